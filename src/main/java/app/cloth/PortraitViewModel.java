@@ -1,0 +1,60 @@
+package app.cloth;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.tencent.mmkv.MMKV;
+
+import coroutines.Coroutines;
+import coroutines.Dispatchers;
+import intrinsics.Intrinsics;
+import scheduling.DefaultIoScheduler;
+import suspending.ContinuationImpl;
+
+/**
+ * Holds the current portrait and persists it through the default MMKV instance.
+ */
+public final class PortraitViewModel extends AndroidViewModel {
+    public final MMKV store = MMKV.defaultMMKV();
+    public Bitmap lastPortrait;
+    public Bitmap portrait;
+
+    public PortraitViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+    }
+
+    public final Object loadPortrait(ContinuationImpl continuation) {
+        return Coroutines.withContext(DefaultIoScheduler.INSTANCE, new LoadPortraitJob(this, null), continuation);
+    }
+
+    public final void setPortrait(Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter(bitmap, "portrait");
+        // The displaced bitmap goes to the save job, which recycles it, so callers must not touch
+        // it after this call.
+        Bitmap portrait = this.portrait;
+        this.portrait = bitmap;
+        Coroutines.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.Default, null, new PortraitSaveJob(portrait, bitmap, this, null), 2);
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        Bitmap portrait = this.portrait;
+        // Each field is nulled before its bitmap is recycled, so no later read of the field
+        // returns a recycled bitmap.
+        this.portrait = null;
+        if (portrait != null && !portrait.isRecycled()) {
+            portrait.recycle();
+        }
+        Bitmap lastPortrait = this.lastPortrait;
+        this.lastPortrait = null;
+        if (lastPortrait != null && !lastPortrait.isRecycled()) {
+            lastPortrait.recycle();
+        }
+        Coroutines.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ClearPortraitJob(this, null), 3);
+    }
+}

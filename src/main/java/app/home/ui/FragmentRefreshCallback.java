@@ -1,0 +1,21 @@
+package app.home.ui;
+
+import com.fenvaro.photos.id.activity.HomeFragment;
+
+import refresh.RefreshListener;
+
+/**
+ * A refresh only asks the fragment to pick an image. Nothing is reloaded here.
+ */
+public final class FragmentRefreshCallback implements RefreshListener {
+    public final HomeFragment fragment;
+
+    public FragmentRefreshCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        this.fragment.requestPickImage();
+    }
+}

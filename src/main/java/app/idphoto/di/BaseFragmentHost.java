@@ -1,0 +1,11 @@
+package app.idphoto.di;
+
+import app.clothes.editor.ClothesCallback;
+import app.clothes.editor.ClothesHost;
+import app.clothes.editor.ClothesListener;
+import app.clothes.editor.ClothesStateHost;
+import app.editor.EditorHost;
+import com.fenvaro.photos.id.common.ui.fragment.subs.SubsCallback;
+import com.fenvaro.photos.id.common.ui.fragment.subs.SubsHost;
+
+public abstract class BaseFragmentHost implements EditorHost, ClothesListener, SubsCallback, SubsHost, ClothesCallback, ClothesStateHost, ClothesHost, ua.b_2, xa.a_2 {}

@@ -1,0 +1,63 @@
+package app.idphoto3;
+
+import android.view.View;
+
+import com.fenvaro.photos.id.fragment.PhotoTrimFragment;
+import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
+import com.fenvaro.photos.id.fragment.SpecificFragment;
+import com.fenvaro.photos.id.fragment.SpecificationsFragment;
+
+import app.editor.BaseFragment;
+
+/**
+ * kind decides which fragment type the field is cast to: 0 PhotoTrimFragment, 1
+ * PrintPreviewFragment, 2 SpecificFragment, any other SpecificationsFragment. A mismatched kind
+ * throws ClassCastException on click.
+ */
+public final class FragmentClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseFragment fragment;
+
+    public FragmentClickListener(BaseFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Called when a view has been clicked.
+     *
+     * @param v The view that was clicked.
+     */
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+
+            case 0: {
+                PhotoTrimFragment fragment = (PhotoTrimFragment) this.fragment;
+                // Clicks are ignored while isSaving is true.
+                if (!fragment.isSaving) {
+                    fragment.dialogHelper.h();
+                }
+                return;
+            }
+
+            case 1: {
+                com.google.android.gms.internal.play_billing.z_2.h(((PrintPreviewFragment) this.fragment).m0()).c();
+                return;
+            }
+
+            case 2: {
+                m1.y navController = ((SpecificFragment) this.fragment).navController;
+                if (navController != null) {
+                    navController.c();
+                }
+                return;
+            }
+
+            default: {
+                ((SpecificationsFragment) this.fragment).m0().getOnBackPressedDispatcher().b();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.messages;
+
+import com.google.protobuf.H0_2;
+
+/**
+ * Declares no members of its own; it only extends H0_2.
+ */
+public interface PiBuilderContract
+        extends H0_2
+{
+}

@@ -1,0 +1,185 @@
+package app.ui;
+
+import cutout.IDPhotoItemFactory;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+
+import com.fenvaro.cutout.model.CutoutParameter;
+import com.fenvaro.photos.id.common.ui.fragment.ChangeBgPositionFragment;
+import com.fenvaro.photos.id.common.ui.fragment.PositionAdjustFragment;
+import com.fenvaro.photos.id.common.widgets.PositionPhotoView;
+
+import app.cloth.PortraitViewModel;
+
+import app.editor.BaseFragment;
+
+import photo.PhotoLayer;
+
+import app.view.B0_2;
+import app.view.C0_2;
+import app.view.y0_2;
+import app.view.z0_2;
+
+/**
+ * Routes cutout results to one of two fragments by $type: 0 for ChangeBgPositionFragment,
+ * otherwise PositionAdjustFragment.
+ */
+public final class CutoutCallback extends IDPhotoItemFactory {
+    public final int $type;
+    public final BaseFragment target;
+
+    public CutoutCallback(BaseFragment fragment, int type) {
+        super();
+        this.$type = type;
+        this.target = fragment;
+    }
+
+    /**
+     * h and k handle results identically for each type.
+     */
+    @Override
+    public final void h(final Bitmap bitmap, final CutoutParameter resultParameters) {
+        switch(this.$type) {
+        case 0: {
+            // A target that does not match $type fails here with ClassCastException.
+            ChangeBgPositionFragment fragment = (ChangeBgPositionFragment) this.target;
+            fragment.bitmap = bitmap;
+            PositionPhotoView positionPhotoView = fragment.positionView;
+            PhotoLayer layer = positionPhotoView.layer;
+            // Without a layer only the fragment fields change and no relayout is requested.
+            if(layer != null) {
+                layer.bitmap = bitmap;
+                // Offsets and matrix are reset so the new bitmap starts untransformed.
+                layer.offsetY = 0f;
+                layer.offsetX = 0f;
+                layer.matrix.reset();
+                positionPhotoView.requestLayout();
+            }
+            fragment.cutoutParameter = resultParameters;
+            fragment.resetPosition();
+            return;
+        }
+        default:
+            PositionAdjustFragment fragment2 = (PositionAdjustFragment) this.target;
+            fragment2.originalBitmap = bitmap;
+            PositionPhotoView positionPhotoView2 = fragment2.photoView;
+            bb.i_2.b(positionPhotoView2);
+            // Reads back the field just set, so the layer gets the same bitmap as the argument.
+            Bitmap currentBitmap = fragment2.originalBitmap;
+            PhotoLayer layer2 = positionPhotoView2.layer;
+            if(layer2 != null) {
+                layer2.bitmap = currentBitmap;
+                layer2.offsetY = 0f;
+                layer2.offsetX = 0f;
+                layer2.matrix.reset();
+                positionPhotoView2.requestLayout();
+            }
+            // A null bitmap still resets the layer but leaves the view model's portrait unchanged.
+            if(bitmap != null) {
+                PortraitViewModel viewModel = (PortraitViewModel) fragment2.cutoutViewModel.getValue();
+                viewModel.setPortrait(bitmap);
+            }
+            fragment2.cutoutParameter = resultParameters;
+            fragment2.resetSeekbar();
+        }
+    }
+
+    /**
+     * Same handling as h, per type.
+     */
+    @Override
+    public final void k(final Bitmap bitmap, final CutoutParameter resultParameters) {
+        switch(this.$type) {
+            case 0: {
+                ChangeBgPositionFragment fragment = (ChangeBgPositionFragment) this.target;
+                fragment.bitmap = bitmap;
+                PositionPhotoView positionPhotoView = fragment.positionView;
+                PhotoLayer layer = positionPhotoView.layer;
+                if(layer != null) {
+                    layer.bitmap = bitmap;
+                    layer.offsetY = 0f;
+                    layer.offsetX = 0f;
+                    layer.matrix.reset();
+                    positionPhotoView.requestLayout();
+                }
+                fragment.cutoutParameter = resultParameters;
+                fragment.resetPosition();
+                return;
+            }
+            default: {
+                PositionAdjustFragment fragment2 = (PositionAdjustFragment) this.target;
+                fragment2.originalBitmap = bitmap;
+                PositionPhotoView positionPhotoView2 = fragment2.photoView;
+                bb.i_2.b(positionPhotoView2);
+                Bitmap currentBitmap = fragment2.originalBitmap;
+                PhotoLayer layer2 = positionPhotoView2.layer;
+                if(layer2 != null) {
+                    layer2.bitmap = currentBitmap;
+                    layer2.offsetY = 0f;
+                    layer2.offsetX = 0f;
+                    layer2.matrix.reset();
+                    positionPhotoView2.requestLayout();
+                }
+                if(bitmap != null) {
+                    PortraitViewModel viewModel = (PortraitViewModel) fragment2.cutoutViewModel.getValue();
+                    viewModel.setPortrait(bitmap);
+                }
+                fragment2.cutoutParameter = resultParameters;
+                fragment2.resetSeekbar();
+            }
+        }
+    }
+
+    /**
+     * Restores the window when closing, for either fragment type.
+     */
+    @Override
+    public final void p() {
+        switch(this.$type) {
+            case 0:
+                try {
+                    Window window = ((ChangeBgPositionFragment) this.target).m0().getWindow();
+                    dd.d_2.o(window, false);
+                    View decorView = window.getDecorView();
+                    ec.a_2 keyboardController = new ec.a_2(decorView);
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    (sdkInt >= 35?new C0_2(window, keyboardController):(sdkInt >= 30?new B0_2(window, keyboardController):(sdkInt >= 26?new z0_2(window, keyboardController):new y0_2(window, keyboardController)))).z();
+                    // Color 0 is fully transparent for both bars.
+                    window.setStatusBarColor(0);
+                    window.setNavigationBarColor(0);
+                    // This call is limited to API 28 and later.
+                    if(Build.VERSION.SDK_INT >= 28) {
+                        H7.f_2.t(window);
+                    }
+                }
+                catch(IllegalStateException illegalState) {
+                    // Only logged; steps after the one that threw are skipped.
+                    Log.e("ChangeBgPositionFragmen", "onClose: " + illegalState.getMessage());
+                }
+                return;
+            // Same sequence for PositionAdjustFragment, with its own log tag.
+            default:
+                try {
+                    Window window2 = ((PositionAdjustFragment) this.target).m0().getWindow();
+                    dd.d_2.o(window2, false);
+                    View decorView2 = window2.getDecorView();
+                    ec.a_2 keyboardController2 = new ec.a_2(decorView2);
+                    int sdkInt2 = Build.VERSION.SDK_INT;
+                    (sdkInt2 >= 35?new C0_2(window2, keyboardController2):(sdkInt2 >= 30?new B0_2(window2, keyboardController2):(sdkInt2 >= 26?new z0_2(window2, keyboardController2):new y0_2(window2, keyboardController2)))).z();
+                    window2.setStatusBarColor(0);
+                    window2.setNavigationBarColor(0);
+                    if(Build.VERSION.SDK_INT >= 28) {
+                        H7.f_2.t(window2);
+                    }
+                }
+                catch(IllegalStateException illegalState) {
+                    Log.e("PositionAdjustFragment", "onClose: " + illegalState.getMessage());
+                }
+                return;
+        }
+    }
+}

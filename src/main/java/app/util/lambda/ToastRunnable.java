@@ -1,0 +1,39 @@
+package app.util.lambda;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class ToastRunnable implements Runnable {
+    public final int kind;
+    public final ContextFragment fragment;
+
+    public ToastRunnable(ContextFragment contextFragment, int gotoKind) {
+        kind = gotoKind;
+        fragment = contextFragment;
+    }
+
+    @Override
+    public final void run() {
+        // kind 0 shows bg_web_error, and every other value shows retry.
+        switch (kind) {
+            case 0: {
+                Context ctx = fragment.B();
+                // When B() returns null, the runnable ends without showing a toast.
+                if (ctx == null) {
+                    return;
+                }
+                Context ctx2 = ctx;
+                Toast.makeText(ctx2, R.string.bg_web_error, Toast.LENGTH_SHORT).show();
+                break;
+            }
+            default: {
+                Context ctx = fragment.B();
+                if (ctx == null) {
+                    return;
+                }
+                Context ctx2 = ctx;
+                Toast.makeText(ctx2, R.string.retry, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package constraints.tracker;
+
+import Y1.x_2;
+
+import bb.i_2;
+
+public abstract class ConstraintTrackerTag {
+    public static final String TAG;
+
+    static {
+        // Tag is computed once, at class initialisation.
+        String tag = x_2.g("ConstraintTracker");
+        i_2.d(tag, "tagWithPrefix(\"ConstraintTracker\")");
+        TAG = tag;
+    }
+}

@@ -1,0 +1,20 @@
+package solsarex;
+
+import android.graphics.Bitmap;
+
+import com.fenvaro.cutout.model.CutoutParameter;
+
+/**
+ * Receives cutout events: start, live preview, final result, reset and cancel.
+ */
+public interface CutoutCallback {
+    void onCutoutCancel();
+
+    void onCutoutPreview(Bitmap bitmap, CutoutParameter cutoutParameter);
+
+    void onCutoutResult(Bitmap bitmap, CutoutParameter cutoutParameter);
+
+    void onCutoutReset();
+
+    void onCutoutStart();
+}

@@ -1,0 +1,7 @@
+package com.fenvaro.photos.id;
+
+import net.fenvaro.android.xmlparser.application.AbstractApplication;
+
+/** The application. */
+public class IDPhotoApplication extends AbstractApplication {
+}

@@ -1,0 +1,59 @@
+package com.fenvaro.photos.id;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.startup.InitializationProvider;
+import com.fenvaro.photos.id.activity.LaunchActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Does the host's part of a start, as Android would: the manifest's startup provider, the launcher
+ * activity, then each activity that the app's own code starts, until the one wanted is on screen.
+ */
+public final class AppStart {
+    private AppStart() {
+    }
+
+    public static void startProviders() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.fenvaro.photos.id.androidx-startup");
+    }
+
+    /** Starts the launcher and follows the activities it opens until one of the given class shows. */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> wanted) {
+        startProviders();
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        return follow(launch.get(), wanted);
+    }
+
+    /** Follows the activities that {@code from} starts until one of the given class shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> wanted) {
+        Activity current = from;
+        for (int i = 0; i < 5; i++) {
+            Intent next = null;
+            for (int step = 0; step < 100 && next == null; step++) {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                next = Shadows.shadowOf(current).getNextStartedActivity();
+            }
+            if (next == null) {
+                throw new AssertionError(current.getClass().getName() + " opened no activity");
+            }
+            Class<? extends Activity> cls;
+            try {
+                cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next).setup();
+            ShadowLooper.idleMainLooper();
+            if (wanted.isInstance(controller.get())) {
+                return (ActivityController<T>) controller;
+            }
+            current = controller.get();
+        }
+        throw new AssertionError("never reached " + wanted.getName());
+    }
+}

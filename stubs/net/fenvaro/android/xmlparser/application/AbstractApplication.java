@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the maker's promotion library's base application (not served by any registry).
+ * The real one looks ad-unit ids up in native code; here there is no ad network, so the
+ * lookups answer no id and ads stay off until an application turns them on.
+ */
+package net.fenvaro.android.xmlparser.application;
+
+import android.app.Application;
+
+public abstract class AbstractApplication extends Application {
+    private static AbstractApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static AbstractApplication getApplication() {
+        return instance;
+    }
+
+    /** Whether this app shows ads at all. */
+    public boolean isAdEnabled() {
+        return false;
+    }
+
+    /** Whether app-open ads may show. */
+    public boolean b() {
+        return isAdEnabled();
+    }
+
+    /** The ad-unit id of an ad group's item; none without an ad network. */
+    public String get(int group, int item) {
+        return null;
+    }
+}

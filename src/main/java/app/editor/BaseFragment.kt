@@ -15,19 +15,19 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import app.ads.PromotionHelper
 import app.dialog.PermissionDialog
 import app.idphoto.di.AnalyticsNavigator
-import app.idphoto.di.MainActivityComponent
+import app.idphoto.di.ActivityComponent
 import app.permission.PermissionUtils
-import com.fenvaro.photos.id.common.ui.fragment.CameraXFragment
-import com.google.android.gms.internal.measurement.G1_2
-import com.google.android.gms.internal.play_billing.z_2
+import com.fenvaro.photos.id.R
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 
 private const val TAG = "BaseFragment"
 private const val REQUEST_STORAGE_PERMISSION = 2
@@ -67,9 +67,10 @@ open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private val dialogCallback = PermissionDialogCallback(this)
 
-    open fun isLightNavigationBar() = this !is CameraXFragment
+    /** The camera screen overrides these with false. */
+    open fun isLightNavigationBar() = true
 
-    open fun isLightStatusBar() = this !is CameraXFragment
+    open fun isLightStatusBar() = true
 
     open fun onStorageGranted() {
     }
@@ -151,7 +152,7 @@ open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
         val contextWrapper = wrappedContext
         // The condition holds on the first attach or when the existing wrapper belongs to this
         // same activity.
-        G1_2.e(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -183,7 +184,7 @@ open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
             // The flag is set before the lookup, so a failed lookup is not retried and uiCallback
             // stays uninitialized.
             injected = true
-            uiCallback = ((generatedComponent() as BaseFragmentInjector) as MainActivityComponent).parent.uiCallbackProvider.get() as AnalyticsNavigator
+            uiCallback = ((generatedComponent() as EditorHost) as ActivityComponent).parent.uiCallbackProvider.get() as AnalyticsNavigator
         }
     }
 
@@ -192,7 +193,7 @@ open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.let {
-            navController = z_2.h(it)
+            navController = Navigation.findNavController(it, R.id.nav_host_fragment)
         }
     }
 

@@ -23,19 +23,18 @@ import app.segmentation.SegmentationTask
 import com.airbnb.lottie.LottieAnimationView
 import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.activity.HomeFragment
-import com.google.android.gms.internal.measurement.G1_2
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
-import j0.d_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.UUID
 
 abstract class EditorFragment : BaseFragment() {
 
     private val viewModel: EditorViewModel by activityViewModels()
 
-    private var segmentationTask: SegmentationTask? = null
+    var segmentationTask: SegmentationTask? = null
     private val resultListener = ResultListener(this)
-    private var progressDialog: EditorDialog? = null
+    var progressDialog: EditorDialog? = null
 
     open fun getEditorConfig(): EditorConfig? = null
 
@@ -69,8 +68,8 @@ abstract class EditorFragment : BaseFragment() {
             view.findViewById<View>(2131296902).visibility = View.INVISIBLE
             view.findViewById<View>(2131296903).visibility = View.INVISIBLE
             val cancelView = view.findViewById<AppCompatTextView>(2131296901)
-            val layoutParams = cancelView.layoutParams as d_2
-            layoutParams.t = 0
+            val layoutParams = cancelView.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             cancelView.layoutParams = layoutParams
             cancelView.setText(2131952009)
         }
@@ -134,7 +133,7 @@ abstract class EditorFragment : BaseFragment() {
         // the work may start before the dialog appears.
         lifecycleScope.launch(Dispatchers.Main) { progressDialog?.show() }
         val handler = viewModel.handler
-        val task = SegmentationTask(G1_2.p().toString())
+        val task = SegmentationTask(UUID.randomUUID().toString())
         // Results reach resultListener through a wrapper tied to this fragment's lifecycle.
         val request = LoadImageRequest(task, uri, LifecycleBoundListener(lifecycle, resultListener))
         val message = handler.obtainMessage(3, request)

@@ -6,14 +6,14 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenvaro.photos.id.activity.HomeFragment;
-import com.google.android.gms.internal.measurement.a2_2;
+import com.google.android.gms.internal.measurement.MenuUtils;
 
 import drawable.ArrowDrawable;
 import drawer.DrawerCallback;
@@ -26,11 +26,11 @@ import util.ConfigUtils;
 import java.util.ArrayList;
 
 /**
- * Ties drawer events to the toolbar arrow and its description. It may show an item from a2_2.m on
+ * Ties drawer events to the toolbar arrow and its description. It may show an item from MenuUtils.promoItems on
  * opening, and hides fragment.frameLayout while the drawer is open.
  */
 public final class DrawerToggleHelper implements DrawerCallback {
-    public final b_2 toggle;
+    public final ActionBarDrawerToggle.Delegate toggle;
     public final HomeFragment fragment;
     public final ConstraintLayout layout;
     public final ImageView imageView;
@@ -50,7 +50,7 @@ public final class DrawerToggleHelper implements DrawerCallback {
         this.drawer = drawer;
         this.openDescRes = 2131951989;
         this.closeDescRes = 2131951988;
-        this.drawable = new ArrowDrawable(this.toggle.r());
+        this.drawable = new ArrowDrawable(this.toggle.getActionBarThemedContext());
     }
 
     @Override
@@ -64,23 +64,23 @@ public final class DrawerToggleHelper implements DrawerCallback {
         this.setArrowProgress(1.0f);
         // The open drawer gets closeDescRes and the closed drawer openDescRes. The description
         // matches what the toggle would do next.
-        this.toggle.p(this.closeDescRes);
+        this.toggle.setActionBarDescription(this.closeDescRes);
         HomeFragment fragment = this.fragment;
         if (fragment.getActivity() != null) {
             if (ConfigUtils.isAvailable(fragment.getActivity())) {
                 FragmentActivity host = fragment.getActivity();
                 final View view = this.layout;
                 // Only every second opening shows an item
-                if (a2_2.l++ % 2 == 0) {
-                    ArrayList times = a2_2.m;
+                if (MenuUtils.openCount++ % 2 == 0) {
+                    ArrayList times = MenuUtils.promoItems;
                     if (times != null && !times.isEmpty()) {
-                        ArrayList collection = a2_2.m;
+                        ArrayList collection = MenuUtils.promoItems;
                         // The k counter rotates items. With 3 items it shows indices 0,1,2,0 and
                         // advances only when an item is shown.
-                        ItemInfo args = (ItemInfo) collection.get(a2_2.k++ % collection.size());
+                        ItemInfo args = (ItemInfo) collection.get(MenuUtils.promoIndex++ % collection.size());
                         TextView adapterPosition = this.textView;
                         final ImageView contentView = this.imageView;
-                        a2_2.A(host, args, view, contentView, adapterPosition);
+                        MenuUtils.showPromoItem(host, args, view, contentView, adapterPosition);
                         // Scales up to 1.8x about the view centre over 200 ms. Fill-after holds
                         // that scale until scaleAnimation, passed to ChainedScaleListener, takes
                         // over.
@@ -113,7 +113,7 @@ public final class DrawerToggleHelper implements DrawerCallback {
     @Override
     public final void onDrawerClosed(View drawerView) {
         this.setArrowProgress(0.0f);
-        this.toggle.p(this.openDescRes);
+        this.toggle.setActionBarDescription(this.openDescRes);
         View view = this.fragment.frameLayout;
         if (view != null) {
             view.setVisibility(0);

@@ -2,12 +2,12 @@ package app.home.ui;
 
 import com.fenvaro.photos.id.activity.HomeFragment;
 
-import refresh.RefreshListener;
+import app.dialog.EditorConfig;
 
 /**
  * A refresh only asks the fragment to pick an image. Nothing is reloaded here.
  */
-public final class FragmentRefreshCallback implements RefreshListener {
+public final class FragmentRefreshCallback implements EditorConfig {
     public final HomeFragment fragment;
 
     public FragmentRefreshCallback(HomeFragment fragment) {

@@ -5,14 +5,12 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
-
-import app.specifications.adapter.SpecificationAdapter;
+import app.specifications.adapter.SpecificAdapter;
 
 import com.fenvaro.photos.id.activity.HomeFragment;
 
-import function.AdRequestCallback;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import nav.BackStackEntry;
 import nav.NavDestination;
 import navigator.EntryNavigator;
@@ -27,7 +25,7 @@ import java.util.List;
  * Each constructor fixes the mode, and invoke casts the fields to match. Mode 0 holds views and
  * mode 1 holds navigation state, so field order must stay in step with each branch.
  */
-public final class ListUpdateAction implements AdRequestCallback {
+public final class ListUpdateAction implements Function1 {
     public final int mode;
     public final Object target;
     public final Object view;
@@ -83,13 +81,13 @@ public final class ListUpdateAction implements AdRequestCallback {
                 // An empty list only swaps visibility. The adapter is not given the empty list and
                 // keeps its previous items.
                 if (!itemList.isEmpty()) {
-                    c0_2 recyclerAdapter = emptyTextView.getAdapter();
-                    if (recyclerAdapter instanceof SpecificationAdapter) {
-                        SpecificationAdapter guideView2 = (SpecificationAdapter) recyclerAdapter;
-                        // Items reach the adapter only when it is a SpecificationAdapter. A mode 0
+                    RecyclerView.Adapter recyclerAdapter = emptyTextView.getAdapter();
+                    if (recyclerAdapter instanceof SpecificAdapter) {
+                        SpecificAdapter guideView2 = (SpecificAdapter) recyclerAdapter;
+                        // Items reach the adapter only when it is a SpecificAdapter. A mode 0
                         // RecyclerTask on the same view is handed over with them.
                         RecyclerTask scrollTask = new RecyclerTask(emptyTextView, 0);
-                        guideView2.X.b(itemList, scrollTask);
+                        guideView2.submitList(itemList, scrollTask);
                     }
                     emptyImageView.setVisibility(4);
                     emptyTextView.setVisibility(0);

@@ -5,16 +5,13 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.recyclerview.widget.B0_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.k0_2;
 
 /**
  * Mode 0 (language and spacing) adds horizontal gaps. Mode 1 (no-arg) adds a bottom gap and draws
  * a divider. Mode 1 leaves spacing at 0 and label null until set, and label must be a Paint.
  */
-public final class SpacingDecoration extends k0_2 {
+public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public final int mode;
     public int spacing;
     public Object label;
@@ -25,13 +22,13 @@ public final class SpacingDecoration extends k0_2 {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, B0_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         switch (this.mode) {
             case 0: {
                 super.getItemOffsets(outRect, view, parent, state);
-                int i = RecyclerView.X(view);
+                int i = parent.getChildAdapterPosition(view);
                 int count = 0;
-                c0_2 adapter = parent.getAdapter();
+                RecyclerView.Adapter adapter = parent.getAdapter();
                 if (adapter != null) {
                     count = adapter.getItemCount();
                 }
@@ -77,7 +74,7 @@ public final class SpacingDecoration extends k0_2 {
     }
 
     @Override
-    public void onDraw(Canvas canvas, RecyclerView parent, B0_2 state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         switch (this.mode) {
             case 0: {
                 super.onDraw(canvas, parent, state);

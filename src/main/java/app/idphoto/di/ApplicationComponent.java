@@ -1,15 +1,28 @@
 package app.idphoto.di;
 
-public final class ApplicationComponent implements ElementBuilderAction, sa.a_2, va.c_2, xa.a_2 {
-    public final P2.d_2 module;
-    public final ya.c_2 contextProvider;
-    public final ya.c_2 stateProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import java.util.Collections;
+import java.util.Set;
+import javax.inject.Provider;
+
+public final class ApplicationComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
+    public final ApplicationContextModule module;
+    public final Provider uiCallbackProvider;
+    public final Provider stateProvider;
     public final ApplicationComponent self = this;
 
-    public ApplicationComponent(P2.d_2 applicationModule) {
+    public ApplicationComponent(ApplicationContextModule applicationModule) {
         this.module = applicationModule;
 
-        this.contextProvider = ya.a_2.a(new ProviderFactory(this, 0));
-        this.stateProvider = ya.a_2.a(new ProviderFactory(this, 1));
+        this.uiCallbackProvider = DoubleCheck.provider(new ProviderFactory(this, 0));
+        this.stateProvider = DoubleCheck.provider(new ProviderFactory(this, 1));
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

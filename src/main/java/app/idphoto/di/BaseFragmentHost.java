@@ -1,5 +1,8 @@
 package app.idphoto.di;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 import app.clothes.editor.ClothesCallback;
 import app.clothes.editor.ClothesHost;
 import app.clothes.editor.ClothesListener;
@@ -8,4 +11,4 @@ import app.editor.EditorHost;
 import com.fenvaro.photos.id.common.ui.fragment.subs.SubsCallback;
 import com.fenvaro.photos.id.common.ui.fragment.subs.SubsHost;
 
-public abstract class BaseFragmentHost implements EditorHost, ClothesListener, SubsCallback, SubsHost, ClothesCallback, ClothesStateHost, ClothesHost, ua.b_2, xa.a_2 {}
+public abstract class BaseFragmentHost implements EditorHost, ClothesListener, SubsCallback, SubsHost, ClothesCallback, ClothesStateHost, ClothesHost, FragmentComponent, GeneratedComponent {}

@@ -1,9 +1,17 @@
 package app.idphoto.di;
 
-import app.capture.TaggedDelegate;
 import app.home.ui.HomeCallback;
+import androidx.fragment.app.Fragment;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import java.util.Collections;
 
-public final class ComponentFactory implements HomeCallback, ua.a_2, va.g_2, xa.a_2 {
+public final class ComponentFactory implements HomeCallback, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
 
     public final ApplicationComponent parent;
     public final ScopeHolder module;
@@ -16,11 +24,28 @@ public final class ComponentFactory implements HomeCallback, ua.a_2, va.g_2, xa.
 
     }
 
-    public final e7.i_2 a() {
-        c8.m_2 map = c8.m_2.a(1, new Object[]{}, null);
+    /** No view model here is built by Hilt: the key set is empty, so the default factory serves them all. */
+    public final DefaultViewModelFactories.InternalFactoryFactory a() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(Collections.emptySet(), null);
+    }
 
-        ScopeHolder module = this.module;
-        ApplicationComponent component = this.parent;
-        return new e7.i_2(new ya.b_2(map), 14, new TaggedDelegate(component, module));
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return a();
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new app.idphoto.di.ActivityComponent(parent, ComponentFactory.this);
+            }
+        };
     }
 }

@@ -1,8 +1,11 @@
 package app.idphoto.di;
 
 import android.content.Context;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import javax.inject.Provider;
 
-public final class ProviderFactory implements ya.c_2 {
+public final class ProviderFactory implements Provider {
 
     public final ApplicationComponent parent;
     public final int id;
@@ -20,8 +23,8 @@ public final class ProviderFactory implements ya.c_2 {
                 return new AnalyticsNavigator();
             case 1:
                 ApplicationComponent parent = this.parent;
-                P2.d_2 module = parent.module;
-                Context context = module.X;
+                ApplicationContextModule module = parent.module;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module);
                 return new AddonManager(context);
             default:
                 throw new AssertionError(this.id);

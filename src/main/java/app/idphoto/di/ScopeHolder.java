@@ -1,14 +1,18 @@
 package app.idphoto.di;
 
-public final class ScopeHolder implements va.a_2, va.e_2, xa.a_2 {
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+public final class ScopeHolder implements GeneratedComponent {
 
     public final ApplicationComponent parent;
-    public final ya.c_2 stateProvider;
+    public final Provider stateProvider;
     public final ScopeHolder self = this;
 
     public ScopeHolder(ApplicationComponent applicationComponent) {
         this.parent = applicationComponent;
-        this.stateProvider = ya.a_2.a(new UserStateFactory());
+        this.stateProvider = DoubleCheck.provider(new UserStateFactory());
 
     }
 }

@@ -1,8 +1,11 @@
 package app.idphoto.di;
 
-public final class UserStateFactory implements ya.c_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import javax.inject.Provider;
+
+public final class UserStateFactory implements Provider {
     @Override
     public final Object get() {
-        return new ua.f_2();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -1,7 +1,19 @@
 package com.fenvaro.photos.id;
 
+import app.idphoto.di.ApplicationComponent;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
 
-/** The application. */
-public class IDPhotoApplication extends AbstractApplication {
+/** The application: it holds the app-wide component that the screens' components hang from. */
+public class IDPhotoApplication extends AbstractApplication implements GeneratedComponentManager<Object> {
+    private ApplicationComponent component;
+
+    @Override
+    public synchronized Object generatedComponent() {
+        if (component == null) {
+            component = new ApplicationComponent(new ApplicationContextModule(this));
+        }
+        return component;
+    }
 }

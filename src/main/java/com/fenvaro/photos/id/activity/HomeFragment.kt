@@ -4,13 +4,11 @@ import app.ads.BannerAds
 import app.banner.BannerAdLoader
 import app.cache.CacheKey
 import app.callback.AdapterCallback
-import app.capture.DispatchRunnable
 import app.capture.SpecificPhotoRunnable
-import app.capture.TaggedDelegate
 import app.common.AdBannerUtils
 import app.dialog.SizeSelectorDialog
 import app.editor.EditorFragment
-import app.editor.config.EditorConfig
+import app.dialog.EditorConfig
 import app.home.ui.BitmapStub
 import app.home.ui.DrawerToggleHelper
 import app.home.ui.FragmentClickListener
@@ -82,7 +80,8 @@ class HomeFragment : EditorFragment(),
 
     private var rootView: View? = null
 
-    private var frameLayout: FrameLayout? = null
+    @JvmField
+    var frameLayout: FrameLayout? = null
 
     private var lottieView: LottieAnimationView? = null
 
@@ -90,9 +89,11 @@ class HomeFragment : EditorFragment(),
 
     private var selectedPhoto: SpecificIDPhoto? = null
     private var idPhotoDatabase: ItemSink? = null
-    private val settingsMMKV = MMKV.defaultMMKV()
+    @JvmField
+    val settings = MMKV.defaultMMKV()
     private val viewModel2 by activityViewModels<PortraitViewModel>()
-    private val guide = "key_home_page_guide"
+    @JvmField
+    val guideKey = "key_home_page_guide"
     /**
      * -1 means no tool has been chosen yet. onClick sets this before the picker opens, and
      * onImageSegmented reads it. For -1 or any value outside 0 to 4, onImageSegmented navigates
@@ -100,8 +101,7 @@ class HomeFragment : EditorFragment(),
      */
     private var type = -1
 
-    override val navDestinationId: Int
-        get() = R.id.test_fragment_id
+    override fun getNavDestinationId(): Int = R.id.test_fragment_id
 
     override fun isLightStatusBar(): Boolean {
         return true
@@ -446,7 +446,7 @@ class HomeFragment : EditorFragment(),
                     MenuUtils.updateManager = updateManager
                     updateManager.checkForUpdate(fragmentActivity)
                     // Posted to the main looper 300 ms after the update check starts.
-                    Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(13, fragmentActivity), 300L)
+                    Handler(Looper.getMainLooper()).postDelayed({ MenuUtils.updateManager?.checkInAppUpdateState(fragmentActivity) }, 300L)
                     MenuUtils.initialize(fragmentActivity.application, fragmentActivity.filesDir.path, this)
                 }
             }
@@ -498,7 +498,7 @@ class HomeFragment : EditorFragment(),
             // An IllegalStateException here is only logged, and the home screen still loads.
             // Results arrive in onResult.
             try {
-                MenuUtils.requestList(requireActivity(), TaggedDelegate(7, this))
+                MenuUtils.requestList(requireActivity()) { frameLayout?.let { AdBannerUtils.showOnceBanner(this, it) } }
             } catch (e: IllegalStateException) {
                 Log.d("HomeFragment", "onCreateView: " + e.message)
             }

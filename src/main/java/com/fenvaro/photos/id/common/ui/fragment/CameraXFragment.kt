@@ -50,6 +50,10 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class CameraXFragment : BaseFragment(), View.OnClickListener {
+    override fun isLightNavigationBar() = false
+
+    override fun isLightStatusBar() = false
+
 
     lateinit var viewBinding: CameraXBinding
     lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>

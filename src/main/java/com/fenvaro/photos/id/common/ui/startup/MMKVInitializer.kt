@@ -3,7 +3,7 @@ package com.fenvaro.photos.id.common.ui.startup
 import android.content.Context
 import com.tencent.mmkv.MMKV
 import loader.LibraryLoader
-import startup.ComponentInitializer
+import androidx.startup.Initializer as ComponentInitializer
 
 class MMKVInitializer : ComponentInitializer<Unit> {
 

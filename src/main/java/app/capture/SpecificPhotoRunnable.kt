@@ -1,0 +1,17 @@
+package app.capture
+
+import android.os.Bundle
+import com.fenvaro.photos.id.R
+import com.fenvaro.photos.id.activity.HomeFragment
+import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
+
+/** Kind 18: the home screen opens the chosen size's screen. */
+class SpecificPhotoRunnable(val photo: SpecificIDPhoto, val kind: Int, val target: Any) : Runnable {
+    override fun run() {
+        if (kind == 18) {
+            val bundle = Bundle()
+            bundle.putParcelable("specific", photo)
+            (target as HomeFragment).navigateAfterAd(R.id.action_test_to_specific, bundle)
+        }
+    }
+}

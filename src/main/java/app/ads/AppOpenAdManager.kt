@@ -1,14 +1,13 @@
 package app.ads
 
-import adcore.AdApplication
-import adcore.AdLoadListener
+import app.application.AdApplication
+import callbacks.AdLoadCallback as AdLoadListener
 import android.app.Application
 import android.content.Context
 import android.text.TextUtils
-import app.ads.promotion.NavEntry
-import app.recycle.DelegateHolder
+import app.builder.ProxyAdBuilder
 import appopen.AppOpenResultCallback
-import callbacks.AdRequestCallback
+import app.handler.AdRequestCallback
 import com.google.android.gms.internal.ads.S5_2
 import feature.AdRequest
 import java.util.Date
@@ -47,9 +46,8 @@ class AppOpenAdManager {
     }
 
     fun loadAd(context: Context, adUnitId: String, node: AdLoadListener, isShownCallback: AdRequestCallback) {
-        val request = AdRequest(DelegateHolder(2))
-        // node must be a NavEntry; any other AdLoadListener fails here with a ClassCastException.
-        val callback = CacheKey(this, context, node as NavEntry, isShownCallback)
+        val request = AdRequest(ProxyAdBuilder(2))
+        val callback = CacheKey(this, context, node, isShownCallback)
         S5_2.a(context, adUnitId, request, callback)
     }
 
@@ -61,7 +59,7 @@ class AppOpenAdManager {
             initializeApplication(context)
             requestFallbackAd(context, node)
         } else {
-            loadAd(context, adId, node, AppOpenResultCallback(this, context, node as NavEntry, 1))
+            loadAd(context, adId, node, AppOpenResultCallback(this, context, node, 1))
         }
     }
 
@@ -72,9 +70,9 @@ class AppOpenAdManager {
             // With both ids empty no load is started, so the loading flag is cleared before
             // reporting the failure.
             isLoading = false
-            (node as NavEntry).onFailure("AdUnitId is empty")
+            node.onFailure("AdUnitId is empty")
         } else {
-            loadAd(context, adId, node, AppOpenResultCallback(this, context, node as NavEntry, 2))
+            loadAd(context, adId, node, AppOpenResultCallback(this, context, node, 2))
         }
     }
 

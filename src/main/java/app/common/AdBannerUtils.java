@@ -5,9 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import ads.BannerAds;
-
-import com.bumptech.glide.f_2;
+import app.ads.BannerAds;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -51,12 +49,6 @@ public abstract class AdBannerUtils {
                 modeMap.put(adId, 1);
                 Log.e("AdPeriodUtilsTest", "AdPeriodUtils--createAlwaysCollapsibleBanner: " + adId);
                 BannerAds.createBanner(fragment, adLayout);
-                // Any exception from this call is swallowed, so the banner created above stays in
-                // place.
-                try {
-                    f_2.B(fragment.Z0, adLayout);
-                } catch (Exception e) {
-                }
             } else {
                 modeMap.put(adId, 0);
                 Log.e("AdPeriodUtilsTest", "AdPeriodUtils--createAdaptiveBanner: " + adId);

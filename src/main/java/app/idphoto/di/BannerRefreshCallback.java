@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import app.common.AdBannerUtils;
-import app.editor.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.LinkedHashSet;
 
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class BannerRefreshCallback implements FlowCollector {
     public final ViewGroup adLayout;
     public final int adType;
-    public final BaseFragment fragment;
+    public final Fragment fragment;
 
-    public BannerRefreshCallback(ViewGroup viewGroup, int i, BaseFragment baseFragment) {
+    public BannerRefreshCallback(ViewGroup viewGroup, int i, Fragment baseFragment) {
         this.adLayout = viewGroup;
         this.adType = i;
         this.fragment = baseFragment;
@@ -29,7 +29,7 @@ public final class BannerRefreshCallback implements FlowCollector {
         Log.e("VipUtils", "VipUtils--refreshAd: " + isVip);
         if (isVip) {
             Log.e("VipUtils", "VipUtils--refreshAd: destroyBanner");
-            LinkedHashSet banners = AdBannerUtils.banners;
+            LinkedHashSet banners = AdBannerUtils.shownAdIds;
             AdBannerUtils.destroyBanner(this.adType, this.adLayout, this.fragment);
             this.adLayout.setVisibility(8);
         }

@@ -3,36 +3,41 @@ package app.idphoto.di;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.i0_2;
+import android.preference.PreferenceManager;
 
-import com.fenvaro.photos.id.IDPhotosApplication;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.editor.BaseFragment;
-import app.webview.TypedHolder;
+import com.fenvaro.photos.id.IDPhotoApplication;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import uc.w_2;
+import net.fenvaro.android.xmlparser.application.AbstractApplication;
 
 public final class VipManager {
     public static final VipManager INSTANCE = new VipManager();
-    public static final TypedHolder prefs;
+    public static final SharedPreferences prefs;
     public static final MutableStateFlow vipState;
-    public static final xc.S_2 vipFlow;
-    public static IDPhotosApplication application;
+    public static final StateFlow vipFlow;
+    public static IDPhotoApplication application;
 
     static {
-        TypedHolder holder = TypedHolder.instance;
-        prefs = holder;
-        vipState = StateFlowKt.MutableStateFlow(((SharedPreferences) prefs.preferences).getBoolean("isVipNow", false));
-        vipFlow = new xc.S_2(vipState);
+        prefs = PreferenceManager.getDefaultSharedPreferences(AbstractApplication.getApplication());
+        vipState = StateFlowKt.MutableStateFlow(prefs.getBoolean("isVipNow", false));
+        vipFlow = FlowKt.asStateFlow(vipState);
     }
 
-    public static void refreshAdBanner(i0_2 viewLifecycleOwner, ViewGroup adLayout, int i, BaseFragment fragment) {
-        w_2.s(
-                androidx.lifecycle.i0_2.g(viewLifecycleOwner),
-                null,
-                null,
-                new LifecycleCollector(viewLifecycleOwner, adLayout, i, fragment, null),
-                3);
+    public static void refreshAdBanner(LifecycleOwner viewLifecycleOwner, ViewGroup adLayout, int i, Fragment fragment) {
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new LifecycleCollector(viewLifecycleOwner, adLayout, i, fragment, null));
     }
 }

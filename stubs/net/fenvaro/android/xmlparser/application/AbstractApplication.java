@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's promotion library's base application (not served by any registry).
- * The real one looks ad-unit ids up in native code; here there is no ad network, so the
- * lookups answer no id and ads stay off until an application turns them on.
+ * The real one looks ad-unit ids up in native code; here the lookups answer a placeholder id
+ * (no real ids), and ads stay off until an application turns them on.
  */
 package net.fenvaro.android.xmlparser.application;
 
@@ -30,8 +30,8 @@ public abstract class AbstractApplication extends Application {
         return isAdEnabled();
     }
 
-    /** The ad-unit id of an ad group's item; none without an ad network. */
+    /** The ad-unit id of an ad group's item: a placeholder that only the stand-in ad network knows. */
     public String get(int group, int item) {
-        return null;
+        return "stand-in/" + group + "/" + item;
     }
 }

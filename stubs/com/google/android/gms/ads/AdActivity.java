@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Mobile Ads' AdActivity, the full-screen ad screen: it shows a placeholder.
+ */
+package com.google.android.gms.ads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.TextView;
+
+public class AdActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView placeholder = new TextView(this);
+        placeholder.setText("Ad");
+        placeholder.setBackgroundColor(Color.rgb(255, 193, 7));
+        setContentView(placeholder);
+    }
+}

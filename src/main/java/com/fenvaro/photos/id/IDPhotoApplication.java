@@ -1,12 +1,15 @@
 package com.fenvaro.photos.id;
 
+import android.preference.PreferenceManager;
+
+import app.application.AdApplication;
 import app.idphoto.di.ApplicationComponent;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
 
 /** The application: it holds the app-wide component that the screens' components hang from. */
-public class IDPhotoApplication extends AbstractApplication implements GeneratedComponentManager<Object> {
+public class IDPhotoApplication extends AbstractApplication implements AdApplication, GeneratedComponentManager<Object> {
     private ApplicationComponent component;
 
     @Override
@@ -15,5 +18,11 @@ public class IDPhotoApplication extends AbstractApplication implements Generated
             component = new ApplicationComponent(new ApplicationContextModule(this));
         }
         return component;
+    }
+
+    /** Ads are on unless the user is VIP. */
+    @Override
+    public boolean isAdEnabled() {
+        return !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isVipNow", false);
     }
 }

@@ -7,6 +7,7 @@ package com.tencent.mmkv;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 import java.util.Map;
 import java.util.Set;
 
@@ -38,6 +39,15 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
             defaultInstance = new MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
         }
         return defaultInstance;
+    }
+
+    public boolean encode(String key, byte[] value) {
+        return prefs.edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).commit();
+    }
+
+    public byte[] decodeBytes(String key) {
+        String value = prefs.getString(key, null);
+        return value == null ? null : Base64.decode(value, Base64.NO_WRAP);
     }
 
     @Override public Map<String, ?> getAll() { return prefs.getAll(); }

@@ -5,18 +5,18 @@ import android.graphics.Bitmap;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import continuation.Continuation;
-import core.ResultKt;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.AdCompletionListener;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that recycles the replaced portrait, then stores the new portrait's raw pixels
  * and size in the view model's store.
  */
-public final class PortraitSaveJob extends SuspendLambda implements AdCompletionListener {
+public final class PortraitSaveJob extends SuspendLambda implements Function2 {
     public final Bitmap previousPortrait;
     public final Bitmap portrait;
     public final PortraitViewModel viewModel;
@@ -29,14 +29,14 @@ public final class PortraitSaveJob extends SuspendLambda implements AdCompletion
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PortraitSaveJob(this.previousPortrait, this.portrait, this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        ((PortraitSaveJob) create((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        ((PortraitSaveJob) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 

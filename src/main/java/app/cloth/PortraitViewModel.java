@@ -8,11 +8,10 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.tencent.mmkv.MMKV;
 
-import coroutines.Coroutines;
-import coroutines.Dispatchers;
-import intrinsics.Intrinsics;
-import scheduling.DefaultIoScheduler;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the current portrait and persists it through the default MMKV instance.
@@ -28,7 +27,7 @@ public final class PortraitViewModel extends AndroidViewModel {
     }
 
     public final Object loadPortrait(ContinuationImpl continuation) {
-        return Coroutines.withContext(DefaultIoScheduler.INSTANCE, new LoadPortraitJob(this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new LoadPortraitJob(this, null), continuation);
     }
 
     public final void setPortrait(Bitmap bitmap) {
@@ -37,7 +36,7 @@ public final class PortraitViewModel extends AndroidViewModel {
         // it after this call.
         Bitmap portrait = this.portrait;
         this.portrait = bitmap;
-        Coroutines.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.Default, null, new PortraitSaveJob(portrait, bitmap, this, null), 2);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), null, new PortraitSaveJob(portrait, bitmap, this, null), 2, null);
     }
 
     @Override
@@ -55,6 +54,6 @@ public final class PortraitViewModel extends AndroidViewModel {
         if (lastPortrait != null && !lastPortrait.isRecycled()) {
             lastPortrait.recycle();
         }
-        Coroutines.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ClearPortraitJob(this, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ClearPortraitJob(this, null), 3, null);
     }
 }

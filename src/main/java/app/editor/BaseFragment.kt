@@ -188,8 +188,8 @@ open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.let {

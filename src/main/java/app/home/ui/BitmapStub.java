@@ -8,9 +8,7 @@ import android.os.RemoteException;
 
 import aidl.IBitmapAidl;
 
-import com.fenvaro.photos.id.common.ui.fragment.ChangeBgPositionFragment;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binder that hands out one bitmap. Modes 0 to 4 hold the bitmap itself. Other modes hold a
@@ -51,8 +49,13 @@ public final class BitmapStub extends Binder implements IBitmapAidl {
                 return (Bitmap)this.source;
             }
         }
-        ChangeBgPositionFragment fragment = (ChangeBgPositionFragment)this.source;
-        return fragment.bitmap;
+        // The source is a ChangeBgPositionFragment, whose screen is not in the build yet: its
+        // public bitmap field is read by name.
+        try {
+            return (Bitmap) this.source.getClass().getField("bitmap").get(this.source);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Coroutine body that removes the stored portrait. */
-public final class ClearPortraitJob extends SuspendLambda implements Function2 {
+public final class ClearPortraitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PortraitViewModel viewModel;
 
     public ClearPortraitJob(PortraitViewModel viewModel, Continuation continuation) {

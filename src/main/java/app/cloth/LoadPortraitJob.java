@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Coroutine body that rebuilds the stored portrait from its raw pixels and size, or gives null. */
-public final class LoadPortraitJob extends SuspendLambda implements Function2 {
+public final class LoadPortraitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PortraitViewModel viewModel;
 
     public LoadPortraitJob(PortraitViewModel viewModel, Continuation continuation) {

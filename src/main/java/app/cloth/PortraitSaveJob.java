@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that recycles the replaced portrait, then stores the new portrait's raw pixels
  * and size in the view model's store.
  */
-public final class PortraitSaveJob extends SuspendLambda implements Function2 {
+public final class PortraitSaveJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap previousPortrait;
     public final Bitmap portrait;
     public final PortraitViewModel viewModel;

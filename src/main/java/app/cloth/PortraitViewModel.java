@@ -10,7 +10,9 @@ import com.tencent.mmkv.MMKV;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -36,7 +38,7 @@ public final class PortraitViewModel extends AndroidViewModel {
         // it after this call.
         Bitmap portrait = this.portrait;
         this.portrait = bitmap;
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), null, new PortraitSaveJob(portrait, bitmap, this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PortraitSaveJob(portrait, bitmap, this, null));
     }
 
     @Override
@@ -54,6 +56,6 @@ public final class PortraitViewModel extends AndroidViewModel {
         if (lastPortrait != null && !lastPortrait.isRecycled()) {
             lastPortrait.recycle();
         }
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ClearPortraitJob(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearPortraitJob(this, null));
     }
 }

@@ -23,7 +23,7 @@ import app.picker.RectConverter
 import app.selection.PhotoSelectionListener
 import app.specifications.adapter.SpecificAdapter
 import app.specifications.adapter.SpecificListAdapter
-import app.startup.DatabaseProvider
+import app.idphoto.database.DatabaseProvider
 import app.util.ListUtils
 import idphoto.database.schema.ItemSink
 
@@ -55,6 +55,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
+import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer
@@ -323,7 +324,7 @@ class HomeFragment : EditorFragment(),
         // idPhotoDatabase also serves as a one-time flag. This block runs once per fragment
         // instance, not once per view.
         if (idPhotoDatabase == null) {
-            idPhotoDatabase = (DatabaseProvider.getInstance(requireContext())
+            idPhotoDatabase = (DatabaseProvider.getInstance<Any>(requireContext())
                 .initializeComponent(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase).itemSink
             val currentLanguage = requireContext()
                 .getSharedPreferences(requireContext().packageName, Context.MODE_PRIVATE)

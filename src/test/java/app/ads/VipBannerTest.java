@@ -1,0 +1,63 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.common.AdBannerUtils;
+import feature.AdFill;
+import feature.BannerAdView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipBannerTest {
+    private FrameLayout frame;
+    private Fragment fragment;
+
+    @Before
+    public void host() {
+        AdFill.fill = true;
+        AdBannerUtils.shownAdIds.clear();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
+        frame = new FrameLayout(activity);
+    }
+
+    @After
+    public void noFill() {
+        AdFill.fill = false;
+    }
+
+    @Test
+    public void userGetsBanner() {
+        AdBannerUtils.showOnceBanner(fragment, frame);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, frame.getChildCount());
+        assertTrue(frame.getChildAt(0) instanceof BannerAdView);
+        assertEquals(View.VISIBLE, frame.getVisibility());
+    }
+
+    @Test
+    public void vipGetsNoBanner() {
+        PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).edit()
+                .putBoolean("isVipNow", true).commit();
+        AdBannerUtils.showOnceBanner(fragment, frame);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, frame.getChildCount());
+        assertEquals(View.GONE, frame.getVisibility());
+    }
+}

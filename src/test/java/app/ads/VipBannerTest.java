@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.banner.BannerAdLoader;
 import app.common.AdBannerUtils;
 import feature.AdFill;
 import feature.BannerAdView;
@@ -55,6 +56,8 @@ public class VipBannerTest {
     public void vipGetsNoBanner() {
         PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).edit()
                 .putBoolean("isVipNow", true).commit();
+        BannerAdLoader.load(fragment, frame, 2131296999, fragment);
+        assertEquals(View.GONE, frame.getVisibility());
         AdBannerUtils.showOnceBanner(fragment, frame);
         ShadowLooper.idleMainLooper();
         assertEquals(0, frame.getChildCount());

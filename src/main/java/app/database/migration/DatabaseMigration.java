@@ -1,22 +1,22 @@
 package app.database.migration;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import connection.SqliteConnection;
+import androidx.sqlite.SQLiteConnection;
 
-import util.ConfigUtils;
+import androidx.sqlite.SQLite;
 
-import bb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import migration.SchemaMigration;
+import androidx.room.migration.Migration;
 
 /**
  * Schema migration whose steps are chosen by {@code key}.
  */
-public final class DatabaseMigration extends SchemaMigration {
+public final class DatabaseMigration extends Migration {
 
     /**
-     * Selects the steps. migrate handles 5 to 9 and onCreate handles 0 to 4, and any other key, in
+     * Selects the steps. migrate(connection) handles 5 to 9 and migrate(db) handles 0 to 4, and any other key, in
      * either method, goes to the superclass.
      */
     public final int key;
@@ -27,132 +27,132 @@ public final class DatabaseMigration extends SchemaMigration {
     }
 
     @Override
-    public void migrate(SqliteConnection connection) {
+    public void migrate(SQLiteConnection connection) {
         switch (key){
             default -> super.migrate(connection);
 
             // SQLite's ADD COLUMN has no IF NOT EXISTS, so this fails if locale is already
             // present, and keys 5 and 6 must not both run on one database.
             case 5 ->  {
-                i_2.e(connection, "connection");
-                ConfigUtils.execSql(connection, "ALTER TABLE `IDPhotoSpecific` ADD COLUMN `locale` TEXT DEFAULT NULL");
+                Intrinsics.checkNotNullParameter(connection, "connection");
+                SQLite.execSQL(connection, "ALTER TABLE `IDPhotoSpecific` ADD COLUMN `locale` TEXT DEFAULT NULL");
             }
             // Key 6 does the work of key 5 and key 7 in one step. CREATE TABLE IF NOT EXISTS
             // leaves an existing ClothItem as it is, so its columns are not reshaped.
             case 6 ->  {
-                i_2.e(connection, "connection");
-                ConfigUtils.execSql(connection, "ALTER TABLE `IDPhotoSpecific` ADD COLUMN `locale` TEXT DEFAULT NULL");
-                ConfigUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `ClothItem` (`clothId` INTEGER NOT NULL, `clothType` TEXT, `clothName` TEXT, `clothIcon` TEXT, `clothImage` TEXT, `isAssetsIcon` INTEGER NOT NULL, `isVip` INTEGER NOT NULL, `dateAdded` INTEGER NOT NULL, `dateModified` INTEGER NOT NULL, `storageStatus` INTEGER NOT NULL, PRIMARY KEY(`clothId`))");
+                Intrinsics.checkNotNullParameter(connection, "connection");
+                SQLite.execSQL(connection, "ALTER TABLE `IDPhotoSpecific` ADD COLUMN `locale` TEXT DEFAULT NULL");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ClothItem` (`clothId` INTEGER NOT NULL, `clothType` TEXT, `clothName` TEXT, `clothIcon` TEXT, `clothImage` TEXT, `isAssetsIcon` INTEGER NOT NULL, `isVip` INTEGER NOT NULL, `dateAdded` INTEGER NOT NULL, `dateModified` INTEGER NOT NULL, `storageStatus` INTEGER NOT NULL, PRIMARY KEY(`clothId`))");
             }
             case 7 ->  {
-                i_2.e(connection, "connection");
-                ConfigUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `ClothItem` (`clothId` INTEGER NOT NULL, `clothType` TEXT, `clothName` TEXT, `clothIcon` TEXT, `clothImage` TEXT, `isAssetsIcon` INTEGER NOT NULL, `isVip` INTEGER NOT NULL, `dateAdded` INTEGER NOT NULL, `dateModified` INTEGER NOT NULL, `storageStatus` INTEGER NOT NULL, PRIMARY KEY(`clothId`))");
+                Intrinsics.checkNotNullParameter(connection, "connection");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ClothItem` (`clothId` INTEGER NOT NULL, `clothType` TEXT, `clothName` TEXT, `clothIcon` TEXT, `clothImage` TEXT, `isAssetsIcon` INTEGER NOT NULL, `isVip` INTEGER NOT NULL, `dateAdded` INTEGER NOT NULL, `dateModified` INTEGER NOT NULL, `storageStatus` INTEGER NOT NULL, PRIMARY KEY(`clothId`))");
             }
             case 8 ->  {
-                i_2.e(connection, "connection");
+                Intrinsics.checkNotNullParameter(connection, "connection");
                 // SQLite cannot change a column to NOT NULL in place, so the table is rebuilt in
                 // order: create, copy, drop, rename. The copy must come before the drop or the
                 // rows are lost, and the rename must come after it because the name is taken until
                 // then.
-                ConfigUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `_new_ClothItem` (`clothId` INTEGER NOT NULL, `clothType` TEXT NOT NULL, `clothName` TEXT NOT NULL, `clothIcon` TEXT NOT NULL, `clothImage` TEXT NOT NULL, `isAssetsIcon` INTEGER NOT NULL, `isVip` INTEGER NOT NULL, `dateAdded` INTEGER NOT NULL, `dateModified` INTEGER NOT NULL, `priorityRank` INTEGER NOT NULL DEFAULT -1, `storageStatus` INTEGER NOT NULL, PRIMARY KEY(`clothId`))");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `_new_ClothItem` (`clothId` INTEGER NOT NULL, `clothType` TEXT NOT NULL, `clothName` TEXT NOT NULL, `clothIcon` TEXT NOT NULL, `clothImage` TEXT NOT NULL, `isAssetsIcon` INTEGER NOT NULL, `isVip` INTEGER NOT NULL, `dateAdded` INTEGER NOT NULL, `dateModified` INTEGER NOT NULL, `priorityRank` INTEGER NOT NULL DEFAULT -1, `storageStatus` INTEGER NOT NULL, PRIMARY KEY(`clothId`))");
                 // priorityRank is not copied, so every copied row gets -1. An old row with NULL in
                 // clothType, clothName, clothIcon or clothImage makes this INSERT fail, since
                 // those columns are now NOT NULL.
-                ConfigUtils.execSql(connection, "INSERT INTO `_new_ClothItem` (`clothId`,`clothType`,`clothName`,`clothIcon`,`clothImage`,`isAssetsIcon`,`isVip`,`dateAdded`,`dateModified`,`storageStatus`) SELECT `clothId`,`clothType`,`clothName`,`clothIcon`,`clothImage`,`isAssetsIcon`,`isVip`,`dateAdded`,`dateModified`,`storageStatus` FROM `ClothItem`");
-                ConfigUtils.execSql(connection, "DROP TABLE `ClothItem`");
-                ConfigUtils.execSql(connection, "ALTER TABLE `_new_ClothItem` RENAME TO `ClothItem`");
+                SQLite.execSQL(connection, "INSERT INTO `_new_ClothItem` (`clothId`,`clothType`,`clothName`,`clothIcon`,`clothImage`,`isAssetsIcon`,`isVip`,`dateAdded`,`dateModified`,`storageStatus`) SELECT `clothId`,`clothType`,`clothName`,`clothIcon`,`clothImage`,`isAssetsIcon`,`isVip`,`dateAdded`,`dateModified`,`storageStatus` FROM `ClothItem`");
+                SQLite.execSQL(connection, "DROP TABLE `ClothItem`");
+                SQLite.execSQL(connection, "ALTER TABLE `_new_ClothItem` RENAME TO `ClothItem`");
             }
             case 9 -> {
-                i_2.e(connection, "connection");
+                Intrinsics.checkNotNullParameter(connection, "connection");
                 // SQLite needs a non-null default to add a NOT NULL column, so every existing row
                 // gets '0,0,0,0'.
-                ConfigUtils.execSql(connection, "ALTER TABLE `ClothItem` ADD COLUMN `collar` TEXT NOT NULL DEFAULT '0,0,0,0'");
+                SQLite.execSQL(connection, "ALTER TABLE `ClothItem` ADD COLUMN `collar` TEXT NOT NULL DEFAULT '0,0,0,0'");
             }
         }
     }
     @Override
-    public void onCreate(SqlDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         switch (key){
-            default ->  super.onCreate(db);
+            default ->  super.migrate(db);
             case 0 -> {
-                i_2.e(db, "db");
-                db.execute("ALTER TABLE ImageItem ADD COLUMN address TEXT");
-                db.execute("ALTER TABLE ImageItem ADD COLUMN admin TEXT");
-                db.execute("ALTER TABLE ImageItem ADD COLUMN locality TEXT");
-                db.execute("ALTER TABLE ImageItem ADD COLUMN thoroughfare TEXT");
-                db.execute("ALTER TABLE ImageItem ADD COLUMN countryName TEXT");
+                Intrinsics.checkNotNullParameter(db, "db");
+                db.execSQL("ALTER TABLE ImageItem ADD COLUMN address TEXT");
+                db.execSQL("ALTER TABLE ImageItem ADD COLUMN admin TEXT");
+                db.execSQL("ALTER TABLE ImageItem ADD COLUMN locality TEXT");
+                db.execSQL("ALTER TABLE ImageItem ADD COLUMN thoroughfare TEXT");
+                db.execSQL("ALTER TABLE ImageItem ADD COLUMN countryName TEXT");
                 // ALTER TABLE accepts this NOT NULL column only because of its DEFAULT, so
                 // existing rows start at 0.
-                db.execute("ALTER TABLE ImageItem ADD COLUMN clickTimes INTEGER NOT NULL DEFAULT 0");
+                db.execSQL("ALTER TABLE ImageItem ADD COLUMN clickTimes INTEGER NOT NULL DEFAULT 0");
 
-                db.execute("ALTER TABLE VideoItem ADD COLUMN address TEXT");
-                db.execute("ALTER TABLE VideoItem ADD COLUMN admin TEXT");
-                db.execute("ALTER TABLE VideoItem ADD COLUMN locality TEXT");
-                db.execute("ALTER TABLE VideoItem ADD COLUMN thoroughfare TEXT");
-                db.execute("ALTER TABLE VideoItem ADD COLUMN countryName TEXT");
-                db.execute("ALTER TABLE VideoItem ADD COLUMN clickTimes INTEGER NOT NULL DEFAULT 0");
+                db.execSQL("ALTER TABLE VideoItem ADD COLUMN address TEXT");
+                db.execSQL("ALTER TABLE VideoItem ADD COLUMN admin TEXT");
+                db.execSQL("ALTER TABLE VideoItem ADD COLUMN locality TEXT");
+                db.execSQL("ALTER TABLE VideoItem ADD COLUMN thoroughfare TEXT");
+                db.execSQL("ALTER TABLE VideoItem ADD COLUMN countryName TEXT");
+                db.execSQL("ALTER TABLE VideoItem ADD COLUMN clickTimes INTEGER NOT NULL DEFAULT 0");
 
                 // Created with the location columns and clickTimes already in place, so key 0 runs
                 // no ALTER on the featured tables.
-                db.execute("CREATE TABLE IF NOT EXISTS 'FeaturedImageItem' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,'datetaken' INTEGER NOT NULL,'date_added' INTEGER NOT NULL,'date_modified' INTEGER NOT NULL,'title' TEXT,'_display_name' TEXT,'mime_type' TEXT,'width' INTEGER NOT NULL,'height' INTEGER NOT NULL,'_size' INTEGER NOT NULL,'_data' TEXT,'bucket_id' INTEGER NOT NULL,'bucket_display_name' TEXT,'latitude' REAL NOT NULL,'longitude' REAL NOT NULL,'favorite' INTEGER NOT NULL,'private' INTEGER NOT NULL,'privatePath' TEXT,'recycled' INTEGER NOT NULL,'recycledDate' INTEGER NOT NULL,'recycleBinPath' TEXT,'address' TEXT,'admin' TEXT,'locality' TEXT,'thoroughfare' TEXT,'countryName' TEXT,'clickTimes' INTEGER NOT NULL,'orientation' INTEGER NOT NULL,'featuredYear' TEXT)");
-                db.execute("CREATE TABLE IF NOT EXISTS 'FeaturedVideoItem' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,'datetaken' INTEGER NOT NULL,'date_added' INTEGER NOT NULL,'date_modified' INTEGER NOT NULL,'title' TEXT,'_display_name' TEXT,'mime_type' TEXT,'width' INTEGER NOT NULL,'height' INTEGER NOT NULL,'_size' INTEGER NOT NULL,'_data' TEXT,'bucket_id' INTEGER NOT NULL,'bucket_display_name' TEXT,'latitude' REAL NOT NULL,'longitude' REAL NOT NULL,'favorite' INTEGER NOT NULL,'private' INTEGER NOT NULL,'privatePath' TEXT,'recycled' INTEGER NOT NULL,'recycledDate' INTEGER NOT NULL,'recycleBinPath' TEXT,'address' TEXT,'admin' TEXT,'locality' TEXT,'thoroughfare' TEXT,'countryName' TEXT,'clickTimes' INTEGER NOT NULL,'duration' INTEGER NOT NULL,'resolution' TEXT,'featuredYear' TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS 'FeaturedImageItem' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,'datetaken' INTEGER NOT NULL,'date_added' INTEGER NOT NULL,'date_modified' INTEGER NOT NULL,'title' TEXT,'_display_name' TEXT,'mime_type' TEXT,'width' INTEGER NOT NULL,'height' INTEGER NOT NULL,'_size' INTEGER NOT NULL,'_data' TEXT,'bucket_id' INTEGER NOT NULL,'bucket_display_name' TEXT,'latitude' REAL NOT NULL,'longitude' REAL NOT NULL,'favorite' INTEGER NOT NULL,'private' INTEGER NOT NULL,'privatePath' TEXT,'recycled' INTEGER NOT NULL,'recycledDate' INTEGER NOT NULL,'recycleBinPath' TEXT,'address' TEXT,'admin' TEXT,'locality' TEXT,'thoroughfare' TEXT,'countryName' TEXT,'clickTimes' INTEGER NOT NULL,'orientation' INTEGER NOT NULL,'featuredYear' TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS 'FeaturedVideoItem' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,'datetaken' INTEGER NOT NULL,'date_added' INTEGER NOT NULL,'date_modified' INTEGER NOT NULL,'title' TEXT,'_display_name' TEXT,'mime_type' TEXT,'width' INTEGER NOT NULL,'height' INTEGER NOT NULL,'_size' INTEGER NOT NULL,'_data' TEXT,'bucket_id' INTEGER NOT NULL,'bucket_display_name' TEXT,'latitude' REAL NOT NULL,'longitude' REAL NOT NULL,'favorite' INTEGER NOT NULL,'private' INTEGER NOT NULL,'privatePath' TEXT,'recycled' INTEGER NOT NULL,'recycledDate' INTEGER NOT NULL,'recycleBinPath' TEXT,'address' TEXT,'admin' TEXT,'locality' TEXT,'thoroughfare' TEXT,'countryName' TEXT,'clickTimes' INTEGER NOT NULL,'duration' INTEGER NOT NULL,'resolution' TEXT,'featuredYear' TEXT)");
             }
             case 1 ->  {
-                i_2.e(db, "db");
-                db.execute ("ALTER TABLE ImageItem ADD COLUMN label TEXT");
-                db.execute ("ALTER TABLE VideoItem ADD COLUMN label TEXT");
+                Intrinsics.checkNotNullParameter(db, "db");
+                db.execSQL("ALTER TABLE ImageItem ADD COLUMN label TEXT");
+                db.execSQL("ALTER TABLE VideoItem ADD COLUMN label TEXT");
                 // These two ALTERs need the tables created by key 0 and fail if key 0 has not run
                 // first.
-                db.execute ("ALTER TABLE FeaturedImageItem ADD COLUMN label TEXT");
-                db.execute ("ALTER TABLE FeaturedVideoItem ADD COLUMN label TEXT");
+                db.execSQL("ALTER TABLE FeaturedImageItem ADD COLUMN label TEXT");
+                db.execSQL("ALTER TABLE FeaturedVideoItem ADD COLUMN label TEXT");
             }
             case 2 ->  {
-                i_2.e(db, "db");
+                Intrinsics.checkNotNullParameter(db, "db");
                 // Created with label already present, unlike the featured tables, which get it
                 // from key 1.
-                db.execute("CREATE TABLE IF NOT EXISTS 'CacheImageItem' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,'datetaken' INTEGER NOT NULL,'date_added' INTEGER NOT NULL,'date_modified' INTEGER NOT NULL,'title' TEXT,'_display_name' TEXT,'mime_type' TEXT,'width' INTEGER NOT NULL,'height' INTEGER NOT NULL,'_size' INTEGER NOT NULL,'_data' TEXT,'bucket_id' INTEGER NOT NULL,'bucket_display_name' TEXT,'latitude' REAL NOT NULL,'longitude' REAL NOT NULL,'favorite' INTEGER NOT NULL,'private' INTEGER NOT NULL,'privatePath' TEXT,'recycled' INTEGER NOT NULL,'recycledDate' INTEGER NOT NULL,'recycleBinPath' TEXT,'address' TEXT,'admin' TEXT,'locality' TEXT,'thoroughfare' TEXT,'countryName' TEXT,'clickTimes' INTEGER NOT NULL,'orientation' INTEGER NOT NULL,'label' TEXT)");
-                db.execute("CREATE TABLE IF NOT EXISTS 'CacheVideoItem' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,'datetaken' INTEGER NOT NULL,'date_added' INTEGER NOT NULL,'date_modified' INTEGER NOT NULL,'title' TEXT,'_display_name' TEXT,'mime_type' TEXT,'width' INTEGER NOT NULL,'height' INTEGER NOT NULL,'_size' INTEGER NOT NULL,'_data' TEXT,'bucket_id' INTEGER NOT NULL,'bucket_display_name' TEXT,'latitude' REAL NOT NULL,'longitude' REAL NOT NULL,'favorite' INTEGER NOT NULL,'private' INTEGER NOT NULL,'privatePath' TEXT,'recycled' INTEGER NOT NULL,'recycledDate' INTEGER NOT NULL,'recycleBinPath' TEXT,'address' TEXT,'admin' TEXT,'locality' TEXT,'thoroughfare' TEXT,'countryName' TEXT,'clickTimes' INTEGER NOT NULL,'duration' INTEGER NOT NULL,'resolution' TEXT,'label' TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS 'CacheImageItem' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,'datetaken' INTEGER NOT NULL,'date_added' INTEGER NOT NULL,'date_modified' INTEGER NOT NULL,'title' TEXT,'_display_name' TEXT,'mime_type' TEXT,'width' INTEGER NOT NULL,'height' INTEGER NOT NULL,'_size' INTEGER NOT NULL,'_data' TEXT,'bucket_id' INTEGER NOT NULL,'bucket_display_name' TEXT,'latitude' REAL NOT NULL,'longitude' REAL NOT NULL,'favorite' INTEGER NOT NULL,'private' INTEGER NOT NULL,'privatePath' TEXT,'recycled' INTEGER NOT NULL,'recycledDate' INTEGER NOT NULL,'recycleBinPath' TEXT,'address' TEXT,'admin' TEXT,'locality' TEXT,'thoroughfare' TEXT,'countryName' TEXT,'clickTimes' INTEGER NOT NULL,'orientation' INTEGER NOT NULL,'label' TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS 'CacheVideoItem' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,'datetaken' INTEGER NOT NULL,'date_added' INTEGER NOT NULL,'date_modified' INTEGER NOT NULL,'title' TEXT,'_display_name' TEXT,'mime_type' TEXT,'width' INTEGER NOT NULL,'height' INTEGER NOT NULL,'_size' INTEGER NOT NULL,'_data' TEXT,'bucket_id' INTEGER NOT NULL,'bucket_display_name' TEXT,'latitude' REAL NOT NULL,'longitude' REAL NOT NULL,'favorite' INTEGER NOT NULL,'private' INTEGER NOT NULL,'privatePath' TEXT,'recycled' INTEGER NOT NULL,'recycledDate' INTEGER NOT NULL,'recycleBinPath' TEXT,'address' TEXT,'admin' TEXT,'locality' TEXT,'thoroughfare' TEXT,'countryName' TEXT,'clickTimes' INTEGER NOT NULL,'duration' INTEGER NOT NULL,'resolution' TEXT,'label' TEXT)");
 
             }
             case 3 ->  {
-                i_2.e(db, "db");
+                Intrinsics.checkNotNullParameter(db, "db");
                 // Alters all six media tables, so keys 0 and 2 must have run first. The columns
                 // are nullable TEXT with no default, so existing rows read NULL.
-                db.execute("ALTER TABLE ImageItem ADD COLUMN mediaYear TEXT");
-                db.execute("ALTER TABLE ImageItem ADD COLUMN mediaMonth TEXT");
-                db.execute("ALTER TABLE ImageItem ADD COLUMN mediaDay TEXT");
-                db.execute("ALTER TABLE ImageItem ADD COLUMN mediaTimelineMonth TEXT");
+                db.execSQL("ALTER TABLE ImageItem ADD COLUMN mediaYear TEXT");
+                db.execSQL("ALTER TABLE ImageItem ADD COLUMN mediaMonth TEXT");
+                db.execSQL("ALTER TABLE ImageItem ADD COLUMN mediaDay TEXT");
+                db.execSQL("ALTER TABLE ImageItem ADD COLUMN mediaTimelineMonth TEXT");
 
-                db.execute("ALTER TABLE VideoItem ADD COLUMN mediaYear TEXT");
-                db.execute("ALTER TABLE VideoItem ADD COLUMN mediaMonth TEXT");
-                db.execute("ALTER TABLE VideoItem ADD COLUMN mediaDay TEXT");
-                db.execute("ALTER TABLE VideoItem ADD COLUMN mediaTimelineMonth TEXT");
+                db.execSQL("ALTER TABLE VideoItem ADD COLUMN mediaYear TEXT");
+                db.execSQL("ALTER TABLE VideoItem ADD COLUMN mediaMonth TEXT");
+                db.execSQL("ALTER TABLE VideoItem ADD COLUMN mediaDay TEXT");
+                db.execSQL("ALTER TABLE VideoItem ADD COLUMN mediaTimelineMonth TEXT");
 
-                db.execute("ALTER TABLE FeaturedImageItem ADD COLUMN mediaYear TEXT");
-                db.execute("ALTER TABLE FeaturedImageItem ADD COLUMN mediaMonth TEXT");
-                db.execute("ALTER TABLE FeaturedImageItem ADD COLUMN mediaDay TEXT");
-                db.execute("ALTER TABLE FeaturedImageItem ADD COLUMN mediaTimelineMonth TEXT");
+                db.execSQL("ALTER TABLE FeaturedImageItem ADD COLUMN mediaYear TEXT");
+                db.execSQL("ALTER TABLE FeaturedImageItem ADD COLUMN mediaMonth TEXT");
+                db.execSQL("ALTER TABLE FeaturedImageItem ADD COLUMN mediaDay TEXT");
+                db.execSQL("ALTER TABLE FeaturedImageItem ADD COLUMN mediaTimelineMonth TEXT");
 
-                db.execute("ALTER TABLE FeaturedVideoItem ADD COLUMN mediaYear TEXT");
-                db.execute("ALTER TABLE FeaturedVideoItem ADD COLUMN mediaMonth TEXT");
-                db.execute("ALTER TABLE FeaturedVideoItem ADD COLUMN mediaDay TEXT");
-                db.execute("ALTER TABLE FeaturedVideoItem ADD COLUMN mediaTimelineMonth TEXT");
+                db.execSQL("ALTER TABLE FeaturedVideoItem ADD COLUMN mediaYear TEXT");
+                db.execSQL("ALTER TABLE FeaturedVideoItem ADD COLUMN mediaMonth TEXT");
+                db.execSQL("ALTER TABLE FeaturedVideoItem ADD COLUMN mediaDay TEXT");
+                db.execSQL("ALTER TABLE FeaturedVideoItem ADD COLUMN mediaTimelineMonth TEXT");
 
-                db.execute("ALTER TABLE CacheImageItem ADD COLUMN mediaYear TEXT");
-                db.execute("ALTER TABLE CacheImageItem ADD COLUMN mediaMonth TEXT");
-                db.execute("ALTER TABLE CacheImageItem ADD COLUMN mediaDay TEXT");
-                db.execute("ALTER TABLE CacheImageItem ADD COLUMN mediaTimelineMonth TEXT");
+                db.execSQL("ALTER TABLE CacheImageItem ADD COLUMN mediaYear TEXT");
+                db.execSQL("ALTER TABLE CacheImageItem ADD COLUMN mediaMonth TEXT");
+                db.execSQL("ALTER TABLE CacheImageItem ADD COLUMN mediaDay TEXT");
+                db.execSQL("ALTER TABLE CacheImageItem ADD COLUMN mediaTimelineMonth TEXT");
 
-                db.execute("ALTER TABLE CacheVideoItem ADD COLUMN mediaYear TEXT");
-                db.execute("ALTER TABLE CacheVideoItem ADD COLUMN mediaMonth TEXT");
-                db.execute("ALTER TABLE CacheVideoItem ADD COLUMN mediaDay TEXT");
-                db.execute("ALTER TABLE CacheVideoItem ADD COLUMN mediaTimelineMonth TEXT");
+                db.execSQL("ALTER TABLE CacheVideoItem ADD COLUMN mediaYear TEXT");
+                db.execSQL("ALTER TABLE CacheVideoItem ADD COLUMN mediaMonth TEXT");
+                db.execSQL("ALTER TABLE CacheVideoItem ADD COLUMN mediaDay TEXT");
+                db.execSQL("ALTER TABLE CacheVideoItem ADD COLUMN mediaTimelineMonth TEXT");
             }
             case 4 -> {
-                i_2.e(db, "db");
+                Intrinsics.checkNotNullParameter(db, "db");
                 // bucket_id is the primary key, so a bucket can appear at most once, and IF NOT
                 // EXISTS keeps a rerun from failing.
-                db.execute("CREATE TABLE IF NOT EXISTS 'TopAlbum' ('bucket_id' INTEGER PRIMARY KEY NOT NULL DEFAULT 0,'_data' TEXT,'add_time' INTEGER NOT NULL DEFAULT 0)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS 'TopAlbum' ('bucket_id' INTEGER PRIMARY KEY NOT NULL DEFAULT 0,'_data' TEXT,'add_time' INTEGER NOT NULL DEFAULT 0)");
             }
         }
     }

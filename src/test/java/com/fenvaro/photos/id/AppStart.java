@@ -8,6 +8,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Does the host's part of a start, as Android would: the manifest's startup provider, the launcher
@@ -18,7 +19,18 @@ public final class AppStart {
     }
 
     public static void startProviders() {
+        resetProcessSingletons();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.fenvaro.photos.id.androidx-startup");
+    }
+
+    /**
+     * On Android each start is a new process; in one test JVM, androidx.startup's and WorkManager's
+     * singletons would keep the previous test's application and database.
+     */
+    public static void resetProcessSingletons() {
+        ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
     }
 
     /** Starts the launcher and follows the activities it opens until one of the given class shows. */

@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-public final class IDPhotosPb$SpecificIDPhotoPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IDPhotosPb$SpecificIDPhotoPb extends GeneratedMessageLite<IDPhotosPb$SpecificIDPhotoPb, SpecificIDPhotoBuilder> implements MessageLiteOrBuilder {
     public static final int BACKGROUNDCOLOR_FIELD_NUMBER = 11;
     public static final int CATEGORYKEY_FIELD_NUMBER = 17;
     public static final int CATEGORYRES_FIELD_NUMBER = 16;

@@ -5,13 +5,13 @@ import android.content.Context;
 import java.util.Arrays;
 import java.util.List;
 
-import startup.ComponentInitializer;
-import work.OneTimeRequest;
-import work.OneTimeRequestBuilder;
-import workmanager.WorkManagerHolder;
+import androidx.startup.Initializer;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkManagerInitializer;
 
 /** 解析规格Work 初始化 */
-public class SpecificParserInitializer implements ComponentInitializer {
+public class SpecificParserInitializer implements Initializer {
     @Override
     public List dependencies() {
         //在此我们必须确保WorkManagerInitializer和IDPhotoDatabaseInitializer先初始化完成
@@ -21,11 +21,11 @@ public class SpecificParserInitializer implements ComponentInitializer {
     @Override
     public Object create(Context context) {
         // Schedules one run of SpecificParserWorker at startup. The enqueue needs the
-        // WorkManagerHolder instance set up by WorkManagerInitializer, which dependencies()
+        // WorkManager instance set up by WorkManagerInitializer, which dependencies()
         // guarantees. Returns null because nothing is provided to dependents.
-        OneTimeRequest oneTimeWorkRequest = (OneTimeRequest) new OneTimeRequestBuilder(SpecificParserWorker.class, 0)
+        OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(SpecificParserWorker.class)
                 .build();
-        WorkManagerHolder.getInstance(context).enqueue(oneTimeWorkRequest);
+        WorkManager.getInstance(context).enqueue(oneTimeWorkRequest);
         return null;
     }
 }

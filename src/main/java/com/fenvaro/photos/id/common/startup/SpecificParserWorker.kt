@@ -5,8 +5,7 @@ import android.preference.PreferenceManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.idphoto.database.DatabaseProvider
-import app.idphoto.lambda.IdPhotoLambda
-import app.idphoto.scanner.PhotoScanner
+import androidx.room.util.performBlocking
 import com.fenvaro.photos.id.common.R
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase
 import com.fenvaro.photos.id.common.data.specific.SpecificCategory
@@ -44,7 +43,7 @@ class SpecificParserWorker(context: Context, workerParams: WorkerParameters)
             .itemSink()
 
         // parser specifics
-        val id = parser.inflate(R.raw.specifics)
+        val id = parser.inflate(R.xml.specifics)
         // A null inflate skips the specifics. Papers are still processed, and the stored version
         // stays unchanged.
         if (id != null) {
@@ -54,10 +53,10 @@ class SpecificParserWorker(context: Context, workerParams: WorkerParameters)
             // On first import, categories are saved before photos, and no per-key lookup is done.
             if (specificVersion == 0L) {
                 val spec = id.getSpecifics<SpecificCategory>(SpecificCategory::class.java)
-                PhotoScanner.execute(raw, false, true, SpecificSaveTask(sink, spec, 3))
+                performBlocking(raw, false, true, SpecificSaveTask(sink, spec, 3))
 
                 val ids = id.getSpecifics<SpecificIDPhoto>(SpecificIDPhoto::class.java)
-                PhotoScanner.execute(raw, false, true, SpecificSaveTask(sink, ids, 1))
+                performBlocking(raw, false, true, SpecificSaveTask(sink, ids, 1))
                 spf.edit()
                     .putInt("prefs_id_version_key", version)
                     .apply()
@@ -69,8 +68,8 @@ class SpecificParserWorker(context: Context, workerParams: WorkerParameters)
                         // version is below this threshold. They run before any category or photo
                         // is written.
                         if (specificVersion < 2023090101L) {
-                            PhotoScanner.execute(raw, false, true, IdPhotoLambda(7))
-                            PhotoScanner.execute(raw, false, true, IdPhotoLambda(11))
+                            sink.resetPhotoTitles()
+                            sink.deleteAllSpecificPhotos()
                         }
                     }
 
@@ -82,7 +81,7 @@ class SpecificParserWorker(context: Context, workerParams: WorkerParameters)
                     // resource are left untouched.
                     for (specific in `is`) {
                         val key = specific.key
-                        val get = PhotoScanner.execute(
+                        val get = performBlocking(
                             raw, true, false,
                             SpecificLookupTask(key, 3)
                         ) as SpecificCategory?
@@ -95,13 +94,13 @@ class SpecificParserWorker(context: Context, workerParams: WorkerParameters)
                     }
                     // An empty list is skipped, so no task runs for it.
                     if (needInsert.isNotEmpty()) {
-                        PhotoScanner.execute(
+                        performBlocking(
                             raw, false, true,
                             SpecificSaveTask(sink, needInsert, 3)
                         )
                     }
                     if (needUpdate.isNotEmpty()) {
-                        PhotoScanner.execute(raw, false, true, PhotoListTask(sink, needUpdate, 3))
+                        performBlocking(raw, false, true, PhotoListTask(sink, needUpdate, 3))
                     }
 
                     val photos = id.getSpecifics<SpecificIDPhoto>(SpecificIDPhoto::class.java)
@@ -126,13 +125,13 @@ class SpecificParserWorker(context: Context, workerParams: WorkerParameters)
                     }
 
                     if (insertId.isNotEmpty()) {
-                        PhotoScanner.execute(
+                        performBlocking(
                             raw, false, true,
                             SpecificSaveTask(sink, insertId, 1)
                         )
                     }
                     if (saveId.isNotEmpty()) {
-                        PhotoScanner.execute(raw, false, true, PhotoListTask(sink, saveId,0))
+                        performBlocking(raw, false, true, PhotoListTask(sink, saveId,0))
                     }
 
                     // The version is written only after all category and photo writes. A failure
@@ -146,7 +145,7 @@ class SpecificParserWorker(context: Context, workerParams: WorkerParameters)
         }
 
         // parser papers
-        val paperSpecifications = parser.inflate(R.raw.papers)
+        val paperSpecifications = parser.inflate(R.xml.papers)
         if (paperSpecifications != null) {
             val photos = paperSpecifications.getSpecifics<SpecificPaper>(SpecificPaper::class.java)
             val version = paperSpecifications.key2
@@ -154,7 +153,7 @@ class SpecificParserWorker(context: Context, workerParams: WorkerParameters)
             val raw = sink.raw
             // Papers use their own version and do not depend on the specifics outcome.
             if (paperVersion == 0L) {
-                PhotoScanner.execute(raw, false, true, SpecificSaveTask(sink, photos, 0))
+                performBlocking(raw, false, true, SpecificSaveTask(sink, photos, 0))
                 spf.edit()
                     .putInt("prefs_paper_version_key", version)
                     .apply()
@@ -167,7 +166,7 @@ class SpecificParserWorker(context: Context, workerParams: WorkerParameters)
                     // resource are never removed.
                     for (photo in photos) {
                         val key = photo.key
-                        val get = PhotoScanner.execute(
+                        val get = performBlocking(
                             raw, true, false,
                             SpecificLookupTask(key, 1)
                         ) as SpecificPaper?
@@ -180,13 +179,13 @@ class SpecificParserWorker(context: Context, workerParams: WorkerParameters)
                     }
                     // Here updates run before inserts, the reverse of the category order above.
                     if (updatePapers.isNotEmpty()) {
-                        PhotoScanner.execute(
+                        performBlocking(
                             raw, false, true, PhotoListTask(sink, updatePapers,
                                 2)
                         )
                     }
                     if (insertPapers.isNotEmpty()) {
-                        PhotoScanner.execute(
+                        performBlocking(
                             raw, false, true,
                             SpecificSaveTask(sink, insertPapers, 0)
                         )

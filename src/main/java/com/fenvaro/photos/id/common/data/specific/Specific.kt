@@ -1,20 +1,19 @@
 package com.fenvaro.photos.id.common.data.specific
 
 import styleable.IdPhotoStyleable
-import app.util.CommonUtils
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.fenvaro.photos.id.common.pb.IDPhotosPb.SpecificPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$SpecificPb` as SpecificPb
 
 /**
  * Base for every entry in a specification file. Subclasses decide titleRequired and write their
  * own fields to a parcel after the three base fields.
  */
-abstract class Specific<V>() : CommonUtils(), Parcelable {
+abstract class Specific<V>() : Parcelable {
 
     /**
      * The name for specification constraints

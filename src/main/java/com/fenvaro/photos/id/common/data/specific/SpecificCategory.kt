@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Parcel
 import android.util.AttributeSet
 import androidx.annotation.StringRes
-import com.fenvaro.photos.id.common.pb.IDPhotosPb.SpecificPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$SpecificPb` as SpecificPb
 
 class SpecificCategory : Specific<Unit> {
 

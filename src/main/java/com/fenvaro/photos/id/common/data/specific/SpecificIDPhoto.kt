@@ -8,8 +8,8 @@ import android.content.res.ColorStateList
 import android.os.Parcel
 import android.util.AttributeSet
 import androidx.annotation.StringRes
-import com.fenvaro.photos.id.common.pb.IDPhotosPb.SpecificIDPhotoPb
-import com.fenvaro.photos.id.common.pb.IDPhotosPb.SpecificPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$SpecificIDPhotoPb` as SpecificIDPhotoPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$SpecificPb` as SpecificPb
 
 /**
  * ID Photo style specification

@@ -1,7 +1,7 @@
 package com.fenvaro.photos.id.common.data.specific
 
 import parcelable.SpecificationsCreator
-import res.IdPhotoStyleable
+import styleable.IdPhotoStyleable
 
 import android.content.Context
 import android.os.Parcel
@@ -9,17 +9,17 @@ import android.util.AttributeSet
 
 class Specifications : Specific<Unit> {
     val specificsByClass = HashMap<Class<*>, MutableList<Specific<*>>>()
-    var key = 0
+    var key2 = 0
     var label: String? = null
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         // Attribute index 1 holds the required key, index 0 the optional label.
         val attributes = context.obtainStyledAttributes(attrs, IdPhotoStyleable.SPECIFICATIONS, 0, 0)
         // The key is required, so a missing value fails fast instead of silently becoming 0.
         if (!attributes.hasValue(1)) {
             throw IllegalArgumentException("Specifications does not have a key assigned.")
         }
-        key = attributes.getInt(1, 0)
+        key2 = attributes.getInt(1, 0)
         if (attributes.hasValue(0)) {
             label = attributes.getString(0)
         }
@@ -31,7 +31,7 @@ class Specifications : Specific<Unit> {
     constructor(parcel: Parcel) : super(parcel)
 
     constructor(
-        proto: com.fenvaro.photos.id.common.pb.IDPhotosPb.SpecificPb,
+        proto: com.fenvaro.photos.id.common.pb.`IDPhotosPb$SpecificPb`,
         protoEx: Unit
     ) : super(proto)
 
@@ -59,7 +59,7 @@ class Specifications : Specific<Unit> {
         return 0
     }
 
-    override fun requiresTitle(): Boolean {
+    override val titleRequired: Boolean get() {
         return false
     }
 

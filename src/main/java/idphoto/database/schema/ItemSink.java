@@ -1,0 +1,244 @@
+package idphoto.database.schema;
+
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
+import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
+import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
+
+/**
+ * The DAO of IDPhotoDatabase for the size catalogue tables (SpecificCategory, IDPhotoSpecific,
+ * PaperSpecific), as Room would generate it. The *Task classes hold the bodies run through
+ * DBUtil.performBlocking.
+ */
+public final class ItemSink {
+    public final RoomDatabase database;
+
+    final EntityInsertAdapter<SpecificCategory> categoryInsert = new EntityInsertAdapter<SpecificCategory>() {
+        @Override
+        protected String createQuery() {
+            return "INSERT OR ABORT INTO `SpecificCategory` (`position`,`key`,`title`,`titleRes`,`iconRes`) VALUES (?,?,?,?,?)";
+        }
+
+        @Override
+        protected void bind(SQLiteStatement statement, SpecificCategory entity) {
+            bindCategory(statement, entity);
+        }
+    };
+
+    final EntityInsertAdapter<SpecificIDPhoto> photoInsert = new EntityInsertAdapter<SpecificIDPhoto>() {
+        @Override
+        protected String createQuery() {
+            return "INSERT OR ABORT INTO `IDPhotoSpecific` (`categoryKey`,`inchWidth`,`inchHeight`,`mmWidth`,`mmHeight`,`pixelWidth`,`pixelHeight`,`dpi`,`backgroundColor`,`requiredSizeType`,`sizeType`,`homeShow`,`homeShowPosition`,`categoryRes`,`isHistory`,`historyTime`,`locale`,`key`,`title`,`titleRes`,`iconRes`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        }
+
+        @Override
+        protected void bind(SQLiteStatement statement, SpecificIDPhoto entity) {
+            bindPhoto(statement, entity);
+        }
+    };
+
+    final EntityInsertAdapter<SpecificPaper> paperInsert = new EntityInsertAdapter<SpecificPaper>() {
+        @Override
+        protected String createQuery() {
+            return "INSERT OR ABORT INTO `PaperSpecific` (`inchWidth`,`inchHeight`,`mmWidth`,`mmHeight`,`sizeType`,`key`,`title`,`titleRes`,`iconRes`) VALUES (?,?,?,?,?,?,?,?,?)";
+        }
+
+        @Override
+        protected void bind(SQLiteStatement statement, SpecificPaper entity) {
+            bindPaper(statement, entity);
+        }
+    };
+
+    final EntityDeleteOrUpdateAdapter<SpecificCategory> categoryUpdate = new EntityDeleteOrUpdateAdapter<SpecificCategory>() {
+        @Override
+        protected String createQuery() {
+            return "UPDATE OR ABORT `SpecificCategory` SET `position` = ?,`key` = ?,`title` = ?,`titleRes` = ?,`iconRes` = ? WHERE `key` = ?";
+        }
+
+        @Override
+        protected void bind(SQLiteStatement statement, SpecificCategory entity) {
+            bindCategory(statement, entity);
+            statement.bindText(6, entity.getKey());
+        }
+    };
+
+    final EntityDeleteOrUpdateAdapter<SpecificIDPhoto> photoUpdate = new EntityDeleteOrUpdateAdapter<SpecificIDPhoto>() {
+        @Override
+        protected String createQuery() {
+            return "UPDATE OR ABORT `IDPhotoSpecific` SET `categoryKey` = ?,`inchWidth` = ?,`inchHeight` = ?,`mmWidth` = ?,`mmHeight` = ?,`pixelWidth` = ?,`pixelHeight` = ?,`dpi` = ?,`backgroundColor` = ?,`requiredSizeType` = ?,`sizeType` = ?,`homeShow` = ?,`homeShowPosition` = ?,`categoryRes` = ?,`isHistory` = ?,`historyTime` = ?,`locale` = ?,`key` = ?,`title` = ?,`titleRes` = ?,`iconRes` = ? WHERE `key` = ?";
+        }
+
+        @Override
+        protected void bind(SQLiteStatement statement, SpecificIDPhoto entity) {
+            bindPhoto(statement, entity);
+            statement.bindText(22, entity.getKey());
+        }
+    };
+
+    final EntityDeleteOrUpdateAdapter<SpecificPaper> paperUpdate = new EntityDeleteOrUpdateAdapter<SpecificPaper>() {
+        @Override
+        protected String createQuery() {
+            return "UPDATE OR ABORT `PaperSpecific` SET `inchWidth` = ?,`inchHeight` = ?,`mmWidth` = ?,`mmHeight` = ?,`sizeType` = ?,`key` = ?,`title` = ?,`titleRes` = ?,`iconRes` = ? WHERE `key` = ?";
+        }
+
+        @Override
+        protected void bind(SQLiteStatement statement, SpecificPaper entity) {
+            bindPaper(statement, entity);
+            statement.bindText(10, entity.getKey());
+        }
+    };
+
+    public ItemSink(RoomDatabase database) {
+        this.database = database;
+    }
+
+    /** The database the task bodies run on (DBUtil.performBlocking's first argument). */
+    public RoomDatabase getRaw() {
+        return database;
+    }
+
+    public SpecificIDPhoto findPhoto(String key) {
+        return (SpecificIDPhoto) DBUtil.performBlocking(database, true, false, new SpecificLookupTask(key, 0));
+    }
+
+    public void resetPhotoTitles() {
+        DBUtil.performBlocking(database, false, true, connection -> {
+            SQLiteStatement statement = connection.prepare("UPDATE MyIDPhotos set icon_id = 0, title_res = 0");
+            try {
+                statement.step();
+                return null;
+            } finally {
+                statement.close();
+            }
+        });
+    }
+
+    public void deleteAllSpecificPhotos() {
+        DBUtil.performBlocking(database, false, true, connection -> {
+            SQLiteStatement statement = connection.prepare("DELETE FROM IDPhotoSpecific");
+            try {
+                statement.step();
+                return null;
+            } finally {
+                statement.close();
+            }
+        });
+    }
+
+    static void bindText(SQLiteStatement statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindText(index, value);
+        }
+    }
+
+    static void bindCategory(SQLiteStatement statement, SpecificCategory entity) {
+        statement.bindLong(1, entity.getSortOrder());
+        statement.bindText(2, entity.getKey());
+        bindText(statement, 3, entity.getTitle());
+        statement.bindLong(4, entity.getTitleRes());
+        statement.bindLong(5, entity.getIconRes());
+    }
+
+    static void bindPhoto(SQLiteStatement statement, SpecificIDPhoto entity) {
+        bindText(statement, 1, entity.getCategoryKey());
+        statement.bindDouble(2, entity.getInchWidth());
+        statement.bindDouble(3, entity.getInchHeight());
+        statement.bindDouble(4, entity.getMmWidth());
+        statement.bindDouble(5, entity.getMmHeight());
+        statement.bindLong(6, entity.getPixelWidth());
+        statement.bindLong(7, entity.getPixelHeight());
+        statement.bindLong(8, entity.getDpi());
+        statement.bindLong(9, entity.getBackgroundColorValue());
+        statement.bindLong(10, entity.getRequiredSizeType());
+        statement.bindLong(11, entity.getSizeFlags());
+        statement.bindLong(12, entity.getHomeShow() ? 1 : 0);
+        statement.bindLong(13, entity.getHomeShowPosition());
+        statement.bindLong(14, entity.getCategoryRes());
+        statement.bindLong(15, entity.getHistory() ? 1 : 0);
+        statement.bindLong(16, entity.getHistoryTime());
+        bindText(statement, 17, entity.getLocale());
+        statement.bindText(18, entity.getKey());
+        bindText(statement, 19, entity.getTitle());
+        statement.bindLong(20, entity.getTitleRes());
+        statement.bindLong(21, entity.getIconRes());
+    }
+
+    static void bindPaper(SQLiteStatement statement, SpecificPaper entity) {
+        statement.bindDouble(1, entity.getInchWidth());
+        statement.bindDouble(2, entity.getInchHeight());
+        statement.bindDouble(3, entity.getMmWidth());
+        statement.bindDouble(4, entity.getMmHeight());
+        statement.bindLong(5, entity.getSizeFlags());
+        statement.bindText(6, entity.getKey());
+        bindText(statement, 7, entity.getTitle());
+        statement.bindLong(8, entity.getTitleRes());
+        statement.bindLong(9, entity.getIconRes());
+    }
+
+    static String text(SQLiteStatement statement, String column) {
+        int index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, column);
+        return statement.isNull(index) ? null : statement.getText(index);
+    }
+
+    static long number(SQLiteStatement statement, String column) {
+        return statement.getLong(SQLiteStatementUtil.getColumnIndexOrThrow(statement, column));
+    }
+
+    static float real(SQLiteStatement statement, String column) {
+        return (float) statement.getDouble(SQLiteStatementUtil.getColumnIndexOrThrow(statement, column));
+    }
+
+    static SpecificCategory readCategory(SQLiteStatement statement) {
+        SpecificCategory item = new SpecificCategory(text(statement, "key"));
+        item.setSortOrder((int) number(statement, "position"));
+        item.setTitle(text(statement, "title"));
+        item.setTitleRes((int) number(statement, "titleRes"));
+        item.setIconRes((int) number(statement, "iconRes"));
+        return item;
+    }
+
+    static SpecificIDPhoto readPhoto(SQLiteStatement statement) {
+        SpecificIDPhoto item = new SpecificIDPhoto(text(statement, "key"), (int) number(statement, "requiredSizeType"));
+        item.setCategoryKey(text(statement, "categoryKey"));
+        item.setInchWidth(real(statement, "inchWidth"));
+        item.setInchHeight(real(statement, "inchHeight"));
+        item.setMmWidth(real(statement, "mmWidth"));
+        item.setMmHeight(real(statement, "mmHeight"));
+        item.setPixelWidth((int) number(statement, "pixelWidth"));
+        item.setPixelHeight((int) number(statement, "pixelHeight"));
+        item.setDpi((int) number(statement, "dpi"));
+        item.setBackgroundColor((int) number(statement, "backgroundColor"));
+        item.setSizeFlags((int) number(statement, "sizeType"));
+        item.setHomeShow(number(statement, "homeShow") != 0);
+        item.setHomeShowPosition((int) number(statement, "homeShowPosition"));
+        item.setCategoryRes((int) number(statement, "categoryRes"));
+        item.setHistory(number(statement, "isHistory") != 0);
+        item.setHistoryTime(number(statement, "historyTime"));
+        item.setLocale(text(statement, "locale"));
+        item.setTitle(text(statement, "title"));
+        item.setTitleRes((int) number(statement, "titleRes"));
+        item.setIconRes((int) number(statement, "iconRes"));
+        return item;
+    }
+
+    static SpecificPaper readPaper(SQLiteStatement statement) {
+        SpecificPaper item = new SpecificPaper(text(statement, "key"));
+        item.setInchWidth(real(statement, "inchWidth"));
+        item.setInchHeight(real(statement, "inchHeight"));
+        item.setMmWidth(real(statement, "mmWidth"));
+        item.setMmHeight(real(statement, "mmHeight"));
+        item.setSizeFlags((int) number(statement, "sizeType"));
+        item.setTitle(text(statement, "title"));
+        item.setTitleRes((int) number(statement, "titleRes"));
+        item.setIconRes((int) number(statement, "iconRes"));
+        return item;
+    }
+}

@@ -12,10 +12,8 @@ import androidx.datastore.core.CorruptionException;
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.NavController;
-import androidx.navigation.NavControllerViewModel;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.FragmentNavigator;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -45,6 +43,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.internal.StringOpsKt;
+import navigation.ClearEntryStateViewModel;
+import navigation.NavControllerViewModel;
 
 /**
  * A single Function1 whose behaviour is chosen by kind. Each kind casts its argument to a
@@ -276,7 +276,7 @@ public final class IdPhotoLambda implements Function1 {
         NavDestination start;
         if (it instanceof NavGraph) {
             NavGraph graph = (NavGraph) it;
-            start = graph.findNode(graph.getStartDestinationId());
+            start = graph.findNode(graph.getStartDestination());
         } else {
             start = null;
         }
@@ -320,7 +320,7 @@ public final class IdPhotoLambda implements Function1 {
      */
     private final Object createClearEntryStateViewModel(Object obj) {
         Intrinsics.checkNotNullParameter((CreationExtras) obj, "$this$initializer");
-        return new FragmentNavigator.ClearEntryStateViewModel();
+        return new ClearEntryStateViewModel();
     }
 
     /**
@@ -341,7 +341,7 @@ public final class IdPhotoLambda implements Function1 {
         NavDestination destination = (NavDestination) obj;
         Intrinsics.checkNotNullParameter(destination, "destination");
         NavGraph parent = destination.getParent();
-        return parent == null || parent.getStartDestinationId() != destination.getId() ? null : parent;
+        return parent == null || parent.getStartDestination() != destination.getId() ? null : parent;
     }
 
     /**
@@ -352,7 +352,7 @@ public final class IdPhotoLambda implements Function1 {
         NavDestination destination = (NavDestination) obj;
         Intrinsics.checkNotNullParameter(destination, "destination");
         NavGraph parent = destination.getParent();
-        return parent == null || parent.getStartDestinationId() != destination.getId() ? null : parent;
+        return parent == null || parent.getStartDestination() != destination.getId() ? null : parent;
     }
 
     @Override
@@ -562,7 +562,7 @@ public final class IdPhotoLambda implements Function1 {
                             _item.inchHeight = (float) _stmt.getDouble(_columnIndexOfInchHeight);
                             _item.mmWidth = (float) _stmt.getDouble(_columnIndexOfMmWidth);
                             _item.mmHeight = (float) _stmt.getDouble(_columnIndexOfMmHeight);
-                            _item.sizeType = (int) _stmt.getLong(_columnIndexOfSizeType);
+                            _item.sizeFlags = (int) _stmt.getLong(_columnIndexOfSizeType);
                             if (_stmt.isNull(_columnIndexOfTitle)) {
                                 _item.title = null;
                             } else {

@@ -140,47 +140,47 @@ public final class ItemSink {
     }
 
     static void bindCategory(SQLiteStatement statement, SpecificCategory entity) {
-        statement.bindLong(1, entity.getSortOrder());
+        statement.bindLong(1, entity.sortOrder);
         statement.bindText(2, entity.getKey());
-        bindText(statement, 3, entity.getTitle());
-        statement.bindLong(4, entity.getTitleRes());
-        statement.bindLong(5, entity.getIconRes());
+        bindText(statement, 3, entity.title);
+        statement.bindLong(4, entity.titleRes);
+        statement.bindLong(5, entity.iconRes);
     }
 
     static void bindPhoto(SQLiteStatement statement, SpecificIDPhoto entity) {
-        bindText(statement, 1, entity.getCategoryKey());
-        statement.bindDouble(2, entity.getInchWidth());
-        statement.bindDouble(3, entity.getInchHeight());
-        statement.bindDouble(4, entity.getMmWidth());
-        statement.bindDouble(5, entity.getMmHeight());
-        statement.bindLong(6, entity.getPixelWidth());
-        statement.bindLong(7, entity.getPixelHeight());
-        statement.bindLong(8, entity.getDpi());
-        statement.bindLong(9, entity.getBackgroundColorValue());
-        statement.bindLong(10, entity.getRequiredSizeType());
-        statement.bindLong(11, entity.getSizeFlags());
-        statement.bindLong(12, entity.getHomeShow() ? 1 : 0);
-        statement.bindLong(13, entity.getHomeShowPosition());
-        statement.bindLong(14, entity.getCategoryRes());
-        statement.bindLong(15, entity.getHistory() ? 1 : 0);
-        statement.bindLong(16, entity.getHistoryTime());
-        bindText(statement, 17, entity.getLocale());
+        bindText(statement, 1, entity.categoryKey);
+        statement.bindDouble(2, entity.inchWidth);
+        statement.bindDouble(3, entity.inchHeight);
+        statement.bindDouble(4, entity.mmWidth);
+        statement.bindDouble(5, entity.mmHeight);
+        statement.bindLong(6, entity.pixelWidth);
+        statement.bindLong(7, entity.pixelHeight);
+        statement.bindLong(8, entity.dpi);
+        statement.bindLong(9, entity.backgroundColorValue);
+        statement.bindLong(10, entity.requiredSizeType);
+        statement.bindLong(11, entity.sizeFlags);
+        statement.bindLong(12, entity.homeShow ? 1 : 0);
+        statement.bindLong(13, entity.homeShowPosition);
+        statement.bindLong(14, entity.categoryRes);
+        statement.bindLong(15, entity.history ? 1 : 0);
+        statement.bindLong(16, entity.historyTime);
+        bindText(statement, 17, entity.locale);
         statement.bindText(18, entity.getKey());
-        bindText(statement, 19, entity.getTitle());
-        statement.bindLong(20, entity.getTitleRes());
-        statement.bindLong(21, entity.getIconRes());
+        bindText(statement, 19, entity.title);
+        statement.bindLong(20, entity.titleRes);
+        statement.bindLong(21, entity.iconRes);
     }
 
     static void bindPaper(SQLiteStatement statement, SpecificPaper entity) {
-        statement.bindDouble(1, entity.getInchWidth());
-        statement.bindDouble(2, entity.getInchHeight());
-        statement.bindDouble(3, entity.getMmWidth());
-        statement.bindDouble(4, entity.getMmHeight());
-        statement.bindLong(5, entity.getSizeFlags());
+        statement.bindDouble(1, entity.inchWidth);
+        statement.bindDouble(2, entity.inchHeight);
+        statement.bindDouble(3, entity.mmWidth);
+        statement.bindDouble(4, entity.mmHeight);
+        statement.bindLong(5, entity.sizeFlags);
         statement.bindText(6, entity.getKey());
-        bindText(statement, 7, entity.getTitle());
-        statement.bindLong(8, entity.getTitleRes());
-        statement.bindLong(9, entity.getIconRes());
+        bindText(statement, 7, entity.title);
+        statement.bindLong(8, entity.titleRes);
+        statement.bindLong(9, entity.iconRes);
     }
 
     static String text(SQLiteStatement statement, String column) {
@@ -198,47 +198,47 @@ public final class ItemSink {
 
     static SpecificCategory readCategory(SQLiteStatement statement) {
         SpecificCategory item = new SpecificCategory(text(statement, "key"));
-        item.setSortOrder((int) number(statement, "position"));
-        item.setTitle(text(statement, "title"));
-        item.setTitleRes((int) number(statement, "titleRes"));
-        item.setIconRes((int) number(statement, "iconRes"));
+        item.sortOrder = (int) number(statement, "position");
+        item.title = text(statement, "title");
+        item.titleRes = (int) number(statement, "titleRes");
+        item.iconRes = (int) number(statement, "iconRes");
         return item;
     }
 
     static SpecificIDPhoto readPhoto(SQLiteStatement statement) {
         SpecificIDPhoto item = new SpecificIDPhoto(text(statement, "key"), (int) number(statement, "requiredSizeType"));
-        item.setCategoryKey(text(statement, "categoryKey"));
-        item.setInchWidth(real(statement, "inchWidth"));
-        item.setInchHeight(real(statement, "inchHeight"));
-        item.setMmWidth(real(statement, "mmWidth"));
-        item.setMmHeight(real(statement, "mmHeight"));
-        item.setPixelWidth((int) number(statement, "pixelWidth"));
-        item.setPixelHeight((int) number(statement, "pixelHeight"));
-        item.setDpi((int) number(statement, "dpi"));
+        item.categoryKey = text(statement, "categoryKey");
+        item.inchWidth = real(statement, "inchWidth");
+        item.inchHeight = real(statement, "inchHeight");
+        item.mmWidth = real(statement, "mmWidth");
+        item.mmHeight = real(statement, "mmHeight");
+        item.pixelWidth = (int) number(statement, "pixelWidth");
+        item.pixelHeight = (int) number(statement, "pixelHeight");
+        item.dpi = (int) number(statement, "dpi");
         item.setBackgroundColor((int) number(statement, "backgroundColor"));
-        item.setSizeFlags((int) number(statement, "sizeType"));
-        item.setHomeShow(number(statement, "homeShow") != 0);
-        item.setHomeShowPosition((int) number(statement, "homeShowPosition"));
-        item.setCategoryRes((int) number(statement, "categoryRes"));
-        item.setHistory(number(statement, "isHistory") != 0);
-        item.setHistoryTime(number(statement, "historyTime"));
-        item.setLocale(text(statement, "locale"));
-        item.setTitle(text(statement, "title"));
-        item.setTitleRes((int) number(statement, "titleRes"));
-        item.setIconRes((int) number(statement, "iconRes"));
+        item.sizeFlags = (int) number(statement, "sizeType");
+        item.homeShow = number(statement, "homeShow") != 0;
+        item.homeShowPosition = (int) number(statement, "homeShowPosition");
+        item.categoryRes = (int) number(statement, "categoryRes");
+        item.history = number(statement, "isHistory") != 0;
+        item.historyTime = number(statement, "historyTime");
+        item.locale = text(statement, "locale");
+        item.title = text(statement, "title");
+        item.titleRes = (int) number(statement, "titleRes");
+        item.iconRes = (int) number(statement, "iconRes");
         return item;
     }
 
     static SpecificPaper readPaper(SQLiteStatement statement) {
         SpecificPaper item = new SpecificPaper(text(statement, "key"));
-        item.setInchWidth(real(statement, "inchWidth"));
-        item.setInchHeight(real(statement, "inchHeight"));
-        item.setMmWidth(real(statement, "mmWidth"));
-        item.setMmHeight(real(statement, "mmHeight"));
-        item.setSizeFlags((int) number(statement, "sizeType"));
-        item.setTitle(text(statement, "title"));
-        item.setTitleRes((int) number(statement, "titleRes"));
-        item.setIconRes((int) number(statement, "iconRes"));
+        item.inchWidth = real(statement, "inchWidth");
+        item.inchHeight = real(statement, "inchHeight");
+        item.mmWidth = real(statement, "mmWidth");
+        item.mmHeight = real(statement, "mmHeight");
+        item.sizeFlags = (int) number(statement, "sizeType");
+        item.title = text(statement, "title");
+        item.titleRes = (int) number(statement, "titleRes");
+        item.iconRes = (int) number(statement, "iconRes");
         return item;
     }
 }

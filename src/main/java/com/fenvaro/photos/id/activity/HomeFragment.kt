@@ -490,7 +490,7 @@ class HomeFragment : EditorFragment(),
                     // observer is bound to the view lifecycle, so it stops when the view is
                     // destroyed.
                     idPhotoDatabase!!.database.invalidationTracker
-                        .createLiveData(arrayOf("IDPhotoSpecific"), IdPhotoLambda(8))
+                        .createLiveData(arrayOf("IDPhotoSpecific"), false, IdPhotoLambda(8))
                         .observe(viewLifecycleOwner, ObserverDelegate(AdapterCallback(3, listAdapter), 0))
                 }
             }
@@ -524,7 +524,7 @@ class HomeFragment : EditorFragment(),
         // Relies on the one-time block having assigned idPhotoDatabase. Changes to MyIDPhotos
         // update the recent-photo views each time a view is created.
         idPhotoDatabase!!.database.invalidationTracker
-            .createLiveData(arrayOf("MyIDPhotos"), IdPhotoLambda(3))
+            .createLiveData(arrayOf("MyIDPhotos"), false, IdPhotoLambda(3))
             .observe(viewLifecycleOwner, ObserverDelegate(ListUpdateAction(this, tvHey, viewAll, homeRv, tvRecent), 0))
     }
 

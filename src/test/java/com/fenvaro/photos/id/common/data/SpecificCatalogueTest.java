@@ -66,12 +66,12 @@ public class SpecificCatalogueTest {
         assertEquals(WorkInfo.State.SUCCEEDED, state);
 
         SpecificIDPhoto us = off(() -> sink().findPhoto("us_passport"));
-        assertEquals(51f, us.getMmWidth(), 0f);
-        assertEquals(600, us.getPixelHeight());
-        assertEquals("passport", us.getCategoryKey());
-        assertEquals("China passport 33x48 mm", context.getString(off(() -> sink().findPhoto("cn_passport")).getTitleRes()));
+        assertEquals(51f, us.mmWidth, 0f);
+        assertEquals(600, us.pixelHeight);
+        assertEquals("passport", us.categoryKey);
+        assertEquals("China passport 33x48 mm", context.getString(off(() -> sink().findPhoto("cn_passport")).titleRes));
         SpecificCategory visa = (SpecificCategory) off(() -> DBUtil.performBlocking(sink().database, true, false, new SpecificLookupTask("visa", 3)));
-        assertEquals(1, visa.getSortOrder());
+        assertEquals(1, visa.sortOrder);
         SpecificPaper a4 = (SpecificPaper) off(() -> DBUtil.performBlocking(sink().database, true, false, new SpecificLookupTask("paper_a4", 1)));
         assertEquals(2480, a4.getWidthPixels(300));
         assertEquals(2024060101, PreferenceManager.getDefaultSharedPreferences(context).getInt("prefs_id_version_key", 0));
@@ -82,18 +82,18 @@ public class SpecificCatalogueTest {
         ListenableWorker.Result first = off(() -> TestWorkerBuilder.from(context, SpecificParserWorker.class, Executors.newSingleThreadExecutor()).build().doWork());
         assertTrue(first instanceof ListenableWorker.Result.Success);
         SpecificIDPhoto uk = off(() -> sink().findPhoto("uk_passport"));
-        uk.setMmWidth(1f);
-        uk.setHistory(true);
-        uk.setHistoryTime(1234L);
+        uk.mmWidth = 1f;
+        uk.history = true;
+        uk.historyTime = 1234L;
         off(() -> DBUtil.performBlocking(sink().database, false, true, new PhotoListTask(sink(), Collections.singletonList(uk), 0)));
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("prefs_id_version_key", 1).commit();
 
         off(() -> TestWorkerBuilder.from(context, SpecificParserWorker.class, Executors.newSingleThreadExecutor()).build().doWork());
 
         SpecificIDPhoto again = off(() -> sink().findPhoto("uk_passport"));
-        assertEquals(35f, again.getMmWidth(), 0f);
-        assertTrue(again.getHistory());
-        assertEquals(1234L, again.getHistoryTime());
+        assertEquals(35f, again.mmWidth, 0f);
+        assertTrue(again.history);
+        assertEquals(1234L, again.historyTime);
     }
 
     @Test

@@ -24,17 +24,20 @@ abstract class Specific<V>() : Parcelable {
      * The resource id for the specification title, eg. 3x4cm
      */
     @StringRes
+    @JvmField
     var titleRes: Int = 0
 
     /**
      * The constant specification title, eg. 3x4cm
      */
+    @JvmField
     var title: String? = null
 
     /**
      * The resource id for the specification icon
      */
     @DrawableRes
+    @JvmField
     var iconRes: Int = 0
 
     /**

@@ -11,9 +11,13 @@ import com.fenvaro.photos.id.common.pb.`IDPhotosPb$SpecificPb` as SpecificPb
 class SpecificCategory : Specific<Unit> {
 
     override val titleRequired: Boolean = true
+    @JvmField
     var applyCategory = false
+    @JvmField
     var expanded: Boolean = false
+    @JvmField
     var sortOrder: Int = 0
+    @JvmField
     var spanCount: Int = 0
 
     constructor(key: String) : super() {

@@ -24,92 +24,110 @@ class SpecificIDPhoto : Specific<SpecificIDPhotoPb> {
     /**
      * Flag bits for various size specifications supported，{@see #SIZE_MM}, {@see #SIZE_INCH}, {@see #SIZE_PX}
      */
+    @JvmField
     var sizeFlags: Int = 0
 
     /**
      * Size width(inch), example as : 2.5
      */
+    @JvmField
     var inchWidth: Float = 0f
 
     /**
      * Size height(inch)，example as : 3.2
      */
+    @JvmField
     var inchHeight: Float = 0f
 
     /**
      * Size width(mm), example as : 18.5
      */
+    @JvmField
     var mmWidth: Float = 0f
 
     /**
      * Size height(mm)，example as : 23.7
      */
+    @JvmField
     var mmHeight: Float = 0f
 
     /**
      * Size width(px), example as : 200
      */
+    @JvmField
     var pixelWidth: Int = 0
 
     /**
      * Size height(px)，example as : 200
      */
+    @JvmField
     var pixelHeight: Int = 0
 
     /**
      * The dpi of the image，example as : 72,96,118 ...
      */
+    @JvmField
     var dpi: Int = 0
 
     /**
      * The background color of the ID photo
      */
+    @JvmField
     var backgroundColorStateList: ColorStateList? = null
     /**
      * Kept in step with backgroundColorStateList through setBackgroundColor. Parcel and proto
      * store only this int.
      */
+    @JvmField
     var backgroundColorValue: Int = 0
 
     /**
      * Whether the style appears in home
      */
+    @JvmField
     var homeShow: Boolean = false
 
     /**
      * The position to be displayed in the home screen
      */
+    @JvmField
     var homeShowPosition: Int = -1
 
     /**
      * Whether this style is in the history list
      */
+    @JvmField
     var history: Boolean = false
 
     /**
      * The time of generation of this style
      */
+    @JvmField
     var historyTime: Long = 0
 
     /**
      * The category the style is assigned to
      */
     @StringRes
+    @JvmField
     var categoryRes: Int = 0
     /**
      * Set by SpecificParser when the enclosing category has applyCategory. Otherwise it stays
      * null.
      */
+    @JvmField
     var categoryKey: String? = null
 
     /**
      * Target locale of the style
      */
+    @JvmField
     var locale: String? = null
 
     /**
      * The required size type, 1 by default
      */
+    @JvmField
     var requiredSizeType = 0
 
 

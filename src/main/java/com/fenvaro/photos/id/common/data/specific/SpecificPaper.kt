@@ -16,26 +16,31 @@ class SpecificPaper : Specific<Unit> {
     /**
      * Flag bits for various size specifications supported，{@see #SIZE_MM}, {@see #SIZE_INCH}
      */
+    @JvmField
     var sizeFlags: Int = 0
 
     /**
      * Size width(mm), example as : 18.5
      */
+    @JvmField
     var mmWidth: Float = 0f
 
     /**
      * Size height(mm)，example as : 23.7
      */
+    @JvmField
     var mmHeight: Float = 0f
 
     /**
      * Size width(inch), example as : 2.5
      */
+    @JvmField
     var inchWidth: Float = 0f
 
     /**
      * Size height(inch)，example as : 3.2
      */
+    @JvmField
     var inchHeight: Float = 0f
 
     constructor(key: String) : super() {

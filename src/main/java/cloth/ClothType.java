@@ -1,0 +1,6 @@
+package cloth;
+
+/** Who a clothes item is cut for. */
+public enum ClothType {
+    MEN, WOMEN, KIDS
+}

@@ -1,0 +1,21 @@
+package com.fenvaro.photos.id.common.data.clothes
+
+import android.graphics.Rect
+import cloth.ClothType
+
+/** One clothes picture of the ClothItem table; collar is where the neck sits in the image. */
+class ClothItem(
+    @JvmField val clothId: Int,
+    @JvmField val clothType: ClothType,
+    @JvmField val clothName: String,
+    @JvmField val clothIcon: String,
+    @JvmField val clothImage: String,
+    @JvmField val isAssetsIcon: Boolean,
+    @JvmField val collar: Rect,
+    @JvmField val isVip: Boolean,
+    @JvmField val dateAdded: Long,
+    @JvmField val dateModified: Long,
+    @JvmField val priorityRank: Int
+) {
+    var storageStatus: Int = 0
+}

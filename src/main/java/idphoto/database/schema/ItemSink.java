@@ -7,13 +7,14 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
 
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
 
 /**
  * The DAO of IDPhotoDatabase for the size catalogue tables (SpecificCategory, IDPhotoSpecific,
- * PaperSpecific), as Room would generate it. The *Task classes hold the bodies run through
+ * PaperSpecific) and the saved photos (MyIDPhotos), as Room would generate it. The *Task classes hold the bodies run through
  * DBUtil.performBlocking.
  */
 public final class ItemSink {
@@ -94,6 +95,47 @@ public final class ItemSink {
         }
     };
 
+    final EntityInsertAdapter<IDPhotoItem> itemInsert = new EntityInsertAdapter<IDPhotoItem>() {
+        @Override
+        protected String createQuery() {
+            return "INSERT OR REPLACE INTO `MyIDPhotos` (`_id`,`_display_name`,`title`,`file_path`,`data_taken`,`specific_key`,`dpi`,`icon_id`,`inch_width`,`inch_height`,`mm_width`,`mm_height`,`pixel_width`,`pixel_height`,`title_res`,`proto_buffer_file_path`,`proto_buffer_save_type`,`result_save_path`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        }
+
+        @Override
+        protected void bind(SQLiteStatement statement, IDPhotoItem entity) {
+            statement.bindLong(1, entity.id);
+            bindText(statement, 2, entity.displayName);
+            bindText(statement, 3, entity.title);
+            bindText(statement, 4, entity.filePath);
+            statement.bindLong(5, entity.dateTaken);
+            bindText(statement, 6, entity.specificKey);
+            statement.bindLong(7, entity.dpi);
+            statement.bindLong(8, entity.iconId);
+            statement.bindDouble(9, entity.inchWidth);
+            statement.bindDouble(10, entity.inchHeight);
+            statement.bindDouble(11, entity.mmWidth);
+            statement.bindDouble(12, entity.mmHeight);
+            statement.bindLong(13, entity.pixelWidth);
+            statement.bindLong(14, entity.pixelHeight);
+            statement.bindLong(15, entity.titleRes);
+            bindText(statement, 16, entity.protoBufferFilePath);
+            statement.bindLong(17, entity.protoBufferSaveType);
+            bindText(statement, 18, entity.resultSavePath);
+        }
+    };
+
+    final EntityDeleteOrUpdateAdapter<IDPhotoItem> itemDelete = new EntityDeleteOrUpdateAdapter<IDPhotoItem>() {
+        @Override
+        protected String createQuery() {
+            return "DELETE FROM `MyIDPhotos` WHERE `_id` = ?";
+        }
+
+        @Override
+        protected void bind(SQLiteStatement statement, IDPhotoItem entity) {
+            statement.bindLong(1, entity.id);
+        }
+    };
+
     public ItemSink(RoomDatabase database) {
         this.database = database;
     }
@@ -105,6 +147,10 @@ public final class ItemSink {
 
     public SpecificIDPhoto findPhoto(String key) {
         return (SpecificIDPhoto) DBUtil.performBlocking(database, true, false, new SpecificLookupTask(key, 0));
+    }
+
+    public void insertItem(IDPhotoItem item) {
+        DBUtil.performBlocking(database, false, true, new SpecificSaveTask(this, java.util.Collections.singletonList(item), 4));
     }
 
     public void resetPhotoTitles() {

@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Update body of ItemSink, run through DBUtil.performBlocking. kind 3 updates SpecificCategory
- * rows, 0 IDPhotoSpecific rows, 2 PaperSpecific rows, each matched by key.
+ * rows, 0 IDPhotoSpecific rows, 2 PaperSpecific rows, each matched by key; kind 1 deletes MyIDPhotos
+ * rows by _id.
  */
 public final class PhotoListTask implements Function1<SQLiteConnection, Object> {
     private final ItemSink sink;
@@ -28,6 +29,7 @@ public final class PhotoListTask implements Function1<SQLiteConnection, Object> 
             case 3 -> sink.categoryUpdate.handleMultiple(connection, items);
             case 0 -> sink.photoUpdate.handleMultiple(connection, items);
             case 2 -> sink.paperUpdate.handleMultiple(connection, items);
+            case 1 -> sink.itemDelete.handleMultiple(connection, items);
             default -> throw new IllegalArgumentException("Unknown update kind " + kind);
         }
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Insert body of ItemSink, run through DBUtil.performBlocking. kind 3 inserts SpecificCategory
- * rows, 1 IDPhotoSpecific rows, 0 PaperSpecific rows.
+ * rows, 1 IDPhotoSpecific rows, 0 PaperSpecific rows, 4 MyIDPhotos rows.
  */
 public final class SpecificSaveTask implements Function1<SQLiteConnection, Object> {
     private final ItemSink sink;
@@ -28,6 +28,7 @@ public final class SpecificSaveTask implements Function1<SQLiteConnection, Objec
             case 3 -> sink.categoryInsert.insert(connection, items);
             case 1 -> sink.photoInsert.insert(connection, items);
             case 0 -> sink.paperInsert.insert(connection, items);
+            case 4 -> sink.itemInsert.insert(connection, items);
             default -> throw new IllegalArgumentException("Unknown save kind " + kind);
         }
         return Unit.INSTANCE;

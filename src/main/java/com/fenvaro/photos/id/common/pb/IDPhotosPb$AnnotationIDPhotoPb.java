@@ -1,16 +1,15 @@
 package com.fenvaro.photos.id.common.pb;
 
 import builders.AnnotationIDPhotoPbBuilder;
-import builders.TextElementPbOrBuilder;
+import pbbuilders.TextElementPbOrBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.Builder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.DefaultInstanceBasedParser;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
+import com.google.protobuf.Internal;
 import com.google.protobuf.FloatList;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -72,7 +71,7 @@ public final class IDPhotosPb$AnnotationIDPhotoPb extends GeneratedMessageLite i
 
     private void addPositionMatrixValues(float value) {
         ensurePositionMatrixValuesIsMutable();
-        ((FloatArrayList) this.positionMatrixValues_).addFloat(value);
+        ((Internal.FloatList) this.positionMatrixValues_).addFloat(value);
     }
 
     private void addTextElements(int index, IDPhotosPb$TextElementPb element) {
@@ -141,14 +140,14 @@ public final class IDPhotosPb$AnnotationIDPhotoPb extends GeneratedMessageLite i
 
     private void ensurePositionMatrixValuesIsMutable() {
         FloatList list = this.positionMatrixValues_;
-        if (!((AbstractProtobufList) list).isMutable) {
+        if (!list.isModifiable()) {
             this.positionMatrixValues_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
 
     private void ensureTextElementsIsMutable() {
         ProtobufList list = this.textElements_;
-        if (!((AbstractProtobufList) list).isMutable) {
+        if (!list.isModifiable()) {
             this.textElements_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
@@ -163,7 +162,7 @@ public final class IDPhotosPb$AnnotationIDPhotoPb extends GeneratedMessageLite i
         if (current != null && current != IDPhotosPb$BackgroundColorPb.getDefaultInstance()) {
             Builder builder = IDPhotosPb$BackgroundColorPb.newBuilder(this.backgroundColor_);
             builder.mergeFrom(value);
-            this.backgroundColor_ = (IDPhotosPb$BackgroundColorPb) builder.N();
+            this.backgroundColor_ = (IDPhotosPb$BackgroundColorPb) builder.buildPartial();
         } else {
             this.backgroundColor_ = value;
         }
@@ -175,7 +174,7 @@ public final class IDPhotosPb$AnnotationIDPhotoPb extends GeneratedMessageLite i
         if (current != null && current != IDPhotosPb$BitmapPb.getDefaultInstance()) {
             Builder builder = IDPhotosPb$BitmapPb.newBuilder(this.bitmap_);
             builder.mergeFrom(value);
-            this.bitmap_ = (IDPhotosPb$BitmapPb) builder.N();
+            this.bitmap_ = (IDPhotosPb$BitmapPb) builder.buildPartial();
         } else {
             this.bitmap_ = value;
         }
@@ -187,7 +186,7 @@ public final class IDPhotosPb$AnnotationIDPhotoPb extends GeneratedMessageLite i
         if (current != null && current != IDPhotosPb$RectFPb.getDefaultInstance()) {
             Builder builder = IDPhotosPb$RectFPb.newBuilder(this.positionRectF_);
             builder.mergeFrom(value);
-            this.positionRectF_ = (IDPhotosPb$RectFPb) builder.N();
+            this.positionRectF_ = (IDPhotosPb$RectFPb) builder.buildPartial();
         } else {
             this.positionRectF_ = value;
         }
@@ -290,7 +289,7 @@ public final class IDPhotosPb$AnnotationIDPhotoPb extends GeneratedMessageLite i
 
     private void setPositionMatrixValues(int index, float value) {
         ensurePositionMatrixValuesIsMutable();
-        ((FloatArrayList) this.positionMatrixValues_).setFloat(index, value);
+        ((Internal.FloatList) this.positionMatrixValues_).setFloat(index, value);
     }
 
     private void setPositionRectF(IDPhotosPb$RectFPb value) {
@@ -394,11 +393,11 @@ public final class IDPhotosPb$AnnotationIDPhotoPb extends GeneratedMessageLite i
     }
 
     public float getPositionMatrixValues(int index) {
-        return ((FloatArrayList) this.positionMatrixValues_).getFloat(index);
+        return ((Internal.FloatList) this.positionMatrixValues_).getFloat(index);
     }
 
     public int getPositionMatrixValuesCount() {
-        return ((FloatArrayList) this.positionMatrixValues_).size();
+        return ((Internal.FloatList) this.positionMatrixValues_).size();
     }
 
     public List<Float> getPositionMatrixValuesList() {

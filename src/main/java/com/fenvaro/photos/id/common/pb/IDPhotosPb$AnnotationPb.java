@@ -5,18 +5,17 @@ import builders.AnnotationPbBuilder;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.DefaultInstanceBasedParser;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Parser;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IDPhotosPb$AnnotationPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IDPhotosPb$AnnotationPb extends GeneratedMessageLite<IDPhotosPb$AnnotationPb, AnnotationPbBuilder> implements MessageLiteOrBuilder {
     private static final IDPhotosPb$AnnotationPb DEFAULT_INSTANCE;
     public static final int ISDEFAULTTEXTCOLOR_FIELD_NUMBER = 2;
     private static volatile Parser PARSER = null;

@@ -1,14 +1,13 @@
 package com.fenvaro.photos.id.common.pb;
 
 import builders.AnnotationSavePbBuilder;
-import builders.TextElementPbOrBuilder;
+import pbbuilders.TextElementPbOrBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
+import com.google.protobuf.Internal;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -77,12 +76,12 @@ public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite impl
 
     private void addBitmapMatrix(float f) {
         ensureBitmapMatrixIsMutable();
-        ((FloatArrayList) this.bitmapMatrix_).addFloat(f);
+        ((Internal.FloatList) this.bitmapMatrix_).addFloat(f);
     }
 
     private void addPositionAdjustMatrix(float f) {
         ensurePositionAdjustMatrixIsMutable();
-        ((FloatArrayList) this.positionAdjustMatrix_).addFloat(f);
+        ((Internal.FloatList) this.positionAdjustMatrix_).addFloat(f);
     }
 
     private void addTextElements(int i, IDPhotosPb$TextElementPb textElement) {
@@ -151,7 +150,7 @@ public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite impl
 
     private void ensureBitmapMatrixIsMutable() {
         Internal.FloatList floatList = this.bitmapMatrix_;
-        if (((AbstractProtobufList) floatList).isMutable) {
+        if (floatList.isModifiable()) {
             return;
         }
         this.bitmapMatrix_ = GeneratedMessageLite.mutableCopy(floatList);
@@ -159,7 +158,7 @@ public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite impl
 
     private void ensurePositionAdjustMatrixIsMutable() {
         Internal.FloatList floatList = this.positionAdjustMatrix_;
-        if (((AbstractProtobufList) floatList).isMutable) {
+        if (floatList.isModifiable()) {
             return;
         }
         this.positionAdjustMatrix_ = GeneratedMessageLite.mutableCopy(floatList);
@@ -167,7 +166,7 @@ public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite impl
 
     private void ensureTextElementsIsMutable() {
         Internal.ProtobufList messageList = this.textElements_;
-        if (((AbstractProtobufList) messageList).isMutable) {
+        if (messageList.isModifiable()) {
             return;
         }
         this.textElements_ = GeneratedMessageLite.mutableCopy(messageList);
@@ -183,7 +182,7 @@ public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite impl
         if (current != null && current != IDPhotosPb$BackgroundColorPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder builder = IDPhotosPb$BackgroundColorPb.newBuilder(this.backgroundColor_);
             builder.mergeFrom(value);
-            this.backgroundColor_ = (IDPhotosPb$BackgroundColorPb) builder.N();
+            this.backgroundColor_ = (IDPhotosPb$BackgroundColorPb) builder.buildPartial();
         } else {
             this.backgroundColor_ = value;
         }
@@ -195,7 +194,7 @@ public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite impl
         if (current != null && current != IDPhotosPb$BitmapPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder builder = IDPhotosPb$BitmapPb.newBuilder(this.bitmap_);
             builder.mergeFrom(value);
-            this.bitmap_ = (IDPhotosPb$BitmapPb) builder.N();
+            this.bitmap_ = (IDPhotosPb$BitmapPb) builder.buildPartial();
         } else {
             this.bitmap_ = value;
         }
@@ -207,7 +206,7 @@ public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite impl
         if (current != null && current != IDPhotosPb$ClothElementPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder builder = IDPhotosPb$ClothElementPb.newBuilder(this.cloth_);
             builder.mergeFrom(value);
-            this.cloth_ = (IDPhotosPb$ClothElementPb) builder.N();
+            this.cloth_ = (IDPhotosPb$ClothElementPb) builder.buildPartial();
         } else {
             this.cloth_ = value;
         }
@@ -219,7 +218,7 @@ public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite impl
         if (current != null && current != IDPhotosPb$EraserLayerPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder builder = IDPhotosPb$EraserLayerPb.newBuilder(this.eraserLayer_);
             builder.mergeFrom(value);
-            this.eraserLayer_ = (IDPhotosPb$EraserLayerPb) builder.N();
+            this.eraserLayer_ = (IDPhotosPb$EraserLayerPb) builder.buildPartial();
         } else {
             this.eraserLayer_ = value;
         }
@@ -231,7 +230,7 @@ public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite impl
         if (current != null && current != IDPhotosPb$RectFPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder builder = IDPhotosPb$RectFPb.newBuilder(this.positionRectF_);
             builder.mergeFrom(value);
-            this.positionRectF_ = (IDPhotosPb$RectFPb) builder.N();
+            this.positionRectF_ = (IDPhotosPb$RectFPb) builder.buildPartial();
         } else {
             this.positionRectF_ = value;
         }
@@ -243,7 +242,7 @@ public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite impl
         if (current != null && current != IDPhotosPb$BitmapPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder builder = IDPhotosPb$BitmapPb.newBuilder(this.result_);
             builder.mergeFrom(value);
-            this.result_ = (IDPhotosPb$BitmapPb) builder.N();
+            this.result_ = (IDPhotosPb$BitmapPb) builder.buildPartial();
         } else {
             this.result_ = value;
         }
@@ -326,7 +325,7 @@ public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite impl
 
     private void setBitmapMatrix(int i, float f) {
         ensureBitmapMatrixIsMutable();
-        ((FloatArrayList) this.bitmapMatrix_).setFloat(i, f);
+        ((Internal.FloatList) this.bitmapMatrix_).setFloat(i, f);
     }
 
     private void setBorderColor(int i) {
@@ -353,7 +352,7 @@ public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite impl
 
     private void setPositionAdjustMatrix(int i, float f) {
         ensurePositionAdjustMatrixIsMutable();
-        ((FloatArrayList) this.positionAdjustMatrix_).setFloat(i, f);
+        ((Internal.FloatList) this.positionAdjustMatrix_).setFloat(i, f);
     }
 
     private void setPositionRectF(IDPhotosPb$RectFPb value) {
@@ -425,11 +424,11 @@ public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite impl
     }
 
     public float getBitmapMatrix(int i) {
-        return ((FloatArrayList) this.bitmapMatrix_).getFloat(i);
+        return ((Internal.FloatList) this.bitmapMatrix_).getFloat(i);
     }
 
     public int getBitmapMatrixCount() {
-        return ((FloatArrayList) this.bitmapMatrix_).size();
+        return ((Internal.FloatList) this.bitmapMatrix_).size();
     }
 
     public List<Float> getBitmapMatrixList() {
@@ -459,11 +458,11 @@ public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite impl
     }
 
     public float getPositionAdjustMatrix(int i) {
-        return ((FloatArrayList) this.positionAdjustMatrix_).getFloat(i);
+        return ((Internal.FloatList) this.positionAdjustMatrix_).getFloat(i);
     }
 
     public int getPositionAdjustMatrixCount() {
-        return ((FloatArrayList) this.positionAdjustMatrix_).size();
+        return ((Internal.FloatList) this.positionAdjustMatrix_).size();
     }
 
     public List<Float> getPositionAdjustMatrixList() {

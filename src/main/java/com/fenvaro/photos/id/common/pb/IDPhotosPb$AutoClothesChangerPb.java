@@ -3,11 +3,10 @@ package com.fenvaro.photos.id.common.pb;
 import builders.AutoClothesChangerPbBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
+import com.google.protobuf.Internal;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -18,7 +17,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class IDPhotosPb$AutoClothesChangerPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IDPhotosPb$AutoClothesChangerPb extends GeneratedMessageLite<IDPhotosPb$AutoClothesChangerPb, AutoClothesChangerPbBuilder> implements MessageLiteOrBuilder {
     private static final IDPhotosPb$AutoClothesChangerPb DEFAULT_INSTANCE;
     public static final int FACEINMASK_FIELD_NUMBER = 2;
     public static final int FAKENECKDRAWABLEMATRIX_FIELD_NUMBER = 8;
@@ -58,17 +57,17 @@ public final class IDPhotosPb$AutoClothesChangerPb extends GeneratedMessageLite 
 
     private void addFakeNeckDrawableMatrix(float value) {
         ensureFakeNeckDrawableMatrixIsMutable();
-        ((FloatArrayList) this.fakeNeckDrawableMatrix_).addFloat(value);
+        ((Internal.FloatList) this.fakeNeckDrawableMatrix_).addFloat(value);
     }
 
     private void addLandmark(float value) {
         ensureLandmarkIsMutable();
-        ((FloatArrayList) this.landmark_).addFloat(value);
+        ((Internal.FloatList) this.landmark_).addFloat(value);
     }
 
     private void addMaskDrawMatrix(float value) {
         ensureMaskDrawMatrixIsMutable();
-        ((FloatArrayList) this.maskDrawMatrix_).addFloat(value);
+        ((Internal.FloatList) this.maskDrawMatrix_).addFloat(value);
     }
 
     private void clearFaceInMask() {
@@ -105,21 +104,21 @@ public final class IDPhotosPb$AutoClothesChangerPb extends GeneratedMessageLite 
 
     private void ensureFakeNeckDrawableMatrixIsMutable() {
         Internal.FloatList list = this.fakeNeckDrawableMatrix_;
-        if (!((AbstractProtobufList) list).X) {
+        if (!list.isModifiable()) {
             this.fakeNeckDrawableMatrix_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
 
     private void ensureLandmarkIsMutable() {
         Internal.FloatList list = this.landmark_;
-        if (!((AbstractProtobufList) list).X) {
+        if (!list.isModifiable()) {
             this.landmark_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
 
     private void ensureMaskDrawMatrixIsMutable() {
         Internal.FloatList list = this.maskDrawMatrix_;
-        if (!((AbstractProtobufList) list).X) {
+        if (!list.isModifiable()) {
             this.maskDrawMatrix_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
@@ -136,7 +135,7 @@ public final class IDPhotosPb$AutoClothesChangerPb extends GeneratedMessageLite 
         } else {
             GeneratedMessageLite.Builder builder = IDPhotosPb$BitmapPb.newBuilder(this.faceInMask_);
             builder.mergeFrom(value);
-            this.faceInMask_ = (IDPhotosPb$BitmapPb) builder.N();
+            this.faceInMask_ = (IDPhotosPb$BitmapPb) builder.buildPartial();
         }
     }
 
@@ -148,7 +147,7 @@ public final class IDPhotosPb$AutoClothesChangerPb extends GeneratedMessageLite 
         } else {
             GeneratedMessageLite.Builder builder = IDPhotosPb$BitmapPb.newBuilder(this.fakeNeck_);
             builder.mergeFrom(value);
-            this.fakeNeck_ = (IDPhotosPb$BitmapPb) builder.N();
+            this.fakeNeck_ = (IDPhotosPb$BitmapPb) builder.buildPartial();
         }
     }
 
@@ -160,7 +159,7 @@ public final class IDPhotosPb$AutoClothesChangerPb extends GeneratedMessageLite 
         } else {
             GeneratedMessageLite.Builder builder = IDPhotosPb$RectPb.newBuilder(this.fakeNeckTopBounds_);
             builder.mergeFrom(value);
-            this.fakeNeckTopBounds_ = (IDPhotosPb$RectPb) builder.N();
+            this.fakeNeckTopBounds_ = (IDPhotosPb$RectPb) builder.buildPartial();
         }
     }
 
@@ -172,7 +171,7 @@ public final class IDPhotosPb$AutoClothesChangerPb extends GeneratedMessageLite 
         } else {
             GeneratedMessageLite.Builder builder = IDPhotosPb$BitmapPb.newBuilder(this.hairOutMask_);
             builder.mergeFrom(value);
-            this.hairOutMask_ = (IDPhotosPb$BitmapPb) builder.N();
+            this.hairOutMask_ = (IDPhotosPb$BitmapPb) builder.buildPartial();
         }
     }
 
@@ -184,7 +183,7 @@ public final class IDPhotosPb$AutoClothesChangerPb extends GeneratedMessageLite 
         } else {
             GeneratedMessageLite.Builder builder = IDPhotosPb$RectFPb.newBuilder(this.viewPort_);
             builder.mergeFrom(value);
-            this.viewPort_ = (IDPhotosPb$RectFPb) builder.N();
+            this.viewPort_ = (IDPhotosPb$RectFPb) builder.buildPartial();
         }
     }
 
@@ -216,7 +215,7 @@ public final class IDPhotosPb$AutoClothesChangerPb extends GeneratedMessageLite 
 
     private void setFakeNeckDrawableMatrix(int index, float value) {
         ensureFakeNeckDrawableMatrixIsMutable();
-        ((FloatArrayList) this.fakeNeckDrawableMatrix_).setFloat(index, value);
+        ((Internal.FloatList) this.fakeNeckDrawableMatrix_).setFloat(index, value);
     }
 
     private void setFakeNeckTopBounds(IDPhotosPb$RectPb value) {
@@ -231,12 +230,12 @@ public final class IDPhotosPb$AutoClothesChangerPb extends GeneratedMessageLite 
 
     private void setLandmark(int index, float value) {
         ensureLandmarkIsMutable();
-        ((FloatArrayList) this.landmark_).setFloat(index, value);
+        ((Internal.FloatList) this.landmark_).setFloat(index, value);
     }
 
     private void setMaskDrawMatrix(int index, float value) {
         ensureMaskDrawMatrixIsMutable();
-        ((FloatArrayList) this.maskDrawMatrix_).setFloat(index, value);
+        ((Internal.FloatList) this.maskDrawMatrix_).setFloat(index, value);
     }
 
     private void setViewPort(IDPhotosPb$RectFPb value) {
@@ -255,11 +254,11 @@ public final class IDPhotosPb$AutoClothesChangerPb extends GeneratedMessageLite 
     }
 
     public float getFakeNeckDrawableMatrix(int index) {
-        return ((FloatArrayList) this.fakeNeckDrawableMatrix_).getFloat(index);
+        return ((Internal.FloatList) this.fakeNeckDrawableMatrix_).getFloat(index);
     }
 
     public int getFakeNeckDrawableMatrixCount() {
-        return ((FloatArrayList) this.fakeNeckDrawableMatrix_).size();
+        return ((Internal.FloatList) this.fakeNeckDrawableMatrix_).size();
     }
 
     public List<Float> getFakeNeckDrawableMatrixList() {
@@ -277,11 +276,11 @@ public final class IDPhotosPb$AutoClothesChangerPb extends GeneratedMessageLite 
     }
 
     public float getLandmark(int index) {
-        return ((FloatArrayList) this.landmark_).getFloat(index);
+        return ((Internal.FloatList) this.landmark_).getFloat(index);
     }
 
     public int getLandmarkCount() {
-        return ((FloatArrayList) this.landmark_).size();
+        return ((Internal.FloatList) this.landmark_).size();
     }
 
     public List<Float> getLandmarkList() {
@@ -289,11 +288,11 @@ public final class IDPhotosPb$AutoClothesChangerPb extends GeneratedMessageLite 
     }
 
     public float getMaskDrawMatrix(int index) {
-        return ((FloatArrayList) this.maskDrawMatrix_).getFloat(index);
+        return ((Internal.FloatList) this.maskDrawMatrix_).getFloat(index);
     }
 
     public int getMaskDrawMatrixCount() {
-        return ((FloatArrayList) this.maskDrawMatrix_).size();
+        return ((Internal.FloatList) this.maskDrawMatrix_).size();
     }
 
     public List<Float> getMaskDrawMatrixList() {

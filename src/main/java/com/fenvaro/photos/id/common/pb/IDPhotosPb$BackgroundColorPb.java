@@ -13,7 +13,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IDPhotosPb$BackgroundColorPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IDPhotosPb$BackgroundColorPb extends GeneratedMessageLite<IDPhotosPb$BackgroundColorPb, BackgroundColorPbBuilder> implements MessageLiteOrBuilder {
     public static final int COLOR_FIELD_NUMBER = 5;
     public static final int DRAWABLESOURCE_FIELD_NUMBER = 4;
     private static final IDPhotosPb$BackgroundColorPb DEFAULT_INSTANCE;

@@ -9,12 +9,12 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IDPhotosPb$BitmapPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IDPhotosPb$BitmapPb extends GeneratedMessageLite<IDPhotosPb$BitmapPb, BitmapPbBuilder> implements MessageLiteOrBuilder {
     private static final IDPhotosPb$BitmapPb DEFAULT_INSTANCE;
     public static final int HEIGHT_FIELD_NUMBER = 2;
     private static volatile Parser PARSER;
@@ -77,7 +77,7 @@ public final class IDPhotosPb$BitmapPb extends GeneratedMessageLite implements M
         this.pixels_ = pixels;
     }
 
-    public static void setPixelsOf(IDPhotosPb$BitmapPb message, l_2 pixels) {
+    public static void setPixelsOf(IDPhotosPb$BitmapPb message, ByteString pixels) {
         message.setPixels(pixels);
     }
 

@@ -4,17 +4,17 @@ import builders.JsonElementValue;
 
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.H0_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.T_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.r_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IDPhotosPb$ClothElementPb extends GeneratedMessageLite implements H0_2 {
+public final class IDPhotosPb$ClothElementPb extends GeneratedMessageLite<IDPhotosPb$ClothElementPb, JsonElementValue> implements MessageLiteOrBuilder {
     public static final int CLOTHBITMAP_FIELD_NUMBER = 2;
     public static final int COLLAR_FIELD_NUMBER = 3;
     private static final IDPhotosPb$ClothElementPb DEFAULT_INSTANCE;
@@ -66,9 +66,9 @@ public final class IDPhotosPb$ClothElementPb extends GeneratedMessageLite implem
             this.clothBitmap_ = value;
             return;
         }
-        T_2 mergeIt = IDPhotosPb$BitmapPb.newBuilder(this.clothBitmap_);
-        mergeIt.i(value);
-        this.clothBitmap_ = (IDPhotosPb$BitmapPb) mergeIt.N();
+        GeneratedMessageLite.Builder mergeIt = IDPhotosPb$BitmapPb.newBuilder(this.clothBitmap_);
+        mergeIt.mergeFrom(value);
+        this.clothBitmap_ = (IDPhotosPb$BitmapPb) mergeIt.buildPartial();
     }
 
     private void mergeCollar(IDPhotosPb$RectPb value) {
@@ -77,9 +77,9 @@ public final class IDPhotosPb$ClothElementPb extends GeneratedMessageLite implem
         if (current == null || current == IDPhotosPb$RectPb.getDefaultInstance()) {
             this.collar_ = value;
         } else {
-            T_2 mergeIt = IDPhotosPb$RectPb.newBuilder(this.collar_);
-            mergeIt.i(value);
-            this.collar_ = (IDPhotosPb$RectPb) mergeIt.N();
+            GeneratedMessageLite.Builder mergeIt = IDPhotosPb$RectPb.newBuilder(this.collar_);
+            mergeIt.mergeFrom(value);
+            this.collar_ = (IDPhotosPb$RectPb) mergeIt.buildPartial();
         }
         this.bitField0_ |= 1;
     }
@@ -91,9 +91,9 @@ public final class IDPhotosPb$ClothElementPb extends GeneratedMessageLite implem
             this.element_ = value;
             return;
         }
-        T_2 mergeIt = IDPhotosPb$ElementPb.newBuilder(this.element_);
-        mergeIt.i(value);
-        this.element_ = (IDPhotosPb$ElementPb) mergeIt.N();
+        GeneratedMessageLite.Builder mergeIt = IDPhotosPb$ElementPb.newBuilder(this.element_);
+        mergeIt.mergeFrom(value);
+        this.element_ = (IDPhotosPb$ElementPb) mergeIt.buildPartial();
     }
 
     public static JsonElementValue newBuilder() {
@@ -112,19 +112,19 @@ public final class IDPhotosPb$ClothElementPb extends GeneratedMessageLite implem
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static IDPhotosPb$ClothElementPb parseFrom(m_2 data) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$ClothElementPb parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static IDPhotosPb$ClothElementPb parseFrom(m_2 data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$ClothElementPb parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static IDPhotosPb$ClothElementPb parseFrom(r_2 input) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$ClothElementPb parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static IDPhotosPb$ClothElementPb parseFrom(r_2 input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$ClothElementPb parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

@@ -4,23 +4,22 @@ import builders.StorageSettings;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
+import com.google.protobuf.Internal;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.H0_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.T_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.r_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class IDPhotosPb$ElementPb extends GeneratedMessageLite implements H0_2 {
+public final class IDPhotosPb$ElementPb extends GeneratedMessageLite<IDPhotosPb$ElementPb, StorageSettings> implements MessageLiteOrBuilder {
     public static final int MATRIX_FIELD_NUMBER = 2;
     public static final int ORIGINBOUNDS_FIELD_NUMBER = 1;
     private static final IDPhotosPb$ElementPb DEFAULT_INSTANCE;
@@ -47,7 +46,7 @@ public final class IDPhotosPb$ElementPb extends GeneratedMessageLite implements 
 
     private void addMatrix(float value) {
         ensureMatrixIsMutable();
-        ((FloatArrayList) this.matrix_).addFloat(value);
+        ((Internal.FloatList) this.matrix_).addFloat(value);
     }
 
     private void clearMatrix() {
@@ -69,7 +68,7 @@ public final class IDPhotosPb$ElementPb extends GeneratedMessageLite implements 
     // Replaces an immutable matrix list with a mutable copy before it is modified.
     private void ensureMatrixIsMutable() {
         Internal.FloatList tmpList = this.matrix_;
-        if (!((b_2) tmpList).X) {
+        if (!tmpList.isModifiable()) {
             this.matrix_ = GeneratedMessageLite.mutableCopy(tmpList);
         }
     }
@@ -93,9 +92,9 @@ public final class IDPhotosPb$ElementPb extends GeneratedMessageLite implements 
             this.originBounds_ = value;
             return;
         }
-        T_2 mergeIt = IDPhotosPb$RectFPb.newBuilder(this.originBounds_);
-        mergeIt.i(value);
-        this.originBounds_ = (IDPhotosPb$RectFPb) mergeIt.N();
+        GeneratedMessageLite.Builder mergeIt = IDPhotosPb$RectFPb.newBuilder(this.originBounds_);
+        mergeIt.mergeFrom(value);
+        this.originBounds_ = (IDPhotosPb$RectFPb) mergeIt.buildPartial();
     }
 
     private void mergeViewPort(IDPhotosPb$RectFPb value) {
@@ -105,9 +104,9 @@ public final class IDPhotosPb$ElementPb extends GeneratedMessageLite implements 
             this.viewPort_ = value;
             return;
         }
-        T_2 mergeIt = IDPhotosPb$RectFPb.newBuilder(this.viewPort_);
-        mergeIt.i(value);
-        this.viewPort_ = (IDPhotosPb$RectFPb) mergeIt.N();
+        GeneratedMessageLite.Builder mergeIt = IDPhotosPb$RectFPb.newBuilder(this.viewPort_);
+        mergeIt.mergeFrom(value);
+        this.viewPort_ = (IDPhotosPb$RectFPb) mergeIt.buildPartial();
     }
 
     public static StorageSettings newBuilder() {
@@ -126,19 +125,19 @@ public final class IDPhotosPb$ElementPb extends GeneratedMessageLite implements 
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static IDPhotosPb$ElementPb parseFrom(m_2 data) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$ElementPb parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static IDPhotosPb$ElementPb parseFrom(m_2 data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$ElementPb parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static IDPhotosPb$ElementPb parseFrom(r_2 input) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$ElementPb parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static IDPhotosPb$ElementPb parseFrom(r_2 input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$ElementPb parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -172,7 +171,7 @@ public final class IDPhotosPb$ElementPb extends GeneratedMessageLite implements 
 
     private void setMatrix(int index, float value) {
         ensureMatrixIsMutable();
-        ((FloatArrayList) this.matrix_).setFloat(index, value);
+        ((Internal.FloatList) this.matrix_).setFloat(index, value);
     }
 
     private void setOriginBounds(IDPhotosPb$RectFPb value) {
@@ -219,11 +218,11 @@ public final class IDPhotosPb$ElementPb extends GeneratedMessageLite implements 
     }
 
     public float getMatrix(int index) {
-        return ((FloatArrayList) this.matrix_).getFloat(index);
+        return ((Internal.FloatList) this.matrix_).getFloat(index);
     }
 
     public int getMatrixCount() {
-        return ((FloatArrayList) this.matrix_).size();
+        return ((Internal.FloatList) this.matrix_).size();
     }
 
     public List<Float> getMatrixList() {

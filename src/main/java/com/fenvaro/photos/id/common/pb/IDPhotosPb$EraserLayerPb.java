@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class IDPhotosPb$EraserLayerPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IDPhotosPb$EraserLayerPb extends GeneratedMessageLite<IDPhotosPb$EraserLayerPb, EraserLayerPbBuilder> implements MessageLiteOrBuilder {
     public static final int VIEWPORT_FIELD_NUMBER = 1;
     private IDPhotosPb$RectFPb viewPort_;
     public static final int ERASERS_FIELD_NUMBER = 2;

@@ -15,7 +15,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IDPhotosPb$EraserPb extends GeneratedMessageLite implements EraserPbOrBuilder {
+public final class IDPhotosPb$EraserPb extends GeneratedMessageLite<IDPhotosPb$EraserPb, PhotoStorageConfig> implements EraserPbOrBuilder {
     public static final int PATH_FIELD_NUMBER = 1;
     private String path_ = "";
     public static final int STROKEWIDTH_FIELD_NUMBER = 2;

@@ -3,11 +3,10 @@ package com.fenvaro.photos.id.common.pb;
 import builders.IDPhotoPbBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
+import com.google.protobuf.Internal;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.GeneratedMessageLite.Builder;
 import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
@@ -204,11 +203,11 @@ public final class IDPhotosPb$IDPhotoPb extends GeneratedMessageLite implements 
    }
 
    public int getMatrixValuesCount() {
-      return ((FloatArrayList)this.matrixValues_).size();
+      return ((Internal.FloatList)this.matrixValues_).size();
    }
 
    public float getMatrixValues(int index) {
-      return ((FloatArrayList)this.matrixValues_).getFloat(index);
+      return ((Internal.FloatList)this.matrixValues_).getFloat(index);
    }
 
    private void ensureMatrixValuesIsMutable() {
@@ -221,12 +220,12 @@ public final class IDPhotosPb$IDPhotoPb extends GeneratedMessageLite implements 
 
    private void setMatrixValues(int index, float value) {
       this.ensureMatrixValuesIsMutable();
-      ((FloatArrayList)this.matrixValues_).setFloat(index, value);
+      ((Internal.FloatList)this.matrixValues_).setFloat(index, value);
    }
 
    private void addMatrixValues(float value) {
       this.ensureMatrixValuesIsMutable();
-      ((FloatArrayList)this.matrixValues_).addFloat(value);
+      ((Internal.FloatList)this.matrixValues_).addFloat(value);
    }
 
    private void addAllMatrixValues(Iterable<? extends Float> values) {

@@ -6,7 +6,6 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -15,7 +14,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IDPhotosPb$RectFPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IDPhotosPb$RectFPb extends GeneratedMessageLite<IDPhotosPb$RectFPb, RectFPbBuilder> implements MessageLiteOrBuilder {
    private float left_;
    private float top_;
    private float right_;

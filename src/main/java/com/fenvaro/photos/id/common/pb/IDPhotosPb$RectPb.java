@@ -13,7 +13,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IDPhotosPb$RectPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IDPhotosPb$RectPb extends GeneratedMessageLite<IDPhotosPb$RectPb, RectBuilder> implements MessageLiteOrBuilder {
     public static final int BOTTOM_FIELD_NUMBER = 4;
     public static final int LEFT_FIELD_NUMBER = 1;
     private static volatile Parser PARSER = null;

@@ -1,26 +1,25 @@
 package com.fenvaro.photos.id.common.pb;
 
 import builders.SpecificSavePbBuilder;
-import builders.TextElementPbOrBuilder;
+import pbbuilders.TextElementPbOrBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
+import com.google.protobuf.Internal;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.m_2;
-import com.google.protobuf.r_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite<IDPhotosPb$SpecificSavePb, SpecificSavePbBuilder> implements MessageLiteOrBuilder {
     public static final int ANNOTATION_FIELD_NUMBER = 16;
     public static final int AUTOCLOTHESCHANGER_FIELD_NUMBER = 14;
     public static final int BGCOLOR_FIELD_NUMBER = 1;
@@ -88,12 +87,12 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
 
     private void addBitmapMatrix(float value) {
         ensureBitmapMatrixIsMutable();
-        ((FloatArrayList) this.bitmapMatrix_).addFloat(value);
+        ((Internal.FloatList) this.bitmapMatrix_).addFloat(value);
     }
 
     private void addPositionAdjustMatrix(float value) {
         ensurePositionAdjustMatrixIsMutable();
-        ((FloatArrayList) this.positionAdjustMatrix_).addFloat(value);
+        ((Internal.FloatList) this.positionAdjustMatrix_).addFloat(value);
     }
 
     private void addTextElements(int index, IDPhotosPb$TextElementPb element) {
@@ -174,21 +173,21 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
 
     private void ensureBitmapMatrixIsMutable() {
         Internal.FloatList floatList = this.bitmapMatrix_;
-        if (!((AbstractProtobufList) floatList).isMutable) {
+        if (!floatList.isModifiable()) {
             this.bitmapMatrix_ = GeneratedMessageLite.mutableCopy(floatList);
         }
     }
 
     private void ensurePositionAdjustMatrixIsMutable() {
         Internal.FloatList floatList = this.positionAdjustMatrix_;
-        if (!((AbstractProtobufList) floatList).isMutable) {
+        if (!floatList.isModifiable()) {
             this.positionAdjustMatrix_ = GeneratedMessageLite.mutableCopy(floatList);
         }
     }
 
     private void ensureTextElementsIsMutable() {
         Internal.ProtobufList textElements = this.textElements_;
-        if (!((AbstractProtobufList) textElements).isMutable) {
+        if (!textElements.isModifiable()) {
             this.textElements_ = GeneratedMessageLite.mutableCopy(textElements);
         }
     }
@@ -203,7 +202,7 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
         if (current != null && current != IDPhotosPb$AnnotationPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder newBuilder = IDPhotosPb$AnnotationPb.newBuilder(this.annotation_);
             newBuilder.mergeFrom(annotation);
-            this.annotation_ = (IDPhotosPb$AnnotationPb) newBuilder.N();
+            this.annotation_ = (IDPhotosPb$AnnotationPb) newBuilder.buildPartial();
             return;
         }
         this.annotation_ = annotation;
@@ -215,7 +214,7 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
         if (current != null && current != IDPhotosPb$AutoClothesChangerPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder newBuilder = IDPhotosPb$AutoClothesChangerPb.newBuilder(this.autoClothesChanger_);
             newBuilder.mergeFrom(autoClothesChanger);
-            this.autoClothesChanger_ = (IDPhotosPb$AutoClothesChangerPb) newBuilder.N();
+            this.autoClothesChanger_ = (IDPhotosPb$AutoClothesChangerPb) newBuilder.buildPartial();
             return;
         }
         this.autoClothesChanger_ = autoClothesChanger;
@@ -227,7 +226,7 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
         if (current != null && current != IDPhotosPb$BackgroundColorPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder newBuilder = IDPhotosPb$BackgroundColorPb.newBuilder(this.bgColor_);
             newBuilder.mergeFrom(bgColor);
-            this.bgColor_ = (IDPhotosPb$BackgroundColorPb) newBuilder.N();
+            this.bgColor_ = (IDPhotosPb$BackgroundColorPb) newBuilder.buildPartial();
             return;
         }
         this.bgColor_ = bgColor;
@@ -239,7 +238,7 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
         if (current != null && current != IDPhotosPb$BitmapPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder newBuilder = IDPhotosPb$BitmapPb.newBuilder(this.bitmap_);
             newBuilder.mergeFrom(bitmap);
-            this.bitmap_ = (IDPhotosPb$BitmapPb) newBuilder.N();
+            this.bitmap_ = (IDPhotosPb$BitmapPb) newBuilder.buildPartial();
             return;
         }
         this.bitmap_ = bitmap;
@@ -251,7 +250,7 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
         if (current != null && current != IDPhotosPb$ClothElementPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder newBuilder = IDPhotosPb$ClothElementPb.newBuilder(this.cloth_);
             newBuilder.mergeFrom(cloth);
-            this.cloth_ = (IDPhotosPb$ClothElementPb) newBuilder.N();
+            this.cloth_ = (IDPhotosPb$ClothElementPb) newBuilder.buildPartial();
             return;
         }
         this.cloth_ = cloth;
@@ -263,7 +262,7 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
         if (current != null && current != IDPhotosPb$EraserLayerPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder newBuilder = IDPhotosPb$EraserLayerPb.newBuilder(this.eraserLayer_);
             newBuilder.mergeFrom(eraserLayer);
-            this.eraserLayer_ = (IDPhotosPb$EraserLayerPb) newBuilder.N();
+            this.eraserLayer_ = (IDPhotosPb$EraserLayerPb) newBuilder.buildPartial();
             return;
         }
         this.eraserLayer_ = eraserLayer;
@@ -275,7 +274,7 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
         if (current != null && current != IDPhotosPb$RectFPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder newBuilder = IDPhotosPb$RectFPb.newBuilder(this.positionRectF_);
             newBuilder.mergeFrom(positionRectF);
-            this.positionRectF_ = (IDPhotosPb$RectFPb) newBuilder.N();
+            this.positionRectF_ = (IDPhotosPb$RectFPb) newBuilder.buildPartial();
             return;
         }
         this.positionRectF_ = positionRectF;
@@ -287,7 +286,7 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
         if (current != null && current != IDPhotosPb$BitmapPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder newBuilder = IDPhotosPb$BitmapPb.newBuilder(this.result_);
             newBuilder.mergeFrom(result);
-            this.result_ = (IDPhotosPb$BitmapPb) newBuilder.N();
+            this.result_ = (IDPhotosPb$BitmapPb) newBuilder.buildPartial();
             return;
         }
         this.result_ = result;
@@ -299,7 +298,7 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
         if (current != null && current != IDPhotosPb$SpecificIDPhotoPb.getDefaultInstance()) {
             GeneratedMessageLite.Builder newBuilder = IDPhotosPb$SpecificIDPhotoPb.newBuilder(this.specific_);
             newBuilder.mergeFrom(specific);
-            this.specific_ = (IDPhotosPb$SpecificIDPhotoPb) newBuilder.N();
+            this.specific_ = (IDPhotosPb$SpecificIDPhotoPb) newBuilder.buildPartial();
             return;
         }
         this.specific_ = specific;
@@ -336,7 +335,7 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
 
     private void setBitmapMatrix(int index, float value) {
         ensureBitmapMatrixIsMutable();
-        ((FloatArrayList) this.bitmapMatrix_).setFloat(index, value);
+        ((Internal.FloatList) this.bitmapMatrix_).setFloat(index, value);
     }
 
     private void setBorderColor(int borderColor) {
@@ -359,7 +358,7 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
 
     private void setPositionAdjustMatrix(int index, float value) {
         ensurePositionAdjustMatrixIsMutable();
-        ((FloatArrayList) this.positionAdjustMatrix_).setFloat(index, value);
+        ((Internal.FloatList) this.positionAdjustMatrix_).setFloat(index, value);
     }
 
     private void setPositionRectF(IDPhotosPb$RectFPb positionRectF) {
@@ -463,7 +462,7 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static IDPhotosPb$SpecificSavePb parseFrom(m_2 input) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$SpecificSavePb parseFrom(ByteString input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
@@ -525,11 +524,11 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
     }
 
     public float getBitmapMatrix(int index) {
-        return ((FloatArrayList) this.bitmapMatrix_).k(index);
+        return ((Internal.FloatList) this.bitmapMatrix_).getFloat(index);
     }
 
     public int getBitmapMatrixCount() {
-        return ((FloatArrayList) this.bitmapMatrix_).size();
+        return ((Internal.FloatList) this.bitmapMatrix_).size();
     }
 
     public List<Float> getBitmapMatrixList() {
@@ -555,11 +554,11 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
     }
 
     public float getPositionAdjustMatrix(int index) {
-        return ((FloatArrayList) this.positionAdjustMatrix_).k(index);
+        return ((Internal.FloatList) this.positionAdjustMatrix_).getFloat(index);
     }
 
     public int getPositionAdjustMatrixCount() {
-        return ((FloatArrayList) this.positionAdjustMatrix_).size();
+        return ((Internal.FloatList) this.positionAdjustMatrix_).size();
     }
 
     public List<Float> getPositionAdjustMatrixList() {
@@ -649,15 +648,15 @@ public final class IDPhotosPb$SpecificSavePb extends GeneratedMessageLite implem
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static IDPhotosPb$SpecificSavePb parseFrom(m_2 input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$SpecificSavePb parseFrom(ByteString input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static IDPhotosPb$SpecificSavePb parseFrom(r_2 input) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$SpecificSavePb parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static IDPhotosPb$SpecificSavePb parseFrom(r_2 input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$SpecificSavePb parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

@@ -4,23 +4,22 @@ import pbbuilders.TextElementPbBuilder;
 import pbbuilders.TextElementPbOrBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
+import com.google.protobuf.Internal;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.T_2;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class IDPhotosPb$TextElementPb extends GeneratedMessageLite implements TextElementPbOrBuilder {
+public final class IDPhotosPb$TextElementPb extends GeneratedMessageLite<IDPhotosPb$TextElementPb, TextElementPbBuilder> implements TextElementPbOrBuilder {
     public static final int EDITRECT_FIELD_NUMBER = 3;
     public static final int MATRIX_FIELD_NUMBER = 4;
     private static volatile Parser PARSER = null;
@@ -47,7 +46,7 @@ public final class IDPhotosPb$TextElementPb extends GeneratedMessageLite impleme
 
     private void addMatrix(float value) {
         ensureMatrixIsMutable();
-        FloatArrayList floatArrayList = (FloatArrayList) this.matrix_;
+        Internal.FloatList floatArrayList = (Internal.FloatList) this.matrix_;
         floatArrayList.addFloat(value);
     }
 
@@ -73,7 +72,7 @@ public final class IDPhotosPb$TextElementPb extends GeneratedMessageLite impleme
 
     private void ensureMatrixIsMutable() {
         Internal.FloatList floatList = this.matrix_;
-        if (((AbstractProtobufList) floatList).X) {
+        if (floatList.isModifiable()) {
             return;
         }
         this.matrix_ = GeneratedMessageLite.mutableCopy(floatList);
@@ -90,9 +89,9 @@ public final class IDPhotosPb$TextElementPb extends GeneratedMessageLite impleme
             this.editRect_ = value;
             return;
         }
-        T_2 newBuilder = IDPhotosPb$RectFPb.newBuilder(this.editRect_);
-        newBuilder.i(value);
-        this.editRect_ = (IDPhotosPb$RectFPb) newBuilder.N();
+        GeneratedMessageLite.Builder newBuilder = IDPhotosPb$RectFPb.newBuilder(this.editRect_);
+        newBuilder.mergeFrom(value);
+        this.editRect_ = (IDPhotosPb$RectFPb) newBuilder.buildPartial();
     }
 
     public static TextElementPbBuilder newBuilder() {
@@ -118,7 +117,7 @@ public final class IDPhotosPb$TextElementPb extends GeneratedMessageLite impleme
 
     private void setMatrix(int index, float value) {
         ensureMatrixIsMutable();
-        ((FloatArrayList) this.matrix_).setFloat(index, value);
+        ((Internal.FloatList) this.matrix_).setFloat(index, value);
     }
 
     private void setText(String str) {
@@ -193,11 +192,11 @@ public final class IDPhotosPb$TextElementPb extends GeneratedMessageLite impleme
     }
 
     public float getMatrix(int i) {
-        return ((FloatArrayList) this.matrix_).getFloat(i);
+        return ((Internal.FloatList) this.matrix_).getFloat(i);
     }
 
     public int getMatrixCount() {
-        return ((FloatArrayList) this.matrix_).size();
+        return ((Internal.FloatList) this.matrix_).size();
     }
 
     public List<Float> getMatrixList() {

@@ -3,16 +3,15 @@ package com.fenvaro.photos.id.common.pb;
 import app.contract.GiftSwitchCallback;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
+import com.google.protobuf.Internal;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.m_2;
-import com.google.protobuf.r_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -49,7 +48,7 @@ public final class IDPhotosPb$TrimIDPhotoPb extends GeneratedMessageLite impleme
 
     private void addBitmapMatrix(float f) {
         this.ensureBitmapMatrixIsMutable();
-        ((FloatArrayList)this.bitmapMatrix_).addFloat(f);
+        ((Internal.FloatList)this.bitmapMatrix_).addFloat(f);
     }
 
     private void clearBitmap() {
@@ -130,19 +129,19 @@ public final class IDPhotosPb$TrimIDPhotoPb extends GeneratedMessageLite impleme
         return (IDPhotosPb$TrimIDPhotoPb)GeneratedMessageLite.parseDelimitedFrom(IDPhotosPb$TrimIDPhotoPb.DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static IDPhotosPb$TrimIDPhotoPb parseFrom(m_2 input) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$TrimIDPhotoPb parseFrom(ByteString input) throws InvalidProtocolBufferException {
         return (IDPhotosPb$TrimIDPhotoPb)GeneratedMessageLite.parseFrom(IDPhotosPb$TrimIDPhotoPb.DEFAULT_INSTANCE, input);
     }
 
-    public static IDPhotosPb$TrimIDPhotoPb parseFrom(m_2 input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$TrimIDPhotoPb parseFrom(ByteString input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (IDPhotosPb$TrimIDPhotoPb)GeneratedMessageLite.parseFrom(IDPhotosPb$TrimIDPhotoPb.DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static IDPhotosPb$TrimIDPhotoPb parseFrom(r_2 input) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$TrimIDPhotoPb parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return (IDPhotosPb$TrimIDPhotoPb)GeneratedMessageLite.parseFrom(IDPhotosPb$TrimIDPhotoPb.DEFAULT_INSTANCE, input);
     }
 
-    public static IDPhotosPb$TrimIDPhotoPb parseFrom(r_2 input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$TrimIDPhotoPb parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (IDPhotosPb$TrimIDPhotoPb)GeneratedMessageLite.parseFrom(IDPhotosPb$TrimIDPhotoPb.DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -181,7 +180,7 @@ public final class IDPhotosPb$TrimIDPhotoPb extends GeneratedMessageLite impleme
 
     private void setBitmapMatrix(int index, float f) {
         this.ensureBitmapMatrixIsMutable();
-        ((FloatArrayList)this.bitmapMatrix_).setFloat(index, f);
+        ((Internal.FloatList)this.bitmapMatrix_).setFloat(index, f);
     }
 
     private void setEditRectF(IDPhotosPb$RectFPb editRectF) {
@@ -241,11 +240,11 @@ public final class IDPhotosPb$TrimIDPhotoPb extends GeneratedMessageLite impleme
     }
 
     public float getBitmapMatrix(int index) {
-        return ((FloatArrayList)this.bitmapMatrix_).getFloat(index);
+        return ((Internal.FloatList)this.bitmapMatrix_).getFloat(index);
     }
 
     public int getBitmapMatrixCount() {
-        return ((FloatArrayList)this.bitmapMatrix_).size();
+        return ((Internal.FloatList)this.bitmapMatrix_).size();
     }
 
     public List<Float> getBitmapMatrixList() {

@@ -3,16 +3,15 @@ package com.fenvaro.photos.id.common.pb;
 import app.contract.TrimSavePbBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
+import com.google.protobuf.Internal;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.m_2;
-import com.google.protobuf.r_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -54,7 +53,7 @@ public final class IDPhotosPb$TrimSavePb extends GeneratedMessageLite implements
 
     private void addBitmapMatrix(float fl) {
         this.ensureBitmapMatrixIsMutable();
-        ((FloatArrayList)this.bitmapMatrix_).addFloat(fl);
+        ((Internal.FloatList)this.bitmapMatrix_).addFloat(fl);
     }
 
     private void clearBitmap() {
@@ -147,19 +146,19 @@ public final class IDPhotosPb$TrimSavePb extends GeneratedMessageLite implements
         return (IDPhotosPb$TrimSavePb)GeneratedMessageLite.parseDelimitedFrom(IDPhotosPb$TrimSavePb.DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
-    public static IDPhotosPb$TrimSavePb parseFrom(m_2 input) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$TrimSavePb parseFrom(ByteString input) throws InvalidProtocolBufferException {
         return (IDPhotosPb$TrimSavePb)GeneratedMessageLite.parseFrom(IDPhotosPb$TrimSavePb.DEFAULT_INSTANCE, input);
     }
 
-    public static IDPhotosPb$TrimSavePb parseFrom(m_2 input, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$TrimSavePb parseFrom(ByteString input, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return (IDPhotosPb$TrimSavePb)GeneratedMessageLite.parseFrom(IDPhotosPb$TrimSavePb.DEFAULT_INSTANCE, input, extensionRegistryLite);
     }
 
-    public static IDPhotosPb$TrimSavePb parseFrom(r_2 input) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$TrimSavePb parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return (IDPhotosPb$TrimSavePb)GeneratedMessageLite.parseFrom(IDPhotosPb$TrimSavePb.DEFAULT_INSTANCE, input);
     }
 
-    public static IDPhotosPb$TrimSavePb parseFrom(r_2 input, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public static IDPhotosPb$TrimSavePb parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return (IDPhotosPb$TrimSavePb)GeneratedMessageLite.parseFrom(IDPhotosPb$TrimSavePb.DEFAULT_INSTANCE, input, extensionRegistryLite);
     }
 
@@ -198,7 +197,7 @@ public final class IDPhotosPb$TrimSavePb extends GeneratedMessageLite implements
 
     private void setBitmapMatrix(int i, float f) {
         this.ensureBitmapMatrixIsMutable();
-        ((FloatArrayList)this.bitmapMatrix_).setFloat(i, f);
+        ((Internal.FloatList)this.bitmapMatrix_).setFloat(i, f);
     }
 
     private void setResult(IDPhotosPb$BitmapPb bitmapPb) {
@@ -259,11 +258,11 @@ public final class IDPhotosPb$TrimSavePb extends GeneratedMessageLite implements
     }
 
     public float getBitmapMatrix(int i) {
-        return ((FloatArrayList)this.bitmapMatrix_).getFloat(i);
+        return ((Internal.FloatList)this.bitmapMatrix_).getFloat(i);
     }
 
     public int getBitmapMatrixCount() {
-        return ((FloatArrayList)this.bitmapMatrix_).size();
+        return ((Internal.FloatList)this.bitmapMatrix_).size();
     }
 
     public List<Float> getBitmapMatrixList() {

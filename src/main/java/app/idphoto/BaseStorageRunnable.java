@@ -20,13 +20,12 @@ import androidx.annotation.Nullable;
 import app.exif.ExifMetadata;
 import app.exif.ExifOutputStream;
 import app.idphoto3.FragmentPoster;
-import app.startup.DatabaseProvider;
+import app.idphoto.database.DatabaseProvider;
 import app.util.FileNameUtil;
 
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
-import com.google.android.gms.internal.ads.Zq;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -59,7 +58,7 @@ public abstract class BaseStorageRunnable implements Runnable {
     public BaseStorageRunnable(@NonNull Context context, @Nullable FragmentPoster callback) {
         this.context = context;
         this.resolver = context.getContentResolver();
-        this.photoDao = ((IDPhotoDatabase) DatabaseProvider.getInstance(context).initialize(IDPhotoDatabaseInitializer.class)).itemSink();
+        this.photoDao = ((IDPhotoDatabase) DatabaseProvider.getInstance(context).initializeComponent(IDPhotoDatabaseInitializer.class)).itemSink();
         this.callbackRef = new WeakReference<>(callback);
         StorageSettings settings = StorageSettings.getInstance();
         this.format = settings.compressFormat;
@@ -74,7 +73,7 @@ public abstract class BaseStorageRunnable implements Runnable {
     /**
      * May return null, in which case saveBitmap writes no protobuf file.
      */
-    public abstract com.google.protobuf.a_2 toProto(Bitmap bitmap);
+    public abstract com.google.protobuf.MessageLite toProto(Bitmap bitmap);
 
     /**
      * Runs after the main image is stored and before the side copies are written; the default does
@@ -123,7 +122,7 @@ public abstract class BaseStorageRunnable implements Runnable {
      */
     public static String createFileName(Bitmap.CompressFormat format) {
         long currentTimeMillis = System.currentTimeMillis();
-        return PhotoStorageConfig.appendExtension(Zq.m("IDPhoto_", new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(currentTimeMillis)), "_").append(new SimpleDateFormat("HHmmss", Locale.getDefault()).format(new Date(currentTimeMillis))).toString(), format);
+        return PhotoStorageConfig.appendExtension(new StringBuilder("IDPhoto_").append(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(currentTimeMillis))).append("_").append(new SimpleDateFormat("HHmmss", Locale.getDefault()).format(new Date(currentTimeMillis))).toString(), format);
     }
 
     /**
@@ -148,7 +147,7 @@ public abstract class BaseStorageRunnable implements Runnable {
             // stays true.
             if (exists) {
                 try {
-                    com.google.protobuf.a_2 proto = toProto(bitmap);
+                    com.google.protobuf.MessageLite proto = toProto(bitmap);
                     if (proto != null) {
                         try (FileOutputStream fos = new FileOutputStream(protoFile)) {
                             proto.writeTo(fos);

@@ -2,10 +2,11 @@ package app.idphoto;
 
 import idphoto.database.schema.ItemSink;
 
-import app.pb.BitmapPbBuilder;
-import app.pb.RectFPbBuilder;
+import pbbuilders.BitmapPbBuilder;
+import builders.RectFPbBuilder;
+import builders.SpecificSavePbBuilder;
 
-import app.data.IDPhotoItemFactory;
+import factory.IDPhotoItemFactory;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,10 +17,10 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.db.StateBitmapSaverHelper;
+import androidx.room.util.DBUtil;
 import app.idphoto3.FragmentPoster;
 import app.gl.GlRenderThread;
-import app.task.PhotoSaveTask;
+import idphoto.database.schema.PhotoListTask;
 import app.ui.BaseActivity;
 import app.util.FileNameUtil;
 
@@ -35,7 +36,7 @@ import com.fenvaro.photos.id.common.pb.IDPhotosPb$SpecificIDPhotoPb;
 import com.fenvaro.photos.id.common.pb.IDPhotosPb$SpecificSavePb;
 import com.fenvaro.photos.id.common.widgets.IDPhoto;
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
-import com.google.protobuf.T_2;
+import com.google.protobuf.ByteString;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -61,8 +62,8 @@ public final class IDPhotoRenderRunnable extends BaseStorageRunnable {
         IDPhotoItem item = IDPhotoItemFactory.create(uri,
             FileNameUtil.getFileName(displayName), displayName, this.idPhoto.specificPhoto, this.tempPath);
         // picturePath is null when saveBitmap wrote no picture copy.
-        item.itemType = 0;
-        item.picturePath = this.savedPath;
+        item.protoBufferSaveType = 0;
+        item.resultSavePath = this.savedPath;
         sink.insertItem(item);
         return item;
     }
@@ -103,8 +104,8 @@ public final class IDPhotoRenderRunnable extends BaseStorageRunnable {
     }
 
     @Override
-    public final com.google.protobuf.a_2 toProto(@NonNull Bitmap bitmap) {
-        T_2 out = IDPhotosPb$SpecificSavePb.newBuilder();
+    public final com.google.protobuf.MessageLite toProto(@NonNull Bitmap bitmap) {
+        SpecificSavePbBuilder out = IDPhotosPb$SpecificSavePb.newBuilder();
         IDPhotosPb$BackgroundColorPb bgProto = this.idPhoto.backgroundColor.toProto();
         if (this.idPhoto.bitmap != null) {
             // Sized for 4 bytes per pixel, e.g. 1000x1500 gives 6,000,000 bytes.
@@ -114,12 +115,11 @@ public final class IDPhotoRenderRunnable extends BaseStorageRunnable {
             // readable from the start.
             buffer.rewind();
             BitmapPbBuilder pbBuilder = IDPhotosPb$BitmapPb.newBuilder();
-            pbBuilder.setData(com.google.protobuf.m_2.i(buffer));
+            pbBuilder.setPixels(ByteString.copyFrom(buffer));
             pbBuilder.setWidth(this.idPhoto.bitmap.getWidth());
             pbBuilder.setHeight(this.idPhoto.bitmap.getHeight());
-            IDPhotosPb$BitmapPb bitmapProto = (IDPhotosPb$BitmapPb) pbBuilder.a();
-            out.d();
-            IDPhotosPb$SpecificSavePb.setBitmapOf((IDPhotosPb$SpecificSavePb) out.Y, bitmapProto);
+            IDPhotosPb$BitmapPb bitmapProto = (IDPhotosPb$BitmapPb) pbBuilder.build();
+            out.setBitmap(bitmapProto);
         }
         // The same nine values, in Matrix.getValues order, fill both the bitmap matrix and the
         // position adjust matrix.
@@ -137,50 +137,38 @@ public final class IDPhotoRenderRunnable extends BaseStorageRunnable {
         rectBuilder.setTop(this.idPhoto.viewport.top);
         rectBuilder.setRight(this.idPhoto.viewport.right);
         rectBuilder.setBottom(this.idPhoto.viewport.bottom);
-        IDPhotosPb$RectFPb positionRectProto = (IDPhotosPb$RectFPb) rectBuilder.a();
+        IDPhotosPb$RectFPb positionRectProto = (IDPhotosPb$RectFPb) rectBuilder.build();
         IDPhotosPb$SpecificIDPhotoPb specificProto = this.idPhoto.specificPhoto.toProto();
-        out.d();
-        IDPhotosPb$SpecificSavePb.setBgColorOf((IDPhotosPb$SpecificSavePb) out.Y, bgProto);
-        out.d();
-        IDPhotosPb$SpecificSavePb.addAllBitmapMatrixTo((IDPhotosPb$SpecificSavePb) out.Y, matrixList);
-        out.d();
-        IDPhotosPb$SpecificSavePb.addAllPositionAdjustMatrixTo((IDPhotosPb$SpecificSavePb) out.Y, positionMatrixList);
-        out.d();
-        IDPhotosPb$SpecificSavePb.setPositionRectFOf((IDPhotosPb$SpecificSavePb) out.Y, positionRectProto);
+        out.setBgColor(bgProto);
+        out.addAllBitmapMatrix(matrixList);
+        out.addAllPositionAdjustMatrix(positionMatrixList);
+        out.setPositionRectF(positionRectProto);
         // The float view size is truncated to int.
         int width = (int) this.idPhoto.viewBounds.width();
-        out.d();
-        IDPhotosPb$SpecificSavePb.setSaveWidthOf((IDPhotosPb$SpecificSavePb) out.Y, width);
+        out.setSaveWidth(width);
         int height = (int) this.idPhoto.viewBounds.height();
-        out.d();
-        IDPhotosPb$SpecificSavePb.setSaveHeightOf((IDPhotosPb$SpecificSavePb) out.Y, height);
+        out.setSaveHeight(height);
         int fillColor = this.idPhoto.fillColor;
-        out.d();
-        IDPhotosPb$SpecificSavePb.setBorderColorOf((IDPhotosPb$SpecificSavePb) out.Y, fillColor);
+        out.setBorderColor(fillColor);
         int padding = this.idPhoto.padding;
-        out.d();
-        IDPhotosPb$SpecificSavePb.setBorderSizeOf((IDPhotosPb$SpecificSavePb) out.Y, padding);
-        out.d();
-        IDPhotosPb$SpecificSavePb.setSpecificOf((IDPhotosPb$SpecificSavePb) out.Y, specificProto);
+        out.setBorderSize(padding);
+        out.setSpecific(specificProto);
         if (this.idPhoto.clothElement != null) {
             IDPhotosPb$ClothElementPb clothProto = this.idPhoto.clothElement.toProto();
-            out.d();
-            IDPhotosPb$SpecificSavePb.setClothOf((IDPhotosPb$SpecificSavePb) out.Y, clothProto);
+            out.setCloth(clothProto);
         }
 
         EraserLayer activeLayer = this.idPhoto.getActiveEraserLayer();
         if (activeLayer != null) {
             IDPhotosPb$EraserLayerPb eraserProto = activeLayer.toProto();
-            out.d();
-            IDPhotosPb$SpecificSavePb.setEraserLayerOf((IDPhotosPb$SpecificSavePb) out.Y, eraserProto);
+            out.setEraserLayer(eraserProto);
         }
         // The transform layer is saved only while useTransform is on.
         if (this.idPhoto.useTransform && this.idPhoto.transformLayer != null) {
             IDPhotosPb$AutoClothesChangerPb autoClothesProto = this.idPhoto.transformLayer.toProto();
-            out.d();
-            IDPhotosPb$SpecificSavePb.setAutoClothesChangerOf((IDPhotosPb$SpecificSavePb) out.Y, autoClothesProto);
+            out.setAutoClothesChanger(autoClothesProto);
         }
-        return (IDPhotosPb$SpecificSavePb) out.a();
+        return (IDPhotosPb$SpecificSavePb) out.build();
     }
 
     /**
@@ -192,12 +180,12 @@ public final class IDPhotoRenderRunnable extends BaseStorageRunnable {
         long currentTimeMillis = System.currentTimeMillis();
         // specificPhoto is non-null here: renderBitmap returns null without it, and run() stops
         // before onSaved.
-        SpecificIDPhoto specificPhoto = sink.findSpecificPhoto(this.idPhoto.specificPhoto.key);
+        SpecificIDPhoto specificPhoto = sink.findPhoto(this.idPhoto.specificPhoto.getKey());
         if (specificPhoto != null) {
             specificPhoto.historyTime = currentTimeMillis;
             specificPhoto.history = true;
             SpecificIDPhoto[] photos = {specificPhoto};
-            StateBitmapSaverHelper.perform(sink.database, false, true, new PhotoSaveTask(sink, 6, photos));
+            DBUtil.performBlocking(sink.database, false, true, new PhotoListTask(sink, java.util.Arrays.asList(photos), 0));
         }
     }
 }

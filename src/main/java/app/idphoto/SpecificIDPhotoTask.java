@@ -2,7 +2,7 @@ package app.idphoto;
 
 import idphoto.database.schema.ItemSink;
 
-import builders.BitmapPbBuilder;
+import pbbuilders.BitmapPbBuilder;
 
 import builders.RectFPbBuilder;
 
@@ -19,7 +19,7 @@ import app.gl.GlRenderThread;
 import app.idphoto3.FragmentPoster;
 import app.util.CommonUtils;
 import clothes.AutoClothesChanger;
-import files.FileNameUtil;
+import app.util.FileNameUtil;
 import host.HostContext;
 
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
@@ -38,7 +38,9 @@ import com.fenvaro.photos.id.common.widgets.ChangeBgIDPhoto;
 import com.fenvaro.photos.id.common.widgets.TextElement;
 import com.fenvaro.photos.id.common.widgets.elements.ClothElement;
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
-import com.google.protobuf.T_2;
+import builders.AnnotationPbBuilder;
+import builders.SpecificSavePbBuilder;
+import com.google.protobuf.ByteString;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -84,16 +86,16 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
     public IDPhotoItem createItem(ItemSink photoDao, Uri uri, String str) {
         switch (this.mode) {
             case 0:
-                IDPhotoItem v = IDPhotoItemFactory.create(uri, FileNameUtil.nameOf(str), str, this.specificPhoto, this.tempPath);
-                v.status = 0;
-                v.savedPath = this.savedPath;
-                photoDao.insert(v);
+                IDPhotoItem v = IDPhotoItemFactory.create(uri, FileNameUtil.getFileName(str), str, this.specificPhoto, this.tempPath);
+                v.protoBufferSaveType = 0;
+                v.resultSavePath = this.savedPath;
+                photoDao.insertItem(v);
                 return v;
             default:
-                IDPhotoItem v2 = IDPhotoItemFactory.create(uri, FileNameUtil.nameOf(str), str, this.specificPhoto, this.tempPath);
-                v2.status = 0;
-                v2.savedPath = this.savedPath;
-                photoDao.insert(v2);
+                IDPhotoItem v2 = IDPhotoItemFactory.create(uri, FileNameUtil.getFileName(str), str, this.specificPhoto, this.tempPath);
+                v2.protoBufferSaveType = 0;
+                v2.resultSavePath = this.savedPath;
+                photoDao.insertItem(v2);
                 return v2;
         }
     }
@@ -183,7 +185,7 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
 
 
     @Override
-    public com.google.protobuf.a_2 toProto(Bitmap bitmap) {
+    public com.google.protobuf.MessageLite toProto(Bitmap bitmap) {
         ChangeBgIDPhoto photo;
         switch (this.mode) {
             case 0:
@@ -196,34 +198,30 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
                 byte[] array = allocate.array();
                 ((Buffer) allocate).clear();
                 BitmapPbBuilder d = IDPhotosPb$BitmapPb.newBuilder();
-                com.google.protobuf.l_2 l2 = com.google.protobuf.m_2.Y;
                 // Raw pixel bytes are stored together with the portrait's own width and height,
                 // which are needed to interpret them.
-                d.setData(com.google.protobuf.m_2.j(array, 0, array.length));
+                d.setPixels(ByteString.copyFrom(array, 0, array.length));
                 d.setWidth(photo2.portrait.getWidth());
                 d.setHeight(photo2.portrait.getHeight());
-                IDPhotosPb$BitmapPb bitmapPb = (IDPhotosPb$BitmapPb) d.a();
+                IDPhotosPb$BitmapPb bitmapPb = (IDPhotosPb$BitmapPb) d.build();
                 // The result entry carries only the truncated layout dimensions and no pixel data.
                 BitmapPbBuilder d2 = IDPhotosPb$BitmapPb.newBuilder();
                 d2.setWidth((int) photo2.layoutBounds.width());
                 d2.setHeight((int) photo2.layoutBounds.height());
-                IDPhotosPb$BitmapPb bitmapPb2 = (IDPhotosPb$BitmapPb) d2.a();
+                IDPhotosPb$BitmapPb bitmapPb2 = (IDPhotosPb$BitmapPb) d2.build();
                 IDPhotosPb$BackgroundColorPb h3 = photo2.backgroundColor.toProto();
                 ArrayList arrayList3 = new ArrayList();
                 Iterator<TextElement> it = photo2.textElements.iterator();
                 while (it.hasNext()) {
                     arrayList3.add(it.next().toProto());
                 }
-                T_2 newBuilder = IDPhotosPb$SpecificSavePb.newBuilder();
+                SpecificSavePbBuilder newBuilder = IDPhotosPb$SpecificSavePb.newBuilder();
                 SpecificIDPhoto specificIDPhoto = photo2.idPhoto;
                 // Optional parts are written only when present: idPhoto when non-null,
                 // sourceBounds when non-empty, matrixValues when non-null.
                 if (specificIDPhoto != null) {
                     IDPhotosPb$SpecificIDPhotoPb toProto = specificIDPhoto.toProto();
-                    // Every write to newBuilder.Y is preceded by d(). Keep that pairing when
-                    // adding fields.
-                    newBuilder.d();
-                    IDPhotosPb$SpecificSavePb.setSpecificOf((IDPhotosPb$SpecificSavePb) newBuilder.Y, toProto);
+                    newBuilder.setSpecific(toProto);
                 }
                 RectF rectF2 = photo2.sourceBounds;
                 if (!rectF2.isEmpty()) {
@@ -232,9 +230,8 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
                     c.setTop(rectF2.top);
                     c.setRight(rectF2.right);
                     c.setBottom(rectF2.bottom);
-                    IDPhotosPb$RectFPb annotationBuilder = (IDPhotosPb$RectFPb) c.a();
-                    newBuilder.d();
-                    IDPhotosPb$SpecificSavePb.setPositionRectFOf((IDPhotosPb$SpecificSavePb) newBuilder.Y, annotationBuilder);
+                    IDPhotosPb$RectFPb annotationBuilder = (IDPhotosPb$RectFPb) c.build();
+                    newBuilder.setPositionRectF(annotationBuilder);
                 }
                 ArrayList arrayList4 = new ArrayList();
                 float[] fArr = photo2.matrixValues;
@@ -243,56 +240,43 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
                     for (float f2 : fArr) {
                         arrayList4.add(Float.valueOf(f2));
                     }
-                    newBuilder.d();
-                    IDPhotosPb$SpecificSavePb.addAllBitmapMatrixTo((IDPhotosPb$SpecificSavePb) newBuilder.Y, arrayList4);
+                    newBuilder.addAllBitmapMatrix(arrayList4);
                 }
-                newBuilder.d();
-                IDPhotosPb$SpecificSavePb.setBitmapOf((IDPhotosPb$SpecificSavePb) newBuilder.Y, bitmapPb);
-                newBuilder.d();
-                IDPhotosPb$SpecificSavePb.setResultOf((IDPhotosPb$SpecificSavePb) newBuilder.Y, bitmapPb2);
-                newBuilder.d();
-                IDPhotosPb$SpecificSavePb.setBgColorOf((IDPhotosPb$SpecificSavePb) newBuilder.Y, h3);
-                newBuilder.d();
+                newBuilder.setBitmap(bitmapPb);
+                newBuilder.setResult(bitmapPb2);
+                newBuilder.setBgColor(h3);
                 // Mode 0 stores frameColor as the border color, while mode 1 stores fillColor.
-                IDPhotosPb$SpecificSavePb.setBorderColorOf((IDPhotosPb$SpecificSavePb) newBuilder.Y, photo2.frameColor);
-                newBuilder.d();
-                IDPhotosPb$SpecificSavePb.setBorderSizeOf((IDPhotosPb$SpecificSavePb) newBuilder.Y, photo2.borderWidth);
-                newBuilder.d();
-                IDPhotosPb$SpecificSavePb.addAllTextElementsTo((IDPhotosPb$SpecificSavePb) newBuilder.Y, arrayList3);
+                newBuilder.setBorderColor(photo2.frameColor);
+                newBuilder.setBorderSize(photo2.borderWidth);
+                newBuilder.addAllTextElements(arrayList3);
                 // In mode 0 the annotation is always written. Mode 1 writes it only when hasText
                 // is set.
-                T_2 newBuilder2 = IDPhotosPb$AnnotationPb.newBuilder();
+                AnnotationPbBuilder newBuilder2 = IDPhotosPb$AnnotationPb.newBuilder();
                 String str = photo2.text;
-                newBuilder2.d();
-                IDPhotosPb$AnnotationPb.applyText((IDPhotosPb$AnnotationPb) newBuilder2.Y, str);
+                newBuilder2.setText(str);
                 // The color counts as default when the paint's current color equals textColor.
                 int i2 = photo2.textPaint.getColor() == photo2.textColor ? 1 : 0;
-                newBuilder2.d();
-                IDPhotosPb$AnnotationPb.applyIsDefaultTextColor((IDPhotosPb$AnnotationPb) newBuilder2.Y, i2 != 0);
-                IDPhotosPb$AnnotationPb annotationPb = (IDPhotosPb$AnnotationPb) newBuilder2.a();
-                newBuilder.d();
-                IDPhotosPb$SpecificSavePb.setAnnotationOf((IDPhotosPb$SpecificSavePb) newBuilder.Y, annotationPb);
+                newBuilder2.setIsDefaultTextColor(i2 != 0);
+                IDPhotosPb$AnnotationPb annotationPb = (IDPhotosPb$AnnotationPb) newBuilder2.build();
+                newBuilder.setAnnotation(annotationPb);
                 // The cloth, eraser and auto clothes changer layers are each written only when
                 // non-null.
                 ClothElement clothElement = photo2.clothElement;
                 if (clothElement != null) {
                     IDPhotosPb$ClothElementPb b4 = clothElement.toProto();
-                    newBuilder.d();
-                    IDPhotosPb$SpecificSavePb.setClothOf((IDPhotosPb$SpecificSavePb) newBuilder.Y, b4);
+                    newBuilder.setCloth(b4);
                 }
                 EraserLayer eraserLayer = photo2.eraserLayer;
                 if (eraserLayer != null) {
                     IDPhotosPb$EraserLayerPb b5 = eraserLayer.toProto();
-                    newBuilder.d();
-                    IDPhotosPb$SpecificSavePb.setEraserLayerOf((IDPhotosPb$SpecificSavePb) newBuilder.Y, b5);
+                    newBuilder.setEraserLayer(b5);
                 }
                 AutoClothesChanger overlayLayer = photo2.overlayLayer;
                 if (overlayLayer != null) {
                     IDPhotosPb$AutoClothesChangerPb b6 = overlayLayer.toProto();
-                    newBuilder.d();
-                    IDPhotosPb$SpecificSavePb.setAutoClothesChangerOf((IDPhotosPb$SpecificSavePb) newBuilder.Y, b6);
+                    newBuilder.setAutoClothesChanger(b6);
                 }
-                return (IDPhotosPb$SpecificSavePb) newBuilder.a();
+                return (IDPhotosPb$SpecificSavePb) newBuilder.build();
             default:
                 // Same portrait precondition as mode 0: portrait must be non-null before its
                 // pixels are copied.
@@ -303,25 +287,23 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
                 byte[] array2 = allocate2.array();
                 ((Buffer) allocate2).clear();
                 BitmapPbBuilder d3 = IDPhotosPb$BitmapPb.newBuilder();
-                com.google.protobuf.l_2 l22 = com.google.protobuf.m_2.Y;
-                d3.setData(com.google.protobuf.m_2.j(array2, 0, array2.length));
+                d3.setPixels(ByteString.copyFrom(array2, 0, array2.length));
                 d3.setWidth(photo.portrait.getWidth());
                 d3.setHeight(photo.portrait.getHeight());
-                IDPhotosPb$BitmapPb bitmapPb3 = (IDPhotosPb$BitmapPb) d3.a();
+                IDPhotosPb$BitmapPb bitmapPb3 = (IDPhotosPb$BitmapPb) d3.build();
                 BitmapPbBuilder d4 = IDPhotosPb$BitmapPb.newBuilder();
                 d4.setWidth((int) photo.layoutBounds.width());
                 d4.setHeight((int) photo.layoutBounds.height());
-                IDPhotosPb$BitmapPb bitmapPb4 = (IDPhotosPb$BitmapPb) d4.a();
+                IDPhotosPb$BitmapPb bitmapPb4 = (IDPhotosPb$BitmapPb) d4.build();
                 ArrayList arrayList5 = new ArrayList();
                 for (int i3 = 0; i3 < photo.textElements.size(); i3++) {
                     arrayList5.add(((TextElement) photo.textElements.get(i3)).toProto());
                 }
-                T_2 newBuilder3 = IDPhotosPb$SpecificSavePb.newBuilder();
+                SpecificSavePbBuilder newBuilder3 = IDPhotosPb$SpecificSavePb.newBuilder();
                 SpecificIDPhoto specificIDPhoto2 = photo.idPhoto;
                 if (specificIDPhoto2 != null) {
                     IDPhotosPb$SpecificIDPhotoPb toProto2 = specificIDPhoto2.toProto();
-                    newBuilder3.d();
-                    IDPhotosPb$SpecificSavePb.setSpecificOf((IDPhotosPb$SpecificSavePb) newBuilder3.Y, toProto2);
+                    newBuilder3.setSpecific(toProto2);
                 }
                 RectF rectF4 = photo.sourceBounds;
                 if (!rectF4.isEmpty()) {
@@ -330,9 +312,8 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
                     d5.setTop(rectF4.top);
                     d5.setRight(rectF4.right);
                     d5.setBottom(rectF4.bottom);
-                    IDPhotosPb$RectFPb annotationBuilder2 = (IDPhotosPb$RectFPb) d5.a();
-                    newBuilder3.d();
-                    IDPhotosPb$SpecificSavePb.setPositionRectFOf((IDPhotosPb$SpecificSavePb) newBuilder3.Y, annotationBuilder2);
+                    IDPhotosPb$RectFPb annotationBuilder2 = (IDPhotosPb$RectFPb) d5.build();
+                    newBuilder3.setPositionRectF(annotationBuilder2);
                 }
                 ArrayList arrayList6 = new ArrayList();
                 float[] fArr2 = photo.matrixValues;
@@ -340,54 +321,41 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
                     for (float f3 : fArr2) {
                         arrayList6.add(Float.valueOf(f3));
                     }
-                    newBuilder3.d();
-                    IDPhotosPb$SpecificSavePb.addAllBitmapMatrixTo((IDPhotosPb$SpecificSavePb) newBuilder3.Y, arrayList6);
+                    newBuilder3.addAllBitmapMatrix(arrayList6);
                 }
-                newBuilder3.d();
-                IDPhotosPb$SpecificSavePb.setBitmapOf((IDPhotosPb$SpecificSavePb) newBuilder3.Y, bitmapPb3);
-                newBuilder3.d();
-                IDPhotosPb$SpecificSavePb.setBorderColorOf((IDPhotosPb$SpecificSavePb) newBuilder3.Y, photo.fillColor);
-                newBuilder3.d();
-                IDPhotosPb$SpecificSavePb.setBorderSizeOf((IDPhotosPb$SpecificSavePb) newBuilder3.Y, photo.borderWidth);
-                newBuilder3.d();
-                IDPhotosPb$SpecificSavePb.addAllTextElementsTo((IDPhotosPb$SpecificSavePb) newBuilder3.Y, arrayList5);
-                newBuilder3.d();
-                IDPhotosPb$SpecificSavePb.setBgColorOf((IDPhotosPb$SpecificSavePb) newBuilder3.Y, h4);
-                newBuilder3.d();
-                IDPhotosPb$SpecificSavePb.setResultOf((IDPhotosPb$SpecificSavePb) newBuilder3.Y, bitmapPb4);
+                newBuilder3.setBitmap(bitmapPb3);
+                newBuilder3.setBorderColor(photo.fillColor);
+                newBuilder3.setBorderSize(photo.borderWidth);
+                newBuilder3.addAllTextElements(arrayList5);
+                newBuilder3.setBgColor(h4);
+                newBuilder3.setResult(bitmapPb4);
                 // Here the default-color flag comes from lightText instead of comparing paint
                 // colors.
                 if (photo.hasText) {
-                    T_2 newBuilder4 = IDPhotosPb$AnnotationPb.newBuilder();
+                    AnnotationPbBuilder newBuilder4 = IDPhotosPb$AnnotationPb.newBuilder();
                     String str2 = photo.text;
-                    newBuilder4.d();
-                    IDPhotosPb$AnnotationPb.applyText((IDPhotosPb$AnnotationPb) newBuilder4.Y, str2);
+                    newBuilder4.setText(str2);
                     boolean z10 = photo.lightText;
-                    newBuilder4.d();
-                    IDPhotosPb$AnnotationPb.applyIsDefaultTextColor((IDPhotosPb$AnnotationPb) newBuilder4.Y, z10);
-                    IDPhotosPb$AnnotationPb annotationPb2 = (IDPhotosPb$AnnotationPb) newBuilder4.a();
-                    newBuilder3.d();
-                    IDPhotosPb$SpecificSavePb.setAnnotationOf((IDPhotosPb$SpecificSavePb) newBuilder3.Y, annotationPb2);
+                    newBuilder4.setIsDefaultTextColor(z10);
+                    IDPhotosPb$AnnotationPb annotationPb2 = (IDPhotosPb$AnnotationPb) newBuilder4.build();
+                    newBuilder3.setAnnotation(annotationPb2);
                 }
                 ClothElement clothElement2 = photo.clothElement;
                 if (clothElement2 != null) {
                     IDPhotosPb$ClothElementPb b7 = clothElement2.toProto();
-                    newBuilder3.d();
-                    IDPhotosPb$SpecificSavePb.setClothOf((IDPhotosPb$SpecificSavePb) newBuilder3.Y, b7);
+                    newBuilder3.setCloth(b7);
                 }
                 EraserLayer eraserLayer2 = photo.eraserLayer;
                 if (eraserLayer2 != null) {
                     IDPhotosPb$EraserLayerPb b8 = eraserLayer2.toProto();
-                    newBuilder3.d();
-                    IDPhotosPb$SpecificSavePb.setEraserLayerOf((IDPhotosPb$SpecificSavePb) newBuilder3.Y, b8);
+                    newBuilder3.setEraserLayer(b8);
                 }
                 AutoClothesChanger overlayLayer2 = photo.overlayLayer;
                 if (overlayLayer2 != null) {
                     IDPhotosPb$AutoClothesChangerPb b9 = overlayLayer2.toProto();
-                    newBuilder3.d();
-                    IDPhotosPb$SpecificSavePb.setAutoClothesChangerOf((IDPhotosPb$SpecificSavePb) newBuilder3.Y, b9);
+                    newBuilder3.setAutoClothesChanger(b9);
                 }
-                return (IDPhotosPb$SpecificSavePb) newBuilder3.a();
+                return (IDPhotosPb$SpecificSavePb) newBuilder3.build();
         }
     }
 }

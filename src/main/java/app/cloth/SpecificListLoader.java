@@ -8,23 +8,22 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import collections.ListUtils;
-import collections.SortUtils;
 import comparators.ComparatorAdapter;
-import continuation.Continuation;
-import core.ResultKt;
-import core.Unit;
-import functions.Function4;
-import intrinsics.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import app.idphoto.flow.MultiBranchFunction;
 import specific.SpecificGroup;
-import suspending.SuspendLambda;
 
 /**
  * One class for two combine functions chosen by kind: 0 builds a Clothes from three lists, and any
  * other value orders the ID-photo groups.
  */
-public final class SpecificListLoader extends SuspendLambda implements Function4 {
+public final class SpecificListLoader extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public List first;
     public List second;
     public Object third;
@@ -98,7 +97,7 @@ public final class SpecificListLoader extends SuspendLambda implements Function4
                             // The loaded photos join the common group ahead of its own specifics.
                             Iterator iterator = photos.iterator();
                             while (iterator.hasNext()) {
-                                ((SpecificIDPhoto) iterator.next()).groupKey = groupKey;
+                                ((SpecificIDPhoto) iterator.next()).categoryKey = groupKey;
                             }
                             ArrayList merged = new ArrayList<>();
                             merged.addAll(photos);
@@ -107,7 +106,7 @@ public final class SpecificListLoader extends SuspendLambda implements Function4
                             // The group's own list is cleared and refilled in place, so anything
                             // holding that list sees the merged order: photos first, then the
                             // original specifics.
-                            List mergedList = ListUtils.toList(merged);
+                            List mergedList = CollectionsKt.toList(merged);
                             specifics.clear();
                             specifics.addAll(mergedList);
                             continue;
@@ -120,7 +119,7 @@ public final class SpecificListLoader extends SuspendLambda implements Function4
                         }
                         Intrinsics.checkNotNullExpressionValue(specifics, "getSpecifics(...)");
                         // The ordering depends on the device country passed to the comparator.
-                        SortUtils.sortWith(specifics, new ComparatorAdapter(2, new MultiBranchFunction(0, country)));
+                        CollectionsKt.sortWith(specifics, new ComparatorAdapter(2, new MultiBranchFunction(0, country)));
                     }
                 }
                 // The leading group always comes first, ahead of the loaded groups.
@@ -135,15 +134,15 @@ public final class SpecificListLoader extends SuspendLambda implements Function4
                         ArrayList specifics = group.specifics;
                         Intrinsics.checkNotNullExpressionValue(specifics, "getSpecifics(...)");
                         for (SpecificIDPhoto photo : (ArrayList<SpecificIDPhoto>) specifics) {
-                            if (!Intrinsics.areEqual(country, photo.countryCode) && !"specific_id_photo_visa136_key".equals(photo.key)) {
+                            if (!Intrinsics.areEqual(country, photo.locale) && !"specific_id_photo_visa136_key".equals(photo.key)) {
                                 continue;
                             }
-                            photo.resId = 2131689696;
+                            photo.iconRes = 2131689696;
                         }
                     }
-                    result = ListUtils.toList(all);
+                    result = CollectionsKt.toList(all);
                 } else {
-                    result = ListUtils.toList(all);
+                    result = CollectionsKt.toList(all);
                 }
                 return result;
             }

@@ -6,11 +6,16 @@ import com.fenvaro.photos.id.fragment.SpecificationsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Type 0 passes each emitted list to specificAdapter. Any other type rebuilds items and passes
  * them to categoryAdapter.
  */
-public final class SpecificationsDataCollector implements xc.j_2 {
+public final class SpecificationsDataCollector implements FlowCollector<Object> {
     public final SpecificationsFragment fragment;
     public final int type;
 
@@ -20,16 +25,16 @@ public final class SpecificationsDataCollector implements xc.j_2 {
     }
 
     @Override
-    public final Object l(Object obj, Qa.c_2 continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         switch (this.type) {
             case 0:
                 List list = (List) obj;
-                androidx.recyclerview.widget.V_2 adapter = this.fragment.specificAdapter;
+                androidx.recyclerview.widget.ListAdapter adapter = this.fragment.specificAdapter;
                 // If the adapter is still null, the emission is dropped.
                 if (adapter != null) {
-                    adapter.X.b(list, null);
+                    adapter.submitList(list, null);
                 }
-                return Ma.x_2.a;
+                return Unit.INSTANCE;
             default:
                 List list2 = (List) obj;
                 // An empty emission keeps the previous items, so the list is never reduced to just
@@ -41,13 +46,13 @@ public final class SpecificationsDataCollector implements xc.j_2 {
                     arrayList.addAll(list2);
                     // The customize category is always appended last, paired with TRUE. For
                     // example, three emitted entries give four items.
-                    specificationsFragment.items.add(new Ma.i_2(new SpecificCategory(specificationsFragment.categoryCustomizeKey), Boolean.TRUE));
-                    androidx.recyclerview.widget.V_2 categoryAdapter = specificationsFragment.categoryAdapter;
+                    specificationsFragment.items.add(new Pair(new SpecificCategory(specificationsFragment.categoryCustomizeKey), Boolean.TRUE));
+                    androidx.recyclerview.widget.ListAdapter categoryAdapter = specificationsFragment.categoryAdapter;
                     if (categoryAdapter != null) {
-                        categoryAdapter.X.b(specificationsFragment.items, new androidx.activity.m_2(27, specificationsFragment));
+                        categoryAdapter.submitList(specificationsFragment.items, () -> SpecificationsFragment.syncCategoryWithScroll(specificationsFragment));
                     }
                 }
-                return Ma.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

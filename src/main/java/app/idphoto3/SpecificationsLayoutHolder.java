@@ -4,13 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import com.fenvaro.photos.id.fragment.SpecificationsFragment;
 
 /**
  * Holds an offset, a RecyclerView, a view and the SpecificationsFragment. All four are fixed at
  * construction.
  */
-public final class SpecificationsLayoutHolder {
+public final class SpecificationsLayoutHolder implements AppBarLayout.OnOffsetChangedListener {
     public final float offset;
     public final RecyclerView recyclerView;
     public final View view;
@@ -21,5 +23,15 @@ public final class SpecificationsLayoutHolder {
         this.recyclerView = recyclerView;
         this.view = view;
         this.fragment = fragment;
+    }
+
+    /**
+     * Once the bar has scrolled the category grid out of sight (all but offset pixels of it), the
+     * one-line category strip in view is shown in its place.
+     */
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        boolean gridHidden = -verticalOffset >= recyclerView.getHeight() - offset && recyclerView.getHeight() > 0;
+        view.setVisibility(gridHidden ? View.VISIBLE : View.GONE);
     }
 }

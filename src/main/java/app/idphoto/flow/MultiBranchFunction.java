@@ -1,31 +1,29 @@
 package app.idphoto.flow;
 
-import Na.n_2;
-
-import bb.i_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.text.StringsKt;
 
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 
 import java.util.Iterator;
 import java.util.List;
 
-import rc.m_2;
-import rc.u_2;
-
-import uc.Y_2;
-import uc.f0_2;
-import uc.j_2;
-import uc.r_2;
-
-import yc.A_2;
-
-import zc.p_2;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Four unrelated two-argument functions are chosen by kind. The types of captured and of both
  * arguments depend on kind, and a mismatch fails with ClassCastException.
  */
-public final class MultiBranchFunction implements ab.c_2 {
+public final class MultiBranchFunction implements Function2 {
     public final int kind;
     public final Object captured;
 
@@ -35,15 +33,15 @@ public final class MultiBranchFunction implements ab.c_2 {
     }
 
     @Override
-    public final Object f(Object flow, Object target) {
+    public final Object invoke(Object flow, Object target) {
         switch (kind) {
             case 0: {
                 SpecificIDPhoto currentPhoto = (SpecificIDPhoto) flow;
                 SpecificIDPhoto targetPhoto = (SpecificIDPhoto) target;
                 String currentLocale = currentPhoto != null ? currentPhoto.locale : null;
                 String expected = (String) this.captured;
-                boolean matchedCurrent = i_2.a(expected, currentLocale);
-                boolean matchedTarget = i_2.a(expected, targetPhoto != null ? targetPhoto.locale : null);
+                boolean matchedCurrent = Intrinsics.areEqual(expected, currentLocale);
+                boolean matchedTarget = Intrinsics.areEqual(expected, targetPhoto != null ? targetPhoto.locale : null);
                 // Returns 1 only when the target matches the expected locale and the current photo
                 // does not. Every other case, including both matching, gives -1 and never 0. A
                 // null photo counts as a null locale.
@@ -51,21 +49,21 @@ public final class MultiBranchFunction implements ab.c_2 {
             } case 1: {
                 CharSequence text = (CharSequence) flow;
                 int startIndex = (Integer) target;
-                i_2.e(text, "$this$DelimitedRangesSequence");
+                Intrinsics.checkNotNullParameter(text, "$this$DelimitedRangesSequence");
                 // Finds the earliest index at or after startIndex where any captured string
                 // occurs. The result is (index, length), or null when nothing is found.
                 List strings = (List) this.captured;
                 int size = strings.size();
-                Ma.i_2 range = null;
-                Ma.i_2 match;
+                Pair range = null;
+                Pair match;
                 search: {
-                    // A single string goes straight to m_2.n0, and the scan below handles several
+                    // A single string goes straight to StringsKt.indexOf, and the scan below handles several
                     // candidates.
                     if (size == 1) {
-                        String single = (String) n_2.r0(strings);
-                        int index = m_2.n0(text, single, startIndex, 4);
+                        String single = (String) CollectionsKt.single(strings);
+                        int index = StringsKt.indexOf(text, single, startIndex, false);
                         if (index >= 0) {
-                            match = new Ma.i_2(index, single);
+                            match = new Pair(index, single);
                         } else {
                             match = null;
                         }
@@ -74,12 +72,12 @@ public final class MultiBranchFunction implements ab.c_2 {
                         if (startIndex < 0) {
                             startIndex = 0;
                         }
-                        gb.a_2 indices = new gb.c_2(startIndex, text.length(), 1);
+                        IntProgression indices = IntProgression.Companion.fromClosedRange(startIndex, text.length(), 1);
                         // The String and CharSequence branches differ only in the helper that
                         // compares a candidate at the current index.
                         boolean isString = text instanceof String;
-                        int step = indices.Z;
-                        int last = indices.Y;
+                        int step = indices.getStep();
+                        int last = indices.getLast();
                         if (isString) {
                             if (step > 0 && startIndex <= last || step < 0 && last <= startIndex) {
                                 while (true) {
@@ -98,10 +96,10 @@ public final class MultiBranchFunction implements ab.c_2 {
                                         candidate = iterator.next();
                                         candidateString = (String) candidate;
                                         textString = (String) text;
-                                    } while (!u_2.c0(0, startIndex, candidateString.length(), candidateString, textString, false));
+                                    } while (!StringsKt.regionMatches(candidateString, 0, textString, startIndex, candidateString.length(), false));
                                     String found = (String) candidate;
                                     if (found != null) {
-                                        match = new Ma.i_2(startIndex, found);
+                                        match = new Pair(startIndex, found);
                                         break search;
                                     }
                                     // This check comes before stepping, so the index never moves
@@ -127,10 +125,10 @@ public final class MultiBranchFunction implements ab.c_2 {
                                     }
                                     candidate = iterator.next();
                                     candidateString = (String) candidate;
-                                } while (!m_2.t0(candidateString, 0, text, startIndex, candidateString.length(), false));
+                                } while (!StringsKt.regionMatchesImpl(candidateString, 0, text, startIndex, candidateString.length(), false));
                                 String found = (String) candidate;
                                 if (found != null) {
-                                    match = new Ma.i_2(startIndex, found);
+                                    match = new Pair(startIndex, found);
                                     break search;
                                 }
                                 if (startIndex == last) {
@@ -145,35 +143,35 @@ public final class MultiBranchFunction implements ab.c_2 {
                     }
                 }
                 if (match != null) {
-                    Integer length = ((String) match.Y).length();
+                    Integer length = ((String) match.getSecond()).length();
                     // The pair is (start, matched length), e.g. "ab" found at 3 becomes (3, 2).
-                    range = new Ma.i_2(match.X, length);
+                    range = new Pair(match.getFirst(), length);
                 }
                 return range;
             } case 2: {
                 CharSequence text = (CharSequence) flow;
                 int startIndex = (Integer) target;
-                i_2.e(text, "$this$DelimitedRangesSequence");
-                int index = m_2.o0(text, (char[]) this.captured, startIndex, false);
-                Ma.i_2 range;
+                Intrinsics.checkNotNullParameter(text, "$this$DelimitedRangesSequence");
+                int index = StringsKt.indexOfAny(text, (char[]) this.captured, startIndex, false);
+                Pair range;
                 if (index < 0) {
                     range = null;
                 } else {
                     // A character match always has length 1, and a negative index means none was
                     // found.
-                    range = new Ma.i_2(index, 1);
+                    range = new Pair(index, 1);
                 }
                 return range;
             } default: {
                 // Folds over context elements. It counts those equal to the element under the same
                 // key in captured's p0 context and checks that the job belongs to the collector.
                 int accumulator = (Integer) flow;
-                Qa.f_2 element = (Qa.f_2) target;
-                Qa.g_2 key = element.getKey();
-                Qa.f_2 collectElement = ((A_2) this.captured).p0.q(key);
-                if (key == r_2.Y) {
-                    Y_2 parent = (Y_2) collectElement;
-                    Y_2 job = (Y_2) element;
+                CoroutineContext.Element element = (CoroutineContext.Element) target;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element collectElement = ((SafeCollector) this.captured).collectContext.get(key);
+                if (key == Job.Key) {
+                    Job parent = (Job) collectElement;
+                    Job job = (Job) element;
 
                     // Walk up through scope coroutines to the emitting coroutine's parent job
                     while (true) {
@@ -182,17 +180,17 @@ public final class MultiBranchFunction implements ab.c_2 {
                             break;
                         }
                         // The walk stops at the collector's job or at the first job that is not a
-                        // p_2.
-                        if (job == parent || !(job instanceof p_2)) {
+                        // ScopeCoroutine.
+                        if (job == parent || !(job instanceof ScopeCoroutine)) {
                             break;
                         }
-                        p_2 scope = (p_2) job;
-                        j_2 handle = (j_2) f0_2.Y.get(scope);
+                        ScopeCoroutine scope = (ScopeCoroutine) job;
+                        ChildHandle handle = ((JobSupport) scope).getParentHandle$kotlinx_coroutines_core();
                         if (handle != null) {
                             job = handle.getParent();
                             continue;
                         }
-                        // A p_2 with no handle ends the walk with null, which passes the check
+                        // A ScopeCoroutine with no handle ends the walk with null, which passes the check
                         // below only when parent is also null.
                         job = null;
                     }

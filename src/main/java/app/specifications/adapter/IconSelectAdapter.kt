@@ -31,7 +31,7 @@ class IconSelectAdapter : ListAdapter<Pair<SpecificCategory, Boolean>?, IconView
     var fragment: SpecificationsFragment? = null
 
     companion object {
-        private val DIFF_CALLBACK = DiffCallback(2)
+        private val DIFF_CALLBACK = DiffCallback<Pair<SpecificCategory, Boolean>?>(2)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -80,9 +80,9 @@ class IconSelectAdapter : ListAdapter<Pair<SpecificCategory, Boolean>?, IconView
                     val isSelected = selectedPosition == position
                     val category = it.first
                     try {
-                        holder.labelView.setText(category.nameResId)
+                        holder.labelView.setText(category.titleRes)
                     } catch (e: Resources.NotFoundException) {
-                        holder.labelView.setText(category.name)
+                        holder.labelView.setText(category.title)
                     }
                     holder.iconView.setImageResource(iconId)
                     val enabled = it.second

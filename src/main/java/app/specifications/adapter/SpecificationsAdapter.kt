@@ -23,13 +23,13 @@ import com.fenvaro.photos.id.fragment.SpecificationsFragment
  * photo. Any other item gets -1, which onCreateViewHolder inflates as a photo row.
  */
 class SpecificationsAdapter(context: Context) :
-    ListAdapter<Specific, SpecificationViewHolder>(DIFF_CALLBACK) {
+    ListAdapter<Specific<*>, SpecificationViewHolder>(DIFF_CALLBACK) {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val requestManager: RequestBuilder<Drawable> = Glide.with(context).`as`(Drawable::class.java)
     var fragment: SpecificationsFragment? = null
 
     companion object {
-        private val DIFF_CALLBACK = DiffCallback(1)
+        private val DIFF_CALLBACK = DiffCallback<Specific<*>>(1)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -54,24 +54,24 @@ class SpecificationsAdapter(context: Context) :
                 holder.itemView.setBackgroundResource(2131231871)
             }
             val nameView = holder.nameView
-            requestManager.load(item.thumbnailPath).into(holder.imageView)
+            requestManager.load(item.iconRes).into(holder.imageView)
             try {
                 // setText with a resource id throws NotFoundException when the id does not
                 // resolve, so the plain name is used instead.
-                nameView.setText(item.nameResId)
+                nameView.setText(item.titleRes)
             } catch (e: Resources.NotFoundException) {
-                nameView.text = item.name
+                nameView.text = item.title
             }
-            val unitFlags = item.unitFlags
+            val unitFlags = item.sizeFlags
             val sizeView = holder.sizeView
             // Only one size text is shown, and bit 4 wins over 2, which wins over 8. If none of
             // these bits is set, sizeView keeps whatever text the recycled holder last had.
             if ((unitFlags and 4) == 4) {
-                sizeView.text = item.getPrimarySizeText()
+                sizeView.text = item.pixelSizeText()
             } else if ((unitFlags and 2) == 2) {
-                sizeView.text = item.getSecondarySizeText()
+                sizeView.text = item.inchSizeText()
             } else if ((unitFlags and 8) == 8) {
-                sizeView.text = item.getTertiarySizeText()
+                sizeView.text = item.mmSizeText()
             }
             val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
             if (isLastAndIsSpecific) {
@@ -90,13 +90,13 @@ class SpecificationsAdapter(context: Context) :
         } else if (holder is CategoryViewHolder && item is SpecificCategory) {
             val titleView = holder.titleView
             try {
-                titleView.setText(item.nameResId)
+                titleView.setText(item.titleRes)
             } catch (e: Resources.NotFoundException) {
-                titleView.text = item.name
+                titleView.text = item.title
             }
             // Only the category with this exact nameResId shows the indicator. All other headers
             // hide it so that recycled views do not keep it.
-            if (item.nameResId == 2131952248) {
+            if (item.titleRes == 2131952248) {
                 holder.indicatorView.visibility = View.VISIBLE
             } else {
                 holder.indicatorView.visibility = View.GONE

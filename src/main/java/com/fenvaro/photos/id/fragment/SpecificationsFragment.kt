@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.BaseFragment
-import app.home.ui.BackPressCallback2
 import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.specific.Specific
 import com.fenvaro.photos.id.common.data.specific.SpecificCategory
@@ -29,11 +28,11 @@ import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
 import com.fenvaro.photos.id.widget.CircleImageView
 import com.fenvaro.photos.id.widget.MyAppBarLayout
 import kotlinx.coroutines.launch
-import listener.OnPhotoSelectListener
-import runnable.PhotoSelectRunnable
-import app.specifications.scroll.ScrollListenerDelegate
-import ui.AppBarOffsetListener
-import app.idphoto3.FragmentClickListener
+import app.selection.PhotoSelectionListener
+import app.capture.SpecificPhotoRunnable
+import app.idphoto3.SpecificationsLayoutHolder
+import app.idphoto.flow.observeCountryChanges
+import app.idphoto.flow.observeSpecifics
 import app.util.CommonUtils
 import app.idphoto.flow.IdPhotoViewModel
 
@@ -41,7 +40,7 @@ import app.idphoto.flow.IdPhotoViewModel
  * Shows the ID-photo specifications list with category tabs and a country filter, and receives
  * photo selections from its adapters.
  */
-class SpecificationsFragment : BaseFragment(), OnPhotoSelectListener, View.OnClickListener {
+class SpecificationsFragment : BaseFragment(), PhotoSelectionListener, View.OnClickListener {
     val items = ArrayList<Any>()
     val mIdPhotoViewModel: IdPhotoViewModel by viewModels()
     val historyKey: String = "history"
@@ -60,7 +59,6 @@ class SpecificationsFragment : BaseFragment(), OnPhotoSelectListener, View.OnCli
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressCallback2(13, this))
     }
 
     override fun onCreateView(
@@ -100,7 +98,6 @@ class SpecificationsFragment : BaseFragment(), OnPhotoSelectListener, View.OnCli
                     ?.getString("key_country_selected", "ALL") ?: "ALL"
 
             val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-            toolbar.setNavigationOnClickListener(FragmentClickListener(3, this))
             view.findViewById<AppCompatImageView>(R.id.settings_btn).setOnClickListener(this)
             val currentCountry = this.selectedCountry
             // -1 marks "no matching country", for example "ALL". It selects the world icon and
@@ -137,7 +134,6 @@ class SpecificationsFragment : BaseFragment(), OnPhotoSelectListener, View.OnCli
                 adapter = specificAdapter
                 // Orientation 1 is LinearLayoutManager.VERTICAL.
                 layoutManager = LinearLayoutManager(requireContext(), 1, false)
-                t(ScrollListenerDelegate(5, this@SpecificationsFragment))
             }
             val categoryContainer = view.findViewById<View>(R.id.category_container)
             // getDimension returns pixels. The app bar listener uses this offset to move the
@@ -145,7 +141,7 @@ class SpecificationsFragment : BaseFragment(), OnPhotoSelectListener, View.OnCli
             val topOffset = requireActivity().resources.getDimension(R.dimen.action_bar_max_size)
             view.findViewById<MyAppBarLayout>(R.id.myAppbarLayout)
                 .addOnOffsetChangedListener(
-                    AppBarOffsetListener(topOffset, categoryView, categoryContainer, this)
+                    SpecificationsLayoutHolder(topOffset, categoryView, categoryContainer, this)
                 )
         }
         // These collectors are scoped to the view lifecycle, so they are cancelled in
@@ -179,10 +175,10 @@ class SpecificationsFragment : BaseFragment(), OnPhotoSelectListener, View.OnCli
         this.selectedPhoto = photo
         // selectedPhoto is stored first, so it is already set when the runnable executes 50 ms
         // later on the main thread.
-        Handler(Looper.getMainLooper()).postDelayed(PhotoSelectRunnable(this, 9, photo), 50L)
+        Handler(Looper.getMainLooper()).postDelayed(SpecificPhotoRunnable(photo, 9, this), 50L)
     }
 
-    fun openSpecific(specific: Specific?) {
+    fun openSpecific(specific: Specific<*>?) {
         navigateAfterAd(
             R.id.action_specificationsFragment_to_specificFragment,
             Bundle().apply {
@@ -194,7 +190,7 @@ class SpecificationsFragment : BaseFragment(), OnPhotoSelectListener, View.OnCli
         specific?.run {
             val map = hashMapOf("specific" to key)
             context?.let {
-                getEventLogger().logEvent(it, "specifications_to_specific", map)
+                uiCallback.logEvent(it, "specifications_to_specific", map)
             }
         }
     }
@@ -206,8 +202,8 @@ class SpecificationsFragment : BaseFragment(), OnPhotoSelectListener, View.OnCli
             // Returns early until onViewCreated has created the list.
             val recyclerView = fragment.specificRecyclerView ?: return
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-            val firstVisible = layoutManager.T0()
-            val firstVisibleHeader = layoutManager.S0()
+            val firstVisible = layoutManager.findFirstVisibleItemPosition()
+            val firstVisibleHeader = layoutManager.findFirstCompletelyVisibleItemPosition()
 
             // -1 means there is no visible position, and the category tab is left unchanged.
             if (firstVisible != -1) {
@@ -222,7 +218,7 @@ class SpecificationsFragment : BaseFragment(), OnPhotoSelectListener, View.OnCli
                             // Every tab entry's first element is cast to SpecificCategory. Any
                             // other type throws ClassCastException.
                             val matchedIndex = fragment.categoryAdapter?.currentList?.indexOfFirst { item ->
-                                categoryKey == (item.first as SpecificCategory).key
+                                categoryKey == (item!!.first as SpecificCategory).key
                             }?.let { if (it >= 0) (fragment.categoryAdapter?.currentList?.get(it)?.first as SpecificCategory) else null }
                             matchedIndex
                         } else null
@@ -231,12 +227,12 @@ class SpecificationsFragment : BaseFragment(), OnPhotoSelectListener, View.OnCli
                 }
                 category?.let {
                     var adapterIndex = fragment.categoryAdapter?.currentList?.indexOfFirst { item ->
-                        it.key == (item.first as SpecificCategory).key
+                        it.key == (item!!.first as SpecificCategory).key
                     } ?: -1
                     // A category that has no tab falls back to tab 0.
                     if (adapterIndex < 0) adapterIndex = 0
                     fragment.categoryAdapter?.setSelectedPosition(adapterIndex)
-                    fragment.categoryRecyclerView?.v0(adapterIndex)
+                    fragment.categoryRecyclerView?.scrollToPosition(adapterIndex)
                 }
             }
             // When the list is scrolled to the top, select the tab of the leading group.
@@ -257,7 +253,7 @@ class SpecificationsFragment : BaseFragment(), OnPhotoSelectListener, View.OnCli
                         else -> 1
                     }
                     fragment.categoryAdapter?.setSelectedPosition(headerIndex)
-                    fragment.categoryRecyclerView?.v0(headerIndex)
+                    fragment.categoryRecyclerView?.scrollToPosition(headerIndex)
                 }
             }
         }

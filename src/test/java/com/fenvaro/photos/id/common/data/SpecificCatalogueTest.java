@@ -68,9 +68,9 @@ public class SpecificCatalogueTest {
         SpecificIDPhoto us = off(() -> sink().findPhoto("us_passport"));
         assertEquals(51f, us.mmWidth, 0f);
         assertEquals(600, us.pixelHeight);
-        assertEquals("passport", us.categoryKey);
+        assertEquals("specific_group_passport_key", us.categoryKey);
         assertEquals("China passport 33x48 mm", context.getString(off(() -> sink().findPhoto("cn_passport")).titleRes));
-        SpecificCategory visa = (SpecificCategory) off(() -> DBUtil.performBlocking(sink().database, true, false, new SpecificLookupTask("visa", 3)));
+        SpecificCategory visa = (SpecificCategory) off(() -> DBUtil.performBlocking(sink().database, true, false, new SpecificLookupTask("specific_group_visa_key", 3)));
         assertEquals(1, visa.sortOrder);
         SpecificPaper a4 = (SpecificPaper) off(() -> DBUtil.performBlocking(sink().database, true, false, new SpecificLookupTask("paper_a4", 1)));
         assertEquals(2480, a4.getWidthPixels(300));

@@ -19,6 +19,9 @@ class SpecificCategory : Specific<Unit> {
     var sortOrder: Int = 0
     @JvmField
     var spanCount: Int = 0
+    /** How many sizes the size list shows under this header. */
+    @JvmField
+    var childrenCount: Int = 0
 
     constructor(key: String) : super() {
         this.key = key

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.BaseFragment
+import app.home.ui.BackPressCallback2
 import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.specific.Specific
 import com.fenvaro.photos.id.common.data.specific.SpecificCategory
@@ -30,7 +31,9 @@ import com.fenvaro.photos.id.widget.MyAppBarLayout
 import kotlinx.coroutines.launch
 import app.selection.PhotoSelectionListener
 import app.capture.SpecificPhotoRunnable
+import app.specifications.scroll.ScrollListenerDelegate
 import app.idphoto3.SpecificationsLayoutHolder
+import app.idphoto3.FragmentClickListener
 import app.idphoto.flow.observeCountryChanges
 import app.idphoto.flow.observeSpecifics
 import app.util.CommonUtils
@@ -59,6 +62,7 @@ class SpecificationsFragment : BaseFragment(), PhotoSelectionListener, View.OnCl
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressCallback2(13, this))
     }
 
     override fun onCreateView(
@@ -98,6 +102,7 @@ class SpecificationsFragment : BaseFragment(), PhotoSelectionListener, View.OnCl
                     ?.getString("key_country_selected", "ALL") ?: "ALL"
 
             val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+            toolbar.setNavigationOnClickListener(FragmentClickListener(this, 3))
             view.findViewById<AppCompatImageView>(R.id.settings_btn).setOnClickListener(this)
             val currentCountry = this.selectedCountry
             // -1 marks "no matching country", for example "ALL". It selects the world icon and
@@ -134,6 +139,7 @@ class SpecificationsFragment : BaseFragment(), PhotoSelectionListener, View.OnCl
                 adapter = specificAdapter
                 // Orientation 1 is LinearLayoutManager.VERTICAL.
                 layoutManager = LinearLayoutManager(requireContext(), 1, false)
+                addOnScrollListener(ScrollListenerDelegate(5, this@SpecificationsFragment))
             }
             val categoryContainer = view.findViewById<View>(R.id.category_container)
             // getDimension returns pixels. The app bar listener uses this offset to move the

@@ -7,17 +7,17 @@ import android.os.Trace
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.k_2
 import androidx.activity.l_2
-import androidx.fragment.app.y
-import app.ads.promotion.AdsManager
+import androidx.fragment.app.FragmentActivity as y
+import promotion.AppOpenHost as AdsManager
 import banner.BannerAds
 import binding.Bindable
 import cache.ReferenceCache
 import com.bumptech.glide.f_2
 import com.fenvaro.photos.gallery.simple.ui.media.MediaLayoutManager
-import com.fenvaro.photos.gallery.simple.widget.ScaleRecyclerView
+import gallery.ScaleRecyclerHost as ScaleRecyclerView
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView
-import com.google.android.gms.internal.measurement.a2_2
-import com.google.android.material.internal.s_2
+import com.google.android.gms.internal.measurement.MenuUtils as a2_2
+import sheets.SheetStateHost as s_2
 import com.google.android.material.sidesheet.SideSheetBehavior
 import compat.EmojiMetadataRepo
 import compat.ResourceHolder
@@ -205,7 +205,7 @@ class DispatchRunnable(val kind: Int, val target: Any?) : Runnable {
 
             13 -> {
                 // Does nothing while a2_2.p is null.
-                a2_2.p?.run {
+                a2_2.updateManager?.run {
                     checkInAppUpdateState(target as y)
                 }
             }
@@ -263,7 +263,7 @@ class DispatchRunnable(val kind: Int, val target: Any?) : Runnable {
                     val i = view.gifts[view.currentIndex]
                     AccountEnum.load(
                         i.localPath,
-                        a2_2.d + view.gifts[view.currentIndex].fileName,
+                        a2_2.cacheDir + view.gifts[view.currentIndex].fileName,
                         CreatePublicPhotoHandler(view, i)
                     )
                 }

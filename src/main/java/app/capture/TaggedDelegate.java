@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.Toolbar;
+import app.toolbar.Toolbar;
 
 import app.common.AdBannerUtils;
 import app.ads.AdRequest;

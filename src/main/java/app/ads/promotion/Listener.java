@@ -4,6 +4,7 @@ package app.ads.promotion;
  * Receives either cancellation or an error message.
  */
 public interface Listener {
-    void onCancel2();
+    default void onCancel2() {
+    }
     void onError(String errorMsg);
 }

@@ -1,6 +1,6 @@
 package app.home.ui;
 
-import androidx.activity.l_2;
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -22,7 +22,7 @@ public final class BackPressCallback implements ActivityCallback {
     }
 
     @Override
-    public final void handleBack(l_2 owner) {
+    public final void handleBack(ComponentActivity owner) {
         switch (this.mode) {
             case 0: {
                 HomeActivity activity = (HomeActivity)this.host;
@@ -30,15 +30,15 @@ public final class BackPressCallback implements ActivityCallback {
                 // calls stop here.
                 if (activity.initialized) break;
                 activity.initialized = true;
-                ((HomeActivityComponent)activity.getComponent()).getClass();
+                ((HomeCallback)activity.getComponent()).getClass();
                 break;
             }
             default: {
                 AppCompatActivity activity = this.host;
                 AppCompatDelegate delegate = activity.getDelegate();
-                delegate.c();
-                activity.getSavedStateRegistry().a("androidx:appcompat");
-                delegate.f();
+                delegate.installViewFactory();
+                activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(null);
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.idphoto.di.ApplicationComponent
 import app.idphoto.di.ComponentFactory
 import app.idphoto.di.ScopeHolder
+import app.home.ui.BackPressCallback
 import com.fenvaro.photos.id.R
 import dagger.hilt.internal.GeneratedComponentManager
 
@@ -16,9 +17,14 @@ class HomeActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     @JvmField
     var initialized = false
 
-    private val component by lazy {
+    val component by lazy {
         val parent = (application as GeneratedComponentManager<*>).generatedComponent() as ApplicationComponent
         ComponentFactory(parent, ScopeHolder(parent))
+    }
+
+    init {
+        // Injects once when the context becomes available, as a Hilt activity does.
+        addOnContextAvailableListener { BackPressCallback(this, 0).handleBack(this) }
     }
 
     override fun generatedComponent(): Any = component

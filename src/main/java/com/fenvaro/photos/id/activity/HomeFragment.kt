@@ -4,7 +4,9 @@ import app.ads.BannerAds
 import app.banner.BannerAdLoader
 import app.cache.CacheKey
 import app.callback.AdapterCallback
+import app.capture.DispatchRunnable
 import app.capture.SpecificPhotoRunnable
+import app.capture.TaggedDelegate
 import app.common.AdBannerUtils
 import app.dialog.SizeSelectorDialog
 import app.editor.EditorFragment
@@ -447,7 +449,7 @@ class HomeFragment : EditorFragment(),
                     MenuUtils.updateManager = updateManager
                     updateManager.checkForUpdate(fragmentActivity)
                     // Posted to the main looper 300 ms after the update check starts.
-                    Handler(Looper.getMainLooper()).postDelayed({ MenuUtils.updateManager?.checkInAppUpdateState(fragmentActivity) }, 300L)
+                    Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(13, fragmentActivity), 300L)
                     MenuUtils.initialize(fragmentActivity.application, fragmentActivity.filesDir.path, this)
                 }
             }
@@ -499,7 +501,7 @@ class HomeFragment : EditorFragment(),
             // An IllegalStateException here is only logged, and the home screen still loads.
             // Results arrive in onResult.
             try {
-                MenuUtils.requestList(requireActivity()) { frameLayout?.let { AdBannerUtils.showOnceBanner(this, it) } }
+                MenuUtils.requestList(requireActivity(), TaggedDelegate(7, this))
             } catch (e: IllegalStateException) {
                 Log.d("HomeFragment", "onCreateView: " + e.message)
             }

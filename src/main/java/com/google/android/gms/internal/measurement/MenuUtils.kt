@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.cache.CacheKey
+import app.imageview.ViewListener
 import net.fenvaro.android.xmlparser.update.UpdateManager
 import promo.ItemInfo
 
@@ -76,12 +77,12 @@ object MenuUtils {
 
     /** Loads the promoted-apps list, then runs onReady on the main thread. */
     @JvmStatic
-    fun requestList(activity: FragmentActivity, onReady: Runnable) {
+    fun requestList(activity: FragmentActivity, onReady: ViewListener) {
         check(!activity.isFinishing) { "activity is finishing" }
         val current = ArrayList(list)
         Handler(Looper.getMainLooper()).post {
             listener?.onResult(current)
-            onReady.run()
+            onReady.onReady()
         }
     }
 

@@ -1,0 +1,13 @@
+/* Stand-in for core's TypefaceCompatUtil.mmap, as DispatchRunnable (kind 12) calls it under this renamed name. */
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.nio.ByteBuffer;
+
+public final class f_2 {
+    public static ByteBuffer u(Context context, Uri uri) {
+        return androidx.core.graphics.TypefaceCompatUtil.mmap(context, null, uri);
+    }
+}

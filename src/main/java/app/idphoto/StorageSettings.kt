@@ -1,9 +1,13 @@
 package app.idphoto
 
 import android.content.Context
+import android.graphics.Bitmap
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 
-/** The output settings that the settings screen stores: the dpi of saved photos. */
+/**
+ * The output settings that the settings screen stores: the dpi of saved photos (which the settings
+ * screen calls its resolution), the file format, and the app language.
+ */
 class StorageSettings private constructor(private val context: Context) {
     private val prefs get() = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
 
@@ -12,7 +16,24 @@ class StorageSettings private constructor(private val context: Context) {
         get() = prefs.getInt(KEY_DPI, DEFAULT_DPI).takeIf { it > 0 } ?: DEFAULT_DPI
         set(value) = prefs.edit().putInt(KEY_DPI, value).apply()
 
+    var resolution: Int
+        get() = dpi
+        set(value) {
+            dpi = value
+        }
+
+    var compressFormat: Bitmap.CompressFormat
+        get() = Bitmap.CompressFormat.valueOf(prefs.getString(KEY_FORMAT, null) ?: Bitmap.CompressFormat.JPEG.name)
+        set(value) = prefs.edit().putString(KEY_FORMAT, value.name).apply()
+
+    /** The code of the chosen language, as the home screen reads it; null until one is chosen. */
+    var languageCode: String?
+        get() = prefs.getString(KEY_LANGUAGE, null)
+        set(value) = prefs.edit().putString(KEY_LANGUAGE, value).apply()
+
     companion object {
+        const val KEY_FORMAT = "key_setting_format"
+        const val KEY_LANGUAGE = "key_setting_language"
         const val KEY_DPI = "key_setting_dpi"
         const val DEFAULT_DPI = 300
 

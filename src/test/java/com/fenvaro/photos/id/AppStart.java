@@ -33,6 +33,13 @@ public final class AppStart {
         ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
     }
 
+    /** A user who has been through the first-run guide before: the app then opens on home. */
+    public static void returningUser() {
+        android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences(app.getPackageName(), android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean("appFirstStart", false).commit();
+    }
+
     /** Starts the launcher and follows the activities it opens until one of the given class shows. */
     public static <T extends Activity> ActivityController<T> launch(Class<T> wanted) {
         startProviders();

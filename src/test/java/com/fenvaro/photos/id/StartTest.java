@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 public class StartTest {
     @Test
     public void launcherReachesHomeWithItsTools() {
+        AppStart.returningUser();
         ActivityController<HomeActivity> home = AppStart.launch(HomeActivity.class);
         HomeActivity activity = home.get();
         assertEquals(R.id.test_fragment_id,

@@ -1,11 +1,13 @@
 package com.fenvaro.photos.id.activity
 
+import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.idphoto.di.ApplicationComponent
 import app.idphoto.di.ComponentFactory
 import app.idphoto.di.ScopeHolder
 import com.fenvaro.photos.id.R
+import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
@@ -26,5 +28,12 @@ class HomeActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        // The first-run guide shows until it is finished, which stores appFirstStart = false in
+        // the preferences named after the package.
+        if (savedInstanceState == null &&
+            getSharedPreferences(packageName, Context.MODE_PRIVATE).getBoolean("appFirstStart", true)) {
+            val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.start_guide_fragment)
+        }
     }
 }

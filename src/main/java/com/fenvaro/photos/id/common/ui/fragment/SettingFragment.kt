@@ -17,11 +17,11 @@ import app.editor.BaseFragment
 import com.fenvaro.photos.id.common.R
 import com.google.android.gms.internal.measurement.a2_2
 import dialog.LanguageDialog
-import dialog.ResolutionDialog
+import app.dialog.ResolutionDialog
 import dialog.SelectionListener
-import host.BaseActivity
+import androidx.navigation.fragment.NavHostFragment
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
-import settings.StorageSettings
+import app.idphoto.StorageSettings
 import util.ConfigUtils
 
 /**
@@ -112,6 +112,9 @@ open class SettingFragment : BaseFragment(), View.OnClickListener, SelectionList
     }
 
     override fun onDismissed() {
+        languageTitle = prefs.getString("key_setting_language_title", "English")
+        languageCode = settings.languageCode
+        view?.findViewById<TextView>(R.id.id_library_setting_language_text)?.text = languageTitle
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -122,7 +125,7 @@ open class SettingFragment : BaseFragment(), View.OnClickListener, SelectionList
         val toolbar = view.findViewById<Toolbar>(R.id.id_library_setting_toolbar)
         toolbar.setTitle(R.string.recomend_title_setting)
         toolbar.setNavigationOnClickListener {
-            navController.navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
         view.findViewById<View>(R.id.id_library_setting_language).setOnClickListener(this)
         val languageText: TextView = view.findViewById(R.id.id_library_setting_language_text)
@@ -177,7 +180,7 @@ open class SettingFragment : BaseFragment(), View.OnClickListener, SelectionList
                     // resolution.
                     pickerMode = 1
                     val dialog =
-                        ResolutionDialog(it as BaseActivity,
+                        ResolutionDialog(it,
                             this, 1, photoResolution)
                     dialog.show()
                 }
@@ -187,7 +190,7 @@ open class SettingFragment : BaseFragment(), View.OnClickListener, SelectionList
                     // Same dialog class as for resolution, with mode 0 and the current format
                     // index.
                     pickerMode = 0
-                    val dialog = ResolutionDialog(it as BaseActivity,
+                    val dialog = ResolutionDialog(it,
                         this, 0, photoFormat)
                     dialog.show()
                 }
@@ -204,12 +207,11 @@ open class SettingFragment : BaseFragment(), View.OnClickListener, SelectionList
         }
     }
 
-    override val isGiftHidden: Boolean
+    val isGiftHidden: Boolean
         get() {
-            ensureHost()
+            ensureContext()
             return a2_2.q(requireContext())
         }
 
-    override val navDestinationId: Int
-        get() = R.id.id_library_setting_main
+    override fun getNavDestinationId(): Int = R.id.id_library_setting_main
 }

@@ -16,9 +16,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 
 import adapter.GuideIndicatorAdapter;
-import adapter.GuidePagerAdapter;
+import app.specifications.adapter.ImageStripAdapter;
 
-import base.BaseFragment;
+import app.editor.BaseFragment;
 
 import callback.GuidePageChangeCallback;
 
@@ -35,12 +35,12 @@ public class StartGuideFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
-    public final boolean isFullscreen() {
+    public final boolean isLightStatusBar() {
         return true;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getNavDestinationId() {
         return R.id.start_guide_fragment;
     }
 
@@ -60,7 +60,7 @@ public class StartGuideFragment extends BaseFragment implements View.OnClickList
         GuideIndicatorAdapter indicatorListAdapter = new GuideIndicatorAdapter();
         indicatorList.setAdapter(indicatorListAdapter);
         viewPager = view.findViewById(R.id.guide_view_pager);
-        GuidePagerAdapter guideAdapter = new GuidePagerAdapter();
+        ImageStripAdapter guideAdapter = new ImageStripAdapter();
         viewPager.setAdapter(guideAdapter);
         final Context context = getContext();
         if (context != null) {
@@ -83,7 +83,7 @@ public class StartGuideFragment extends BaseFragment implements View.OnClickList
             preferences.edit().putBoolean("appFirstStart", false).apply();
         }
         // Navigation runs even without a context, in which case the flag stays unwritten.
-        navigate(R.id.action_start_guide_to_home, null);
+        navigateNow(R.id.action_start_guide_to_home, null);
     }
 
     @Override

@@ -1,0 +1,37 @@
+package app.dialog
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import com.fenvaro.photos.id.R
+import dialog.SelectionListener
+
+/**
+ * One-choice picker for an output setting. Mode 0 lists the formats (JPG, PNG, WEBP), mode 1 the
+ * resolutions (300, 350, 450, 600, 1200 dpi); the chosen index goes to the listener.
+ */
+class ResolutionDialog(
+    private val context: Context,
+    private val listener: SelectionListener,
+    private val mode: Int,
+    private val selected: Int
+) {
+    fun show() {
+        val items: Array<CharSequence> = if (mode == 0) {
+            arrayOf(
+                context.getString(R.string.common_format_jpg),
+                context.getString(R.string.common_format_png),
+                context.getString(R.string.common_format_webp)
+            )
+        } else {
+            arrayOf("300", "350", "450", "600", "1200")
+        }
+        AlertDialog.Builder(context)
+            .setTitle(if (mode == 0) R.string.setting_output_format else R.string.setting_resolution)
+            .setSingleChoiceItems(items, selected) { dialog, which ->
+                listener.onSelected(which)
+                dialog.dismiss()
+            }
+            .setOnDismissListener { listener.onDismissed() }
+            .show()
+    }
+}

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import common.loadTermsContent
-import dk.d0_2
+import kotlinx.coroutines.Dispatchers
 import idphoto.passport.portrait.R
 import kotlinx.coroutines.launch
 import listener.TermsClickListener
@@ -26,7 +26,7 @@ class TermsConditionsFragment : Fragment(R.layout.fragment_terms_conditions) {
         val content = view.findViewById<TextView>(R.id.termsConditions_content)!!
         // Loading runs in lifecycleScope, so it is cancelled when the fragment's lifecycle is
         // destroyed.
-        this.lifecycleScope.launch(d0_2.b) {
+        this.lifecycleScope.launch(Dispatchers.IO) {
             content.loadTermsContent(this@TermsConditionsFragment)
         }
     }

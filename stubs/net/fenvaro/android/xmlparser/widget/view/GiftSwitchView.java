@@ -1,15 +1,32 @@
-/* Stand-in for the maker's gift library switch view (no registry serves it), as DispatchRunnable (kind 22) uses it. */
+/*
+ * Stand-in for the maker's gift button (its promotion library, not served by any registry): a
+ * plain view that follows the screen's lifecycle and holds the gifts it rotates through.
+ */
 package net.fenvaro.android.xmlparser.widget.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GiftSwitchView {
+public class GiftSwitchView extends View implements DefaultLifecycleObserver {
     public final List<Gift> gifts = new ArrayList<>();
     public int currentIndex;
 
     public static class Gift {
         public String localPath;
         public String fileName;
+    }
+
+    public GiftSwitchView(Context context) {
+        super(context);
+    }
+
+    public GiftSwitchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -40,8 +40,14 @@ public final class AppStart {
                 .edit().putBoolean("appFirstStart", false).commit();
     }
 
-    /** Starts the launcher and follows the activities it opens until one of the given class shows. */
+    /** A start of a user who has seen the first-run guide before (what most tests need). */
     public static <T extends Activity> ActivityController<T> launch(Class<T> wanted) {
+        returningUser();
+        return firstLaunch(wanted);
+    }
+
+    /** Starts the launcher and follows the activities it opens until one of the given class shows. */
+    public static <T extends Activity> ActivityController<T> firstLaunch(Class<T> wanted) {
         startProviders();
         ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
         return follow(launch.get(), wanted);

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ScreenDump {
     @Test
     public void dump() throws Exception {
-        try (ActivityController<HomeActivity> c = AppStart.launch(HomeActivity.class)) {
+        try (ActivityController<HomeActivity> c = AppStart.firstLaunch(HomeActivity.class)) {
             Activity activity = c.get();
             ShadowLooper.idleMainLooper();
             View root = activity.getWindow().getDecorView();

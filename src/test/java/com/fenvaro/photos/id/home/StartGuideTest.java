@@ -21,7 +21,7 @@ public class StartGuideTest {
 
     @Test
     public void guideShowsOnFirstStartOnlyAndEndsOnHome() {
-        ActivityController<HomeActivity> first = AppStart.launch(HomeActivity.class);
+        ActivityController<HomeActivity> first = AppStart.firstLaunch(HomeActivity.class);
         assertEquals(R.id.start_guide_fragment, nav(first).getCurrentDestination().getId());
         for (int page = 0; page < 4; page++) {
             first.get().findViewById(R.id.guide_next).performClick();
@@ -33,13 +33,13 @@ public class StartGuideTest {
         assertEquals(true, first.get().isFinishing());
         first.pause().stop().destroy();
 
-        ActivityController<HomeActivity> again = AppStart.launch(HomeActivity.class);
+        ActivityController<HomeActivity> again = AppStart.firstLaunch(HomeActivity.class);
         assertEquals(R.id.test_fragment_id, nav(again).getCurrentDestination().getId());
     }
 
     @Test
     public void skipLeavesTheGuideForGood() {
-        ActivityController<HomeActivity> first = AppStart.launch(HomeActivity.class);
+        ActivityController<HomeActivity> first = AppStart.firstLaunch(HomeActivity.class);
         first.get().findViewById(R.id.guide_skip).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.test_fragment_id, nav(first).getCurrentDestination().getId());

@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IDPhotosPb$AnnotationSavePb extends GeneratedMessageLite<IDPhotosPb$AnnotationSavePb, AnnotationSavePbBuilder> implements MessageLiteOrBuilder {
     public static final int BACKGROUNDCOLOR_FIELD_NUMBER = 8;
     public static final int BITMAPMATRIX_FIELD_NUMBER = 9;
     public static final int BITMAP_FIELD_NUMBER = 3;

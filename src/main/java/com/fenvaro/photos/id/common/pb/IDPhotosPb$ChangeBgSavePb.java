@@ -1,7 +1,7 @@
 package com.fenvaro.photos.id.common.pb;
 
 import builders.MessageBuilder;
-import builders.MessageOrBuilder;
+import pbbuilders.TextElementPbOrBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
@@ -216,7 +216,7 @@ public final class IDPhotosPb$ChangeBgSavePb extends GeneratedMessageLite<IDPhot
         return this.textElements_;
     }
 
-    public List<? extends MessageOrBuilder> getTextElementsOrBuilderList() {
+    public List<? extends TextElementPbOrBuilder> getTextElementsOrBuilderList() {
         return this.textElements_;
     }
 
@@ -228,7 +228,7 @@ public final class IDPhotosPb$ChangeBgSavePb extends GeneratedMessageLite<IDPhot
         return this.textElements_.get(i);
     }
 
-    public MessageOrBuilder getTextElementsOrBuilder(int i) {
+    public TextElementPbOrBuilder getTextElementsOrBuilder(int i) {
         return this.textElements_.get(i);
     }
 

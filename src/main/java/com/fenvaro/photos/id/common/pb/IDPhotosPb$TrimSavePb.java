@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class IDPhotosPb$TrimSavePb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IDPhotosPb$TrimSavePb extends GeneratedMessageLite<IDPhotosPb$TrimSavePb, TrimSavePbBuilder> implements MessageLiteOrBuilder {
     public static final int BITMAPMATRIX_FIELD_NUMBER = 2;
     public static final int BITMAP_FIELD_NUMBER = 1;
     private static final IDPhotosPb$TrimSavePb DEFAULT_INSTANCE;
@@ -73,7 +73,7 @@ public final class IDPhotosPb$TrimSavePb extends GeneratedMessageLite implements
     }
 
     private void ensureBitmapMatrixIsMutable() {
-        if(!((AbstractProtobufList)this.bitmapMatrix_).isMutable) {
+        if(!this.bitmapMatrix_.isModifiable()) {
             this.bitmapMatrix_ = GeneratedMessageLite.mutableCopy(this.bitmapMatrix_);
         }
     }

@@ -1,8 +1,6 @@
 package com.fenvaro.photos.id.common.widgets;
 
-import proto.RectFPbBuilder;
-
-import app.util.CommonUtils;
+import builders.RectFPbBuilder;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,18 +17,18 @@ import android.text.TextPaint;
 
 import com.fenvaro.photos.id.common.pb.IDPhotosPb$RectFPb;
 import com.fenvaro.photos.id.common.pb.IDPhotosPb$TextElementPb;
-import com.google.protobuf.T_2;
+import pbbuilders.TextElementPbBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.TextEditCallback;
+import editing.TextEditCallback;
 
 /**
  * A movable text layer: the text is laid out into textbound, placed on screen by matrix, and when
  * selected it draws an outline with two corner handles. Clones come from the copy constructor.
  */
-public class TextElement extends CommonUtils implements Cloneable {
+public class TextElement implements Cloneable {
     public String text;
     public int textColor;
 
@@ -235,7 +233,7 @@ public class TextElement extends CommonUtils implements Cloneable {
         rb.setRight(bounds.right);
         rb.setBottom(bounds.bottom);
 
-        IDPhotosPb$RectFPb rectFPb = (IDPhotosPb$RectFPb) rb.a();
+        IDPhotosPb$RectFPb rectFPb = (IDPhotosPb$RectFPb) rb.build();
 
 
         float[] values = new float[9];
@@ -249,20 +247,16 @@ public class TextElement extends CommonUtils implements Cloneable {
         // A null text is written as a single space and also stored back into the field.
         if (text == null) text = " ";
 
-        T_2 mb = IDPhotosPb$TextElementPb.newBuilder();
-        mb.d();
-        IDPhotosPb$TextElementPb.setText2((IDPhotosPb$TextElementPb) mb.Y, text);
+        TextElementPbBuilder mb = IDPhotosPb$TextElementPb.newBuilder();
+        mb.setText(text);
 
-        mb.d();
-        IDPhotosPb$TextElementPb.setTextColor2(textColor, (IDPhotosPb$TextElementPb) mb.Y);
+        mb.setTextColor(textColor);
 
-        mb.d();
-        IDPhotosPb$TextElementPb.setEditRect2((IDPhotosPb$TextElementPb) mb.Y, rectFPb);
+        mb.setEditRect(rectFPb);
 
-        mb.d();
-        IDPhotosPb$TextElementPb.addAllMatrix2((IDPhotosPb$TextElementPb) mb.Y, temp);
+        mb.addAllMatrix(new ArrayList<>(temp));
 
-        IDPhotosPb$TextElementPb teP = (IDPhotosPb$TextElementPb) mb.a();
+        IDPhotosPb$TextElementPb teP = (IDPhotosPb$TextElementPb) mb.build();
         return teP;
     }
 

@@ -1,7 +1,5 @@
 package app.billing
 
-import acknowledge.AckParams
-
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -14,34 +12,34 @@ import android.util.Log
 
 import androidx.fragment.app.FragmentActivity
 
-import billingflow.UpdateParamsBuilder
+import android.app.Application
 
-import callbacks.SetupCallback
+import app.idphoto.di.VipManager
 
+import com.android.billingclient.api.AccountIdentifiers
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.PurchasesResult
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
-import com.android.billingclient.api.p_2
-import com.android.billingclient.api.q_2
 import com.android.billingclient.api.queryProductDetails
-import com.android.billingclient.api.s_2
-import com.google.android.gms.internal.ads.Dc_2
-import com.google.android.gms.internal.play_billing.o_2
+import com.android.billingclient.api.queryPurchasesAsync
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import common.ParamsBuilder
-import common.ProductBuilder
-import common.RequestHolder
 import common.ResourceHolder
-
-import identifiers.AccountIds
 
 import java.util.UUID
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -51,19 +49,9 @@ import orders.PurchaseItem
 import products.SkuOffer
 import products.SkuProductDetail
 
-import purchasequery.PurchasesQueryBuilder
-
 import purchases.PurchasesListener
 
-import query.DetailsQueryBuilder
-
-import sync.SetupSignal
-
-import tasks.QueryPurchasesTask
-
-import timeouts.TimeoutTask
-
-import upgrade.UpdateParams
+import org.json.JSONObject
 
 class BillingManager(
     val owner: ResourceHolder,
@@ -73,18 +61,18 @@ class BillingManager(
      * Only the application context is kept, because this manager outlives any single activity.
      */
     val context = context.applicationContext
-    var billingClient: a_2? = null
+    var billingClient: BillingClient? = null
 
     val mutex = Mutex()
 
-    suspend fun getConnectedClient(): a_2? {
+    suspend fun getConnectedClient(): BillingClient? {
         return mutex.withLock {
             val current = billingClient
             // A missing or no-longer-ready client is rebuilt while the mutex is held, so
             // concurrent callers share one reconnect instead of each opening its own client.
             if (current == null || !current.isReady) {
                 // 关闭当前可能存在的连接后重新建立（带重试）
-                billingClient?.let { com.bumptech.glide.f_2.a(it) }
+                billingClient?.endConnection()
                 billingClient = null
                 // One attempt plus four retries. When all of them fail, null is returned and
                 // billingClient stays null, so the next call tries again from scratch.
@@ -104,34 +92,28 @@ class BillingManager(
      * 启动一次性商品购买流程
      */
     suspend fun launchPurchaseFlow(activity: FragmentActivity, item: SkuProductDetail) {
-        val flowBuilder = Dc_2(11, false)
-        val updateBuilder = UpdateParamsBuilder()
-        updateBuilder.isDefault = true
-        flowBuilder.p0 = updateBuilder
-        val paramsBuilder = ParamsBuilder(27, false)
+        val flowBuilder = BillingFlowParams.newBuilder()
+        val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
         val details = item.productDetails
-        paramsBuilder.productDetails = details
+        paramsBuilder.setProductDetails(details)
         if (details.oneTimePurchaseOfferDetails != null) {
             // The one-time offer token is copied only when it is present. A subscription product
             // without a token is rejected just below.
-            val oneTimeToken = details.oneTimePurchaseOfferDetails.d
+            val oneTimeToken = details.oneTimePurchaseOfferDetails.offerToken
             if (oneTimeToken != null) {
-                paramsBuilder.offerToken = oneTimeToken
+                paramsBuilder.setOfferToken(oneTimeToken)
             }
         }
-        val checkedDetails = paramsBuilder.productDetails as ProductDetails?
-            ?: throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
-        if (checkedDetails.subscriptionOfferDetails != null && paramsBuilder.offerToken as String? == null) {
-            throw NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.")
-        }
-        flowBuilder.o0 = ArrayList(listOf(com.android.billingclient.api.b_2(paramsBuilder)))
-        val flowParams = flowBuilder.c()
+        // build() throws NullPointerException without product details, or for a subscription
+        // without an offer token.
+        flowBuilder.setProductDetailsParamsList(listOf(paramsBuilder.build()))
+        val flowParams = flowBuilder.build()
 
         // launchBillingFlow is called on the main thread, because it opens UI on top of activity.
         val result = withContext(Dispatchers.Main) {
             getConnectedClient()?.launchBillingFlow(activity, flowParams)
         }
-        com.bumptech.glide.f_2.b("launchBillingFlow", result)
+        logResult("launchBillingFlow", result)
     }
 
     /**
@@ -149,15 +131,8 @@ class BillingManager(
         if (purchases != null) {
             val activePurchase = purchases.firstOrNull { it.hasProduct(item.productId()) }
             if (activePurchase != null) {
-                val json = activePurchase.purchase.c
-                val obfuscatedAccountId = json.optString("obfuscatedAccountId")
-                val obfuscatedProfileId = json.optString("obfuscatedProfileId")
-                val identifiers = if (obfuscatedAccountId == null && obfuscatedProfileId == null) {
-                    null
-                } else {
-                    AccountIds(obfuscatedAccountId, obfuscatedProfileId, 1)
-                }
-                accountId = identifiers?.accountId
+                val identifiers: AccountIdentifiers? = activePurchase.purchase.accountIdentifiers
+                accountId = identifiers?.obfuscatedAccountId
             }
         }
         // 未获取到，则在后台获取
@@ -172,17 +147,14 @@ class BillingManager(
         val basePlanId: String = offerDetails.basePlanId
         // obfuscatedProfileId 格式：商品ID-基础方案ID
         val profileId = productId + "-" + basePlanId
-        val flowBuilder = Dc_2(11, false)
-        val updateBuilder = UpdateParamsBuilder()
-        updateBuilder.isDefault = true
-        flowBuilder.p0 = updateBuilder
-        val paramsBuilder = ParamsBuilder(27, false)
+        val flowBuilder = BillingFlowParams.newBuilder()
+        val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
         val details = item.productDetails
-        paramsBuilder.productDetails = details
+        paramsBuilder.setProductDetails(details)
         if (details.oneTimePurchaseOfferDetails != null) {
-            val oneTimeToken = details.oneTimePurchaseOfferDetails.d
+            val oneTimeToken = details.oneTimePurchaseOfferDetails.offerToken
             if (oneTimeToken != null) {
-                paramsBuilder.offerToken = oneTimeToken
+                paramsBuilder.setOfferToken(oneTimeToken)
             }
         }
         val offerToken = offerDetails.offerToken
@@ -191,15 +163,10 @@ class BillingManager(
         if (TextUtils.isEmpty(offerToken)) {
             throw IllegalArgumentException("offerToken can not be empty")
         }
-        paramsBuilder.offerToken = offerToken
-        val checkedDetails = paramsBuilder.productDetails as ProductDetails?
-            ?: throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
-        if (checkedDetails.subscriptionOfferDetails != null && offerToken == null) {
-            throw NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.")
-        }
-        flowBuilder.o0 = ArrayList(listOf(com.android.billingclient.api.b_2(paramsBuilder)))
-        flowBuilder.Y = accountId
-        flowBuilder.Z = profileId
+        paramsBuilder.setOfferToken(offerToken)
+        flowBuilder.setProductDetailsParamsList(listOf(paramsBuilder.build()))
+        flowBuilder.setObfuscatedAccountId(accountId)
+        flowBuilder.setObfuscatedProfileId(profileId)
 
         val currentPurchase = purchases?.firstOrNull { it.hasProduct(*oldPaySkus, item.productId()) }
 
@@ -217,23 +184,19 @@ class BillingManager(
                 if (!hasOldPurchase && noExternalId) {
                     throw IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.")
                 }
-                val updateParams = UpdateParams()
-                updateParams.oldPurchaseToken = oldPurchaseToken
-                val replaceBuilder = UpdateParamsBuilder()
-                replaceBuilder.oldPurchaseToken = updateParams.oldPurchaseToken
-                // This replaces the default builder assigned earlier, so only the old-token params
-                // reach the flow.
-                flowBuilder.p0 = replaceBuilder
+                val replaceBuilder = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                replaceBuilder.setOldPurchaseToken(oldPurchaseToken)
+                flowBuilder.setSubscriptionUpdateParams(replaceBuilder.build())
             }
         }
 
         val result = withContext(Dispatchers.Main) {
-            getConnectedClient()?.launchBillingFlow(activity, flowBuilder.c())
+            getConnectedClient()?.launchBillingFlow(activity, flowBuilder.build())
         }
-        com.bumptech.glide.f_2.b("launchBillingFlow", result)
+        logResult("launchBillingFlow", result)
     }
 
-    suspend fun connectWithRetry(times: Int): a_2? {
+    suspend fun connectWithRetry(times: Int): BillingClient? {
         connectClient()?.let { return it }
         // The waits grow by 100 ms per retry: 100, 200, 300 and 400 ms, which is at most 1 s of
         // waiting across the four retries.
@@ -245,91 +208,32 @@ class BillingManager(
         return null
     }
 
-    suspend fun connectClient(): a_2? {
-        val pendingParams = com.android.billingclient.api.d_2(0)
+    suspend fun connectClient(): BillingClient? {
+        val pendingParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
         val appContext = context
         val updatesListener = PurchasesListener(this)
-        val choiceListener = PurchasesListener(this)
         if (appContext == null) {
             throw IllegalArgumentException("Please provide a valid Context.")
         }
         // Every call builds a new client, so a failed one is never reused.
-        val client = a_2(pendingParams, appContext, updatesListener, choiceListener)
-        val signal = SetupSignal(9)
-        val setupCallback = SetupCallback(28, signal)
+        val client = BillingClient.newBuilder(appContext).setListener(updatesListener)
+            .enablePendingPurchases(pendingParams).build()
+        val signal = CompletableDeferred<BillingResult>()
 
         // 绑定 Google Play 结算服务
-        run {
-            if (client.isReady) {
-                o_2.d("BillingClient", "Service connection is valid. No need to re-initialize.")
-                client.h(q_2.c(6))
-                setupCallback.onSetupFinished(s_2.i)
-            } else if (client.a == 1) {
-                o_2.e("BillingClient", "Client is already in the process of connecting to billing service.")
-                val result = s_2.d
-                client.g(q_2.a(37, 6, result))
-                setupCallback.onSetupFinished(result)
-            } else if (client.a == 3) {
-                o_2.e(
-                    "BillingClient",
-                    "Client was already closed and can't be reused. Please create another instance."
-                )
-                val result = s_2.j
-                client.g(q_2.a(38, 6, result))
-                setupCallback.onSetupFinished(result)
-            } else {
-                // a is set to 1 before binding and back to 0 when binding fails. The two checks
-                // above use it to refuse a second setup on the same client.
-                client.a = 1
-                o_2.d("BillingClient", "Starting in-app billing setup.")
-                client.h = p_2(client, setupCallback)
-                // The bind intent is made explicit below, and only a service whose package is
-                // com.android.vending is accepted.
-                val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
-                intent.setPackage("com.android.vending")
-                val services: List<ResolveInfo>? = client.e.packageManager.queryIntentServices(intent, 0)
-                // Failure codes: 41 when no service resolves, 1 when the match has no serviceInfo,
-                // 40 for a foreign package, and 39 when bindService refuses.
-                var errorCode = 41
-                if (services != null && !services.isEmpty()) {
-                    val serviceInfo: ServiceInfo? = services[0].serviceInfo
-                    if (serviceInfo != null) {
-                        val packageName = serviceInfo.packageName
-                        val name = serviceInfo.name
-                        if ("com.android.vending" == packageName && name != null) {
-                            val component = ComponentName(packageName, name)
-                            val explicitIntent = Intent(intent)
-                            explicitIntent.setComponent(component)
-                            explicitIntent.putExtra("playBillingLibraryVersion", client.b)
-                            // Flag 1 is Context.BIND_AUTO_CREATE. On success this returns early,
-                            // skipping the failure report below; the setup result arrives later
-                            // through client.h.
-                            if (client.e.bindService(explicitIntent, client.h, 1)) {
-                                o_2.d("BillingClient", "Service was bonded successfully.")
-                                return@run
-                            }
-                            o_2.e("BillingClient", "Connection to Billing service is blocked.")
-                            errorCode = 39
-                        } else {
-                            o_2.e("BillingClient", "The device doesn't have valid Play Store.")
-                            errorCode = 40
-                        }
-                    } else {
-                        errorCode = 1
-                    }
-                }
-                client.a = 0
-                o_2.d("BillingClient", "Billing service unavailable on device.")
-                val result = s_2.c
-                client.g(q_2.a(errorCode, 6, result))
-                setupCallback.onSetupFinished(result)
+        client.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                connectionEnds++
+                signal.complete(billingResult)
             }
-        }
 
-        com.bumptech.glide.f_2.t0++
+            override fun onBillingServiceDisconnected() {}
+        })
+
+        connectionStarts++
         Log.d(
             "DemoIabApi",
-            "startConnection:start=" + com.bumptech.glide.f_2.t0 + ",end=" + com.bumptech.glide.f_2.u0
+            "startConnection:start=" + connectionStarts + ",end=" + connectionEnds
         )
         // 等待连接结果
         signal.await()
@@ -338,7 +242,7 @@ class BillingManager(
         if (client.isReady) {
             return client
         }
-        com.bumptech.glide.f_2.a(client)
+        client.endConnection()
         return null
     }
 
@@ -373,29 +277,15 @@ class BillingManager(
         } else {
             val data = owner.loadSubscriptions() ?: return
             val product = data.firstOrNull {
-                val json = item.purchase.c
-                val obfuscatedAccountId = json.optString("obfuscatedAccountId")
-                val obfuscatedProfileId = json.optString("obfuscatedProfileId")
-                val identifiers = if (obfuscatedAccountId == null && obfuscatedProfileId == null) {
-                    null
-                } else {
-                    AccountIds(obfuscatedAccountId, obfuscatedProfileId, 1)
-                }
-                val profileId = identifiers?.profileId
+                val identifiers: AccountIdentifiers? = item.purchase.accountIdentifiers
+                val profileId = identifiers?.obfuscatedProfileId
                 val offer = it.offer
                 val basePlanId: String = offer.offerDetails.basePlanId
                 profileId == offer.productId() + "-" + basePlanId
             } ?: return
 
-            val json = item.purchase.c
-            val obfuscatedAccountId = json.optString("obfuscatedAccountId")
-            val obfuscatedProfileId = json.optString("obfuscatedProfileId")
-            val identifiers = if (obfuscatedAccountId == null && obfuscatedProfileId == null) {
-                null
-            } else {
-                AccountIds(obfuscatedAccountId, obfuscatedProfileId, 1)
-            }
-            val profileId = identifiers?.profileId
+            val identifiers: AccountIdentifiers? = item.purchase.accountIdentifiers
+            val profileId = identifiers?.obfuscatedProfileId
             // 添加商品信息
             bundle.putString("item_id", profileId!!)
             val offer = product.offer
@@ -417,10 +307,10 @@ class BillingManager(
         if (skuList.isEmpty()) return emptyList()
 
         val params = skuList.map { sku ->
-            val builder = ProductBuilder(27)
-            builder.productId = sku
-            builder.productType = "inapp"
-            builder.build()
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(sku)
+                .setProductType("inapp")
+                .build()
         }
 
         // 2. 查询商品详情
@@ -449,30 +339,16 @@ class BillingManager(
      * 查询商品详情
      */
     suspend fun queryProductDetails(
-        productList: List<com.android.billingclient.api.k_2>
+        productList: List<QueryProductDetailsParams.Product>
     ): List<ProductDetails>? {
         if (productList.isEmpty()) throw IllegalArgumentException("演示内购:产品列表为empty")
-        val queryBuilder = DetailsQueryBuilder(26, false)
-        if (productList.isEmpty()) {
-            throw IllegalArgumentException("Product list cannot be empty.")
-        }
-        val types = HashSet<String>()
-        for (product in productList) {
-            // play_pass_subs products are left out of the type check and may be mixed with one
-            // other type. Any two other types are rejected.
-            if ("play_pass_subs" != product.b) {
-                types.add(product.b)
-            }
-        }
-        if (types.size > 1) {
-            throw IllegalArgumentException("All products should be of the same product type.")
-        }
-        queryBuilder.products = com.google.android.gms.internal.play_billing.e_2.p(productList)
-        val params = RequestHolder(queryBuilder)
+        // setProductList rejects an empty list and products of two types (play_pass_subs may be
+        // mixed with one other type).
+        val params = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
 
         val productDetailsResult =
             withContext(Dispatchers.IO) { getConnectedClient()?.queryProductDetails(params) }
-        com.bumptech.glide.f_2.b("queryProductDetails", productDetailsResult?.billingResult)
+        logResult("queryProductDetails", productDetailsResult?.billingResult)
         if (productDetailsResult != null) {
             val billingResult = productDetailsResult.billingResult
             // Only response code 0 (OK) yields the list. Any other code, or no client, returns
@@ -488,45 +364,13 @@ class BillingManager(
      * 查询购买记录，并确认尚未确认的订单
      */
     suspend fun queryPurchases(type: String?): List<PurchaseItem>? {
-        val queryBuilder = PurchasesQueryBuilder(1)
-        queryBuilder.productType = type
         if (type == null) {
             throw IllegalArgumentException("Product type must be set")
         }
-        val params = com.android.billingclient.api.l_2(queryBuilder)
+        val params = QueryPurchasesParams.newBuilder().setProductType(type).build()
         val client = getConnectedClient()
-        val result: PurchasesResult?
-        if (client == null) {
-            result = null
-        } else {
-            // 通过回调把查询结果交给 deferred
-            val deferred = CompletableDeferred<PurchasesResult>()
-            val listener = RequestHolder(25, false)
-            listener.deferred = deferred
-            val productType = params.a
-            if (!client.isReady) {
-                val billingResult = s_2.j
-                client.g(q_2.a(2, 9, billingResult))
-                listener.onResult(billingResult, com.google.android.gms.internal.play_billing.h.p0)
-            } else if (TextUtils.isEmpty(productType)) {
-                o_2.e("BillingClient", "Please provide a valid product type.")
-                val billingResult = s_2.e
-                client.g(q_2.a(50, 9, billingResult))
-                listener.onResult(billingResult, com.google.android.gms.internal.play_billing.h.p0)
-            } else if (client.f(
-                    QueryPurchasesTask(client, productType, listener),
-                    30000L,
-                    TimeoutTask(client, 10, listener),
-                    client.c()
-                ) == null
-            ) {
-                val billingResult = client.e()
-                client.g(q_2.a(25, 9, billingResult))
-                listener.onResult(billingResult, com.google.android.gms.internal.play_billing.h.p0)
-            }
-            result = deferred.await()
-        }
-        com.bumptech.glide.f_2.b("queryPurchasesAsync", result?.billingResult)
+        val result: PurchasesResult? = client?.queryPurchasesAsync(params)
+        logResult("queryPurchasesAsync", result?.billingResult)
 
         val billingResult = result?.billingResult
         if (result == null || billingResult == null || billingResult.responseCode != 0) {
@@ -535,12 +379,12 @@ class BillingManager(
         val availablePurchases = result.purchasesList.map { PurchaseItem(it) }
         // 2. 过滤掉 purchaseState 为 4 的订单
         val pendingPurchases = availablePurchases.filter { purchase ->
-            purchase.purchase.c
+            JSONObject(purchase.purchase.originalJson)
                 .optInt("purchaseState", 1) != 4
         }
         // 3. 过滤未确认的订单
         val unacknowledged = pendingPurchases.filter { purchase ->
-            !purchase.purchase.c
+            !JSONObject(purchase.purchase.originalJson)
                 .optBoolean("acknowledged", true)
         }
 
@@ -549,8 +393,7 @@ class BillingManager(
         unacknowledged.forEach { purchase ->
             val token = purchase.purchase.purchaseToken
                 ?: throw IllegalArgumentException("Purchase token must be set")
-            val ackParams = AckParams(1)
-            ackParams.purchaseToken = token
+            val ackParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
             // 执行确认操作
             withContext(Dispatchers.IO) {
                 getConnectedClient()?.acknowledgePurchase(ackParams)
@@ -568,10 +411,10 @@ class BillingManager(
         if (skuList.isEmpty()) return emptyList()
         // 1. 构建SKU查询参数
         val params = skuList.map { sku ->
-            val builder = ProductBuilder(27)
-            builder.productId = sku
-            builder.productType = "subs"
-            builder.build()
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(sku)
+                .setProductType("subs")
+                .build()
         }
 
         // 2. 查询商品详情
@@ -598,29 +441,14 @@ class BillingManager(
                     val purchaseMatch = purchaseList.firstOrNull { purchaseItem ->
                         if (purchaseItem.hasProduct(productId)) {
                             val purchase = purchaseItem.purchase
-                            val json = purchase.c
-                            val obfuscatedAccountId = json.optString("obfuscatedAccountId")
-                            val obfuscatedProfileId = json.optString("obfuscatedProfileId")
-                            val identifiers = if (obfuscatedAccountId == null && obfuscatedProfileId == null) {
-                                null
-                            } else {
-                                AccountIds(obfuscatedAccountId, obfuscatedProfileId, 1)
-                            }
-                            val profileId = identifiers?.profileId
+                            val identifiers: AccountIdentifiers? = purchase.accountIdentifiers
+                            val profileId = identifiers?.obfuscatedProfileId
                             // A purchase with no profile id counts as owning every offer of its
                             // product. Otherwise it must match, for example "pro-yearly".
                             if (profileId == null || profileId.length == 0) {
                                 true
                             } else {
-                                val latestJson = purchase.c
-                                val latestAccountId = latestJson.optString("obfuscatedAccountId")
-                                val latestProfileId = latestJson.optString("obfuscatedProfileId")
-                                val latestIdentifiers = if (latestAccountId == null && latestProfileId == null) {
-                                    null
-                                } else {
-                                    AccountIds(latestAccountId, latestProfileId, 1)
-                                }
-                                latestIdentifiers?.profileId == productId + "-" + basePlanId
+                                profileId == productId + "-" + basePlanId
                             }
                         } else {
                             false
@@ -654,6 +482,7 @@ class BillingManager(
         val list = subs + inApps
         val isVip = ResourceHolder.isVip(owner, list)
         val preferences = ResourceHolder.prefsStore(owner).prefs as SharedPreferences
+        VipManager.vipState.value = isVip
 
         with(preferences.edit())
         {
@@ -674,4 +503,24 @@ class BillingManager(
         Log.d("DemoIabApi", "restorePurchase: $purchases")
     }
 
+    /** The periodic refresh: re-reads the purchases and stores the VIP state. */
+    fun refresh() = runBlocking { restorePurchases() }
+
+    private fun logResult(tag: String, result: BillingResult?) {
+        Log.d("DemoIabApi", "$tag: ${result?.responseCode} ${result?.debugMessage}")
+    }
+
+    companion object {
+        var connectionStarts = 0
+        var connectionEnds = 0
+
+        @Volatile
+        private var instance: BillingManager? = null
+
+        @JvmStatic
+        fun getInstance(application: Application): BillingManager =
+            instance?.takeIf { it.context === application } ?: synchronized(this) {
+                BillingManager(ResourceHolder(application), application).also { instance = it }
+            }
+    }
 }

@@ -35,6 +35,11 @@ public final class AnalyticsNavigator {
         }
     }
 
+    /** A screen's pro entry (destinationId is that screen) opens the paywall. */
+    public final void toProPurchasePage(NavController navController, int destinationId) {
+        navController.navigate(R.id.subscription_fragment_id, null, null);
+    }
+
     public final void navigateByMenuId(NavController navController, int menuId) {
         try {
             if (menuId == R.id.purchase_pro_fullsreen) {

@@ -4,23 +4,24 @@ import android.content.Context
 
 import androidx.work.WorkManagerInitializer
 
-import startup.ComponentInitializer
+import androidx.startup.Initializer as ComponentInitializer
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager as WorkScheduler
 
-import work.PeriodicRequestBuilder
-import work.RunConstraints
-
-import workmanager.WorkChain
-import workmanager.WorkScheduler
+import com.fenvaro.iab.worker.InAppBillingRefreshWorker
 
 import java.util.concurrent.TimeUnit
 
-class IABInitializer : ComponentInitializer {
+class IABInitializer : ComponentInitializer<Any> {
 
     /**
      * WorkManager has to be initialized first, because create() enqueues work through
      * WorkScheduler.
      */
-    override fun getDependencies(): List<Class<out ComponentInitializer>> {
+    override fun dependencies(): List<Class<out ComponentInitializer<*>>> {
         return listOf(WorkManagerInitializer::class.java)
     }
 
@@ -28,22 +29,15 @@ class IABInitializer : ComponentInitializer {
      * The return value true is only a marker. Scheduling the periodic request is the real effect.
      */
     override fun create(context: Context): Any {
-        val builder = PeriodicRequestBuilder(TimeUnit.MINUTES)
-        builder.workSpec.constraints = RunConstraints(
-            2,
-            false,
-            false,
-            false,
-            false,
-            -1L, -1L,
-            LinkedHashSet<Nothing>().toSet()
-        )
+        // The interval is not in the code; 60 minutes is assumed (WorkManager's floor is 15).
+        val builder = PeriodicWorkRequest.Builder(InAppBillingRefreshWorker::class.java, 60L, TimeUnit.MINUTES)
+        builder.setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
 
         val request = builder.build()
         val workManager = WorkScheduler.getInstance(context)
         // The work is enqueued under one fixed name on every start, so each start targets the same
         // named chain.
-        WorkChain(workManager, "InAppBillingRefreshWorker", 2, listOf(request)).enqueue()
+        workManager.enqueueUniquePeriodicWork("InAppBillingRefreshWorker", ExistingPeriodicWorkPolicy.KEEP, request)
         return true
     }
 }

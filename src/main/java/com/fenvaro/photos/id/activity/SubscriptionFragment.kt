@@ -320,7 +320,7 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription), View.OnCl
         }
     }
 
-    private fun loadPlanItems() {
+    internal fun loadPlanItems() {
         val items = mutableListOf<PlanItem>()
 
         // No product details have loaded yet, so placeholder USD prices are shown and no item is
@@ -611,7 +611,7 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription), View.OnCl
      * product data, it is disabled with "continue". Otherwise it is enabled only when the
      * selection differs from the owned type.
      */
-    private fun refreshPlanSelection() {
+    internal fun refreshPlanSelection() {
         if (BillingState.selectedType == "one_time_purchase") {
             buyButton?.let {
                 it.isEnabled = false

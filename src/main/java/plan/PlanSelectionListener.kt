@@ -1,0 +1,5 @@
+package plan
+
+interface PlanSelectionListener {
+    fun onPlanSelected(planType: String)
+}

@@ -1,0 +1,33 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), which needs the Play Store
+// service. Same names as the library; the service side is PlayBillingStandIn, which answers unpaid.
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+    private final String debugMessage;
+
+    private BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() { return responseCode; }
+
+    public String getDebugMessage() { return debugMessage; }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private int responseCode;
+        private String debugMessage = "";
+
+        public Builder setResponseCode(int responseCode) { this.responseCode = responseCode; return this; }
+
+        public Builder setDebugMessage(String debugMessage) { this.debugMessage = debugMessage; return this; }
+
+        public BillingResult build() { return new BillingResult(responseCode, debugMessage); }
+    }
+
+    @Override
+    public String toString() { return "Response Code: " + responseCode + ", Debug Message: " + debugMessage; }
+}

@@ -24,7 +24,7 @@ import compat.ResourceHolder
 import country.ListItem
 import disposal.Disposable
 import emoji.FontRequestWorker
-import fonts.TypefaceCompatFactory
+import typeface.TypefaceCompatFactory
 import gift.AccountEnum
 import holder.HolderWrapper
 import java.util.Collections

@@ -1,5 +1,5 @@
 /* Stand-in for core's TypefaceCompat implementation holder, as DispatchRunnable (kind 12) calls it. */
-package fonts;
+package typeface;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -36,6 +36,9 @@ public final class IdPhotoStyleable {
     /** Index 0 is the label, index 1 the version key (Specifications reads them by index). */
     public static final int[] SPECIFICATIONS = R.styleable.Specifications;
 
+    /** IDPhotoView: drawBorder, borderColor, strokeWidth, labelGap, labelOffset, textSize. */
+    public static final int[] attrs = R.styleable.IDPhotoView;
+
     private IdPhotoStyleable() {
     }
 }

@@ -15,25 +15,23 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
-import app.util.CommonUtils
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor
 import com.fenvaro.photos.id.common.data.bean.MatrixValues
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
 import com.fenvaro.photos.id.common.widgets.elements.ClothElement
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer
-import com.google.android.gms.internal.play_billing.z_2
 import java.lang.ref.WeakReference
 import photo.AutoClothesChanger
-import photo.ControlHost
+import control.ControlHost
 import photo.IDPhotoCreator
 import photo.PhotoDrawAction
 import photo.PhotoDrawTask
 import utils.ParcelUtils
 
-class IDPhoto : CommonUtils, Parcelable {
+class IDPhoto : Parcelable {
     constructor(specificPhoto: SpecificIDPhoto) {
         this.specificPhoto = specificPhoto
-        backgroundColor = BackgroundColor(false, 0).also { it.origin = specificPhoto.backgroundColor }
+        backgroundColor = BackgroundColor(false, 0).also { it.origin = specificPhoto.backgroundColorValue }
     }
 
     /**
@@ -91,11 +89,11 @@ class IDPhoto : CommonUtils, Parcelable {
         ready = origin.ready
     }
 
-    var viewRef: WeakReference<ControlHost>? = null
+    @JvmField var viewRef: WeakReference<ControlHost>? = null
     var rotation = 0
-    val viewBounds = RectF()
-    val drawBounds = RectF()
-    var fillColor = Color.WHITE
+    @JvmField val viewBounds = RectF()
+    @JvmField val drawBounds = RectF()
+    @JvmField var fillColor = Color.WHITE
 
     val photoBoundsF = RectF()
     val photoBounds = Rect()
@@ -109,23 +107,22 @@ class IDPhoto : CommonUtils, Parcelable {
     val photoMatrix = Matrix()
     val fitMatrix = Matrix()
 
-    val viewport = RectF()
+    @JvmField val viewport = RectF()
     val viewportValues = FloatArray(9)
-    var ready = true
-    var specificPhoto: SpecificIDPhoto?
-    var backgroundColor: BackgroundColor?
-    var padding = 0
+    @JvmField var ready = true
+    @JvmField var specificPhoto: SpecificIDPhoto?
+    @JvmField var backgroundColor: BackgroundColor?
+    @JvmField var padding = 0
 
     var hasViewport = false
 
-    var bitmap: Bitmap? = null
-        private set
+    @JvmField var bitmap: Bitmap? = null
 
-    var useTransform = false
-    var clothElement: ClothElement? = null
-    var transformLayer: AutoClothesChanger? = null
-    var eraserLayer: EraserLayer? = null
-    var secondEraserLayer: EraserLayer? = null
+    @JvmField var useTransform = false
+    @JvmField var clothElement: ClothElement? = null
+    @JvmField var transformLayer: AutoClothesChanger? = null
+    @JvmField var eraserLayer: EraserLayer? = null
+    @JvmField var secondEraserLayer: EraserLayer? = null
 
     /**
      * viewBounds is filled with fillColor first, so the padding margin outside drawBounds keeps
@@ -169,10 +166,10 @@ class IDPhoto : CommonUtils, Parcelable {
                     }
                 }
                 if (tLayer != null) {
-                    z_2.g(canvas, this.bitmap!!, photoMatrix, drawBounds, PhotoDrawTask(this, canvas, tLayer))
+                    drawInLayer(canvas, drawBounds, PhotoDrawTask(this, canvas, tLayer))
                     tLayer.draw(canvas)
                 }
-                z_2.g(canvas, this.bitmap!!, photoMatrix, drawBounds, PhotoDrawAction(this, fixed, canvas))
+                drawInLayer(canvas, drawBounds, PhotoDrawAction(this, fixed, canvas))
             } else {
                 // Fit the photo into the area below the top tenth of the draw bounds, filling its width if needed
                 val matrix = getCurrentMatrix()
@@ -359,6 +356,13 @@ class IDPhoto : CommonUtils, Parcelable {
                 view.requestLayout()
             }
         }
+    }
+
+    /** Eraser strokes clear pixels, so the portrait is drawn in its own layer over the background. */
+    private fun drawInLayer(canvas: Canvas, bounds: RectF, block: Runnable) {
+        val count = canvas.saveLayer(bounds, null)
+        block.run()
+        canvas.restoreToCount(count)
     }
 
     override fun describeContents(): Int = 0

@@ -1,8 +1,8 @@
 package com.fenvaro.photos.id.common.widgets;
 
-import attrs.IdPhotoStyleable;
+import styleable.IdPhotoStyleable;
 
-import eraser.EraserType;
+import protos.EraserType;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import control.ControlHost;
 import control.ControlMode;
 
-import stroke.EraserStroke;
+import eraser.EraserStroke;
 
 public class IDPhotoView extends View implements ControlHost {
 
@@ -122,9 +122,9 @@ public class IDPhotoView extends View implements ControlHost {
         }
 
         boolean isBuilderMode = !editor;
-        if (idPhoto.specificIdPhoto != null) {
+        if (idPhoto.specificPhoto != null) {
             idPhoto.drawBackground(canvas);
-            idPhoto.drawElements(canvas, isBuilderMode);
+            idPhoto.draw(canvas, isBuilderMode);
         }
 
         if (isTouching && controlMode == ControlMode.ERASER){
@@ -137,9 +137,9 @@ public class IDPhotoView extends View implements ControlHost {
             canvas.translate(-(touchX - eraserClipSize /2),-(touchY - eraserClipSize/2));
             canvas.scale(2,2,touchX,touchY);
             boolean magnifierBuilderMode = !editor;
-            if (idPhoto.specificIdPhoto != null) {
+            if (idPhoto.specificPhoto != null) {
                 idPhoto.drawBackground(canvas);
-                idPhoto.drawElements(canvas, magnifierBuilderMode);
+                idPhoto.draw(canvas, magnifierBuilderMode);
             }
             // Restoring here keeps the magnifier transform off the border and labels drawn
             // afterwards.
@@ -248,17 +248,17 @@ public class IDPhotoView extends View implements ControlHost {
             // change.
             ClothElement newClothElement = clothElement = new ClothElement(bitmap, photoBounds, bounds);
             if (oldClothElement != null) {
-                newClothElement.copyTransform(oldClothElement);
+                newClothElement.copyFrom(oldClothElement);
             }
-            idPhoto.setClothElement(clothElement);
+            idPhoto.applyClothElement(clothElement);
         } else {
             clothElement = null;
-            idPhoto.setClothElement(null);
+            idPhoto.applyClothElement(null);
         }
         // The old cloth bitmap is recycled after replacement or removal, so this view takes
         // ownership of bitmaps passed in.
         if (oldClothElement != null) {
-            oldClothElement.bitmap.recycle();
+            oldClothElement.getClothBitmap().recycle();
         }
     }
 
@@ -535,7 +535,7 @@ public class IDPhotoView extends View implements ControlHost {
             EraserLayer eraserLayer = idPhoto.getActiveEraserLayer();
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
-                    eraserLayer.touching = true;
+                    eraserLayer.drawing = true;
                     // Stroke width is multiplied by the layer's current scale when the stroke
                     // starts. Later scale changes do not alter strokes already drawn.
                     EraserStroke stroke = new EraserStroke(eraserLayer.strokeWidth * eraserLayer.scale, eraserLayer.mode);
@@ -557,13 +557,13 @@ public class IDPhotoView extends View implements ControlHost {
                         }
                     }
                     if (event.getAction() != MotionEvent.ACTION_MOVE) {
-                        eraserLayer.touching = false;
+                        eraserLayer.drawing = false;
                     }
                 }
                 break;
             }
-            eraserLayer.cursorX = event.getX();
-            eraserLayer.cursorY = event.getY();
+            eraserLayer.lastX = event.getX();
+            eraserLayer.lastY = event.getY();
             invalidate();
             return true;
         }
@@ -594,11 +594,11 @@ public class IDPhotoView extends View implements ControlHost {
     }
 
     /**
-     * Sets idPhoto.editor; this view's own editor field stays unchanged.
+     * Sets idPhoto.ready; this view's own editor field stays unchanged.
      */
     public void setEditor(final boolean editor) {
         if (this.idPhoto != null) {
-            this.idPhoto.editor = editor;
+            this.idPhoto.ready = editor;
             this.idPhoto.invalidateView();
         }
     }
@@ -670,10 +670,10 @@ public class IDPhotoView extends View implements ControlHost {
         if (idPhoto == null) {
             idPhoto = new IDPhoto(specificIdPhoto);
             this.idPhoto = idPhoto;
-            idPhoto.view = new WeakReference<>(this);
+            idPhoto.viewRef = new WeakReference<>(this);
             idPhoto.invalidateView();
         } else {
-            idPhoto.specificIdPhoto = specificIdPhoto;
+            idPhoto.specificPhoto = specificIdPhoto;
             idPhoto.invalidateView();
         }
 

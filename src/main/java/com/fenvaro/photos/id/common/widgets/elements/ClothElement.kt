@@ -11,10 +11,10 @@ import android.graphics.RectF
 
 import androidx.core.graphics.withSave
 
-import com.fenvaro.photos.id.common.pb.IDPhotosPb.BitmapPb
-import com.fenvaro.photos.id.common.pb.IDPhotosPb.ClothElementPb
-import com.fenvaro.photos.id.common.pb.IDPhotosPb.ElementPb
-import com.fenvaro.photos.id.common.pb.IDPhotosPb.RectFPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$BitmapPb` as BitmapPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$ClothElementPb` as ClothElementPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$ElementPb` as ElementPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$RectFPb` as RectFPb
 import com.google.protobuf.ByteString
 
 import java.nio.ByteBuffer
@@ -28,7 +28,7 @@ class ClothElement : TransformElement<ClothElementPb> {
     public val clothBitmap: Bitmap
     public val userMatrix = Matrix()
     public val collar: Rect
-    public var useUserMatrix: Boolean = false
+    @JvmField var useUserMatrix: Boolean = false
 
     public constructor(
         clothBitmap: Bitmap,

@@ -1,39 +1,37 @@
 package com.fenvaro.photos.id.common.widgets.elements
 
-import app.util.CommonUtils
-
 import android.graphics.Matrix
 import android.graphics.RectF
 
-import com.fenvaro.photos.id.common.pb.IDPhotosPb.ElementPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$ElementPb` as ElementPb
 
 /**
  * matrix maps originBounds, which is bitmap pixel space, into the viewport. Any change to matrix
  * must be followed by mapRect and updateCenter, or mappedBounds and the center go stale.
  */
-abstract class TransformElement<V : Any> : Cloneable, CommonUtils {
+abstract class TransformElement<V : Any> : Cloneable {
 
-    internal var mirrored = false
+    @JvmField var mirrored = false
     // 旋转、缩放中心
-    internal var centerX = 0F
-    internal var centerY = 0F
+    @JvmField var centerX = 0F
+    @JvmField var centerY = 0F
 
     // 偏移（缩放、旋转、平移）
-    public val matrix = Matrix()
+    @JvmField val matrix = Matrix()
 
     // 视图大小
     public val viewport = RectF()
     // 映射图像边界
-    public val mappedBounds = RectF()
+    @JvmField val mappedBounds = RectF()
     // 原始图像边界
-    public val originBounds = RectF()
+    @JvmField val originBounds = RectF()
     // 元素顶点
     public val originPoints = FloatArray(8)
     // 映射顶点（用于计算中心点）
-    public val mappedPoints = FloatArray(8)
+    @JvmField val mappedPoints = FloatArray(8)
 
-    public val anchorPoint = floatArrayOf(0F, 0F)
-    public val offsetPoint = floatArrayOf(0F, 0F)
+    @JvmField val anchorPoint = floatArrayOf(0F, 0F)
+    @JvmField val offsetPoint = floatArrayOf(0F, 0F)
 
     constructor(bitmapWidth: Float, bitmapHeight: Float, viewport: RectF) {
         this.viewport.set(viewport)

@@ -1,8 +1,6 @@
 package com.fenvaro.photos.id.common.widgets.layers
 
-import messages.EraserType
-
-import app.util.CommonUtils
+import protos.EraserType
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,9 +11,9 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 
-import com.fenvaro.photos.id.common.pb.IDPhotosPb.EraserLayerPb
-import com.fenvaro.photos.id.common.pb.IDPhotosPb.EraserPb
-import com.fenvaro.photos.id.common.pb.IDPhotosPb.RectFPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$EraserLayerPb` as EraserLayerPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$EraserPb` as EraserPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$RectFPb` as RectFPb
 
 import eraser.EraserStroke
 
@@ -25,7 +23,7 @@ import kotlin.math.max
  * Holds erase and restore strokes in viewport coordinates and replays them over the portrait in
  * order.
  */
-class EraserLayer : CommonUtils {
+class EraserLayer {
     /**
      * 边界大小
      */
@@ -41,37 +39,37 @@ class EraserLayer : CommonUtils {
     /**
      * 画笔
      */
-    private val strokePaint: Paint
+    @JvmField val strokePaint: Paint
 
     /**
      * 删除列表
      */
-    private val strokes = mutableListOf<EraserStroke>()
+    @JvmField val strokes = mutableListOf<EraserStroke>()
 
     /**
      * 删除模式
      */
-    var mode = EraserType.ERASE
+    @JvmField var mode = EraserType.ERASE
 
     /**
      * 画笔大小
      */
-    var strokeWidth = 36F
+    @JvmField var strokeWidth = 36F
 
     /**
      * 放大倍数
      */
-    var scale = 1F
+    @JvmField var scale = 1F
 
     public var displayScale = 1f
 
-    private var drawing = false
-    private var lastX = 0F
-    private var lastY = 0F
-    private var currentStroke: EraserStroke? = null
+    @JvmField var drawing = false
+    @JvmField var lastX = 0F
+    @JvmField var lastY = 0F
+    @JvmField var currentStroke: EraserStroke? = null
 
-    private var pending = false
-    private var erasing = false
+    @JvmField var pending = false
+    @JvmField var erasing = false
 
     constructor(viewport: RectF) {
         erasePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

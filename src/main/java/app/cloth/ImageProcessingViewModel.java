@@ -14,22 +14,23 @@ import java.util.ArrayList;
 
 import assets.AssetLoader;
 import callback.ViewCallback;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import filters.Filter;
-import flow.ReadonlyStateFlow;
-import flow.StateFlowValue;
-import flow.StateFlows;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Owns a GPU processor fed by a fixed filter chain followed by an asset loader.
  */
 public final class ImageProcessingViewModel extends AndroidViewModel {
-    public final StateFlowValue resultState = StateFlows.create(null);
+    public final MutableStateFlow resultState = StateFlowKt.MutableStateFlow(null);
     public final ArrayList filters;
     public final GpuImageProc processor;
     public final AssetLoader assetLoader;
-    public final ReadonlyStateFlow resultFlow = new ReadonlyStateFlow(this.resultState);
+    public final StateFlow resultFlow = FlowKt.asStateFlow(this.resultState);
     public Bitmap portrait;
     public ByteBuffer pixelBuffer;
     public int width;
@@ -45,7 +46,7 @@ public final class ImageProcessingViewModel extends AndroidViewModel {
         this.processor = obj;
         // Processors are added in this list order, not by filter number; changing the list order
         // changes the chain.
-        this.filters = CollectionUtils.toArrayList(new Filter[]{new Filter(3), new Filter(8), new Filter(1), new Filter(7), new Filter(5), new Filter(4), new Filter(6), new Filter(2), new Filter(0)});
+        this.filters = CollectionsKt.arrayListOf(new Filter[]{new Filter(3), new Filter(8), new Filter(1), new Filter(7), new Filter(5), new Filter(4), new Filter(6), new Filter(2), new Filter(0)});
         AssetManager assets2 = app.getAssets();
         Intrinsics.checkNotNullExpressionValue(assets2, "getAssets(...)");
         this.assetLoader = new AssetLoader(assets2);

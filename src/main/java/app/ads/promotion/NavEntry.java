@@ -25,17 +25,19 @@ import overlay.OverlayException;
 import printing.BitmapPrintAdapter;
 import printing.UriPrintAdapter;
 
-import sequences.SequenceUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
-import sparse.IntMap;
+import androidx.collection.SparseArrayCompat;
 
 import state.StateSaver;
 
-import support.ArrayUtils;
 import support.ConfigUtils;
-import support.ListUtils;
 
-import tuples.KeyValuePair;
+import kotlin.Pair;
+import promotion.AppOpenHost;
 
 import android.app.Activity;
 import android.content.Context;
@@ -55,7 +57,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.ne;
 import com.google.android.gms.internal.ads.xA;
@@ -100,7 +102,7 @@ public final class NavEntry implements AdLoadCallback, MacFunction {
      */
     public NavEntry(Bundle bundle) {
         kind = 2;
-        bb.i_2.e(bundle, "state");
+        Intrinsics.checkNotNullParameter(bundle, "state");
         String string = bundle.getString("nav-entry-state:id");
         if (string != null) {
             owner = string;
@@ -296,10 +298,10 @@ public final class NavEntry implements AdLoadCallback, MacFunction {
 
     public NavEntry(w_2 graph) {
         kind = 3;
-        bb.i_2.e(graph, "graph");
+        Intrinsics.checkNotNullParameter(graph, "graph");
         owner = graph;
         // Child destinations are keyed by id in this map.
-        extra = new IntMap(0);
+        extra = new SparseArrayCompat(0);
     }
 
     /**
@@ -310,10 +312,10 @@ public final class NavEntry implements AdLoadCallback, MacFunction {
      */
     public final v_2 findNode(int id, v_2 navDestination, v_2 navDestination2, boolean bl) {
         v_2 navDestination3;
-        IntMap sparseArray = (IntMap) extra;
+        SparseArrayCompat sparseArray = (SparseArrayCompat) extra;
         v_2 navDestination4 = (v_2) sparseArray.get(id);
         if (navDestination2 != null) {
-            if (bb.i_2.a(navDestination4, navDestination2) && bb.i_2.a(navDestination4.Z, navDestination2.Z)) {
+            if (Intrinsics.areEqual(navDestination4, navDestination2) && Intrinsics.areEqual(navDestination4.Z, navDestination2.Z)) {
                 return navDestination4;
             }
         } else if (navDestination4 != null) {
@@ -323,14 +325,14 @@ public final class NavEntry implements AdLoadCallback, MacFunction {
         v_2 navDestination5 = null;
         if (bl) {
             // search the child graphs, skipping the one the lookup came from
-            Iterator iterator = SequenceUtils.asSequence(new SparseIterator(6, sparseArray)).iterator();
+            Iterator iterator = SequencesKt.asSequence(new SparseIterator(6, sparseArray)).iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     navDestination3 = null;
                     break;
                 }
                 navDestination3 = (v_2) iterator.next();
-                if (!(navDestination3 instanceof w_2) || bb.i_2.a(navDestination3, navDestination)) {
+                if (!(navDestination3 instanceof w_2) || Intrinsics.areEqual(navDestination3, navDestination)) {
                     navDestination3 = null;
                 } else {
                     // This graph is passed as the origin so the child does not search back up into
@@ -348,7 +350,7 @@ public final class NavEntry implements AdLoadCallback, MacFunction {
             w_2 parentGraph = navGraph.Z;
             if (parentGraph != null && !parentGraph.equals(navDestination)) {
                 parentGraph = navGraph.Z;
-                bb.i_2.b(parentGraph);
+                Intrinsics.checkNotNull(parentGraph);
                 navDestination5 = parentGraph.r0.findNode(id, navGraph, navDestination2, bl);
             }
             return navDestination5;
@@ -373,7 +375,7 @@ public final class NavEntry implements AdLoadCallback, MacFunction {
      * non-null of initialMeta, that child match and Z's match, or null if all are null.
      */
     public final u_2 resolveChain(u_2 initialMeta, t_2 navDeepLinkRequest, boolean searchParents, v_2 lastVisited) {
-        bb.i_2.e(lastVisited, "lastVisited");
+        Intrinsics.checkNotNullParameter(lastVisited, "lastVisited");
         ArrayList chainMetas = new ArrayList();
         w_2 navGraph = (w_2) owner;
         u_2 currentMeta = null;
@@ -381,20 +383,20 @@ public final class NavEntry implements AdLoadCallback, MacFunction {
         while (iterator.hasNext()) {
             v_2 node = (v_2) iterator.next();
             currentMeta = null;
-            if (!bb.i_2.a(node, lastVisited)) {
+            if (!Intrinsics.areEqual(node, lastVisited)) {
                 currentMeta = node.k(navDeepLinkRequest);
             }
             if (currentMeta != null) {
                 chainMetas.add(currentMeta);
             }
         }
-        u_2 bestChildMatch = (u_2) ListUtils.maxOrNull(chainMetas);
+        u_2 bestChildMatch = (u_2) CollectionsKt.maxOrNull((java.util.List<u_2>) chainMetas);
         w_2 parent = navGraph.Z;
         if (parent != null && searchParents && !parent.equals(lastVisited)) {
             currentMeta = parent.r(navDeepLinkRequest, navGraph);
         }
 
-        return (u_2) ListUtils.maxOrNull(ArrayUtils.filterNotNull(new u_2[]{initialMeta, bestChildMatch, currentMeta}));
+        return (u_2) CollectionsKt.maxOrNull(ArraysKt.filterNotNull(new u_2[]{initialMeta, bestChildMatch, currentMeta}));
     }
 
     /**
@@ -478,7 +480,7 @@ public final class NavEntry implements AdLoadCallback, MacFunction {
         webViewTransport.B0(true);
     }
 
-    public NavEntry(int ad_format, AdsManager ads_manager, Context context, ListIterator it, int code) {
+    public NavEntry(int ad_format, AppOpenHost ads_manager, Context context, ListIterator it, int code) {
         // kind comes from the last argument. onFailure treats 0 as interstitial and any other
         // value as app open.
         this.kind = code;
@@ -497,7 +499,7 @@ public final class NavEntry implements AdLoadCallback, MacFunction {
         this.code = i;
         ElementBuilderAction carrier = navBackStackEntry.s0;
         this.extra = carrier.getArguments();
-        Bundle bundle = com.google.android.play.core.appupdate.c_2.d(Arrays.copyOf(new KeyValuePair[0], 0));
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
         this.lock = bundle;
         ((StateSaver) carrier.stateSaver).save(bundle);
     }
@@ -506,21 +508,21 @@ public final class NavEntry implements AdLoadCallback, MacFunction {
     public void onFailure(String errStr) {
         switch (this.kind) {
             case 0:
-                bb.i_2.e(errStr, "errorMsg");
+                Intrinsics.checkNotNullParameter(errStr, "errorMsg");
                 // Tries the next holder only while code is before the last index. With 3 holders,
                 // indexes 0 and 1 retry and 2 stops. An empty list gives -1 and never retries.
-                int size = ((AdsManager) owner).adHolders.size() - 1;
+                int size = ((AppOpenHost) owner).adHolders.size() - 1;
                 int i = this.code;
                 if (i < size) {
-                    ((AdsManager) owner).showInterstitialAd((y) extra, (ListIterator) lock);
+                    ((AppOpenHost) owner).showInterstitialAd((FragmentActivity) extra, (ListIterator) lock);
                 }
                 break;
             default:
-                bb.i_2.e(errStr, "errorMsg");
-                int size2 = ((AdsManager) owner).adHolders.size() - 1;
+                Intrinsics.checkNotNullParameter(errStr, "errorMsg");
+                int size2 = ((AppOpenHost) owner).adHolders.size() - 1;
                 int i2 = this.code;
                 if (i2 < size2) {
-                    ((AdsManager) owner).showAppOpenAd((Context) extra, (ListIterator) lock);
+                    ((AppOpenHost) owner).showAppOpenAd((Context) extra, (ListIterator) lock);
                 }
         }
     }

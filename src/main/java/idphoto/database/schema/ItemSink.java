@@ -149,6 +149,11 @@ public final class ItemSink {
         return (SpecificIDPhoto) DBUtil.performBlocking(database, true, false, new SpecificLookupTask(key, 0));
     }
 
+    /** The print papers (PaperSpecific), as live data. */
+    public androidx.lifecycle.LiveData<java.util.List<SpecificPaper>> loadAll() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"PaperSpecific"}, false, new app.idphoto.lambda.IdPhotoLambda(5));
+    }
+
     public void insertItem(IDPhotoItem item) {
         DBUtil.performBlocking(database, false, true, new SpecificSaveTask(this, java.util.Collections.singletonList(item), 4));
     }

@@ -16,7 +16,6 @@ import app.cloth.H0_2
 import app.cloth.SegmentationViewModel
 import app.cloth.UriBundle
 import app.image.BitmapUtils
-import app.print.PrintElement
 import app.state.UiState
 import app.uri.UriUtils
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem
@@ -24,6 +23,7 @@ import com.fenvaro.photos.id.common.widgets.IDPhotoAnnotationView
 import com.fenvaro.photos.id.common.widgets.IDPhotoChangeBgView
 import com.fenvaro.photos.id.common.widgets.print.PrintPreView
 import com.fenvaro.photos.id.fragment.PrintPreviewFragment
+import element.PrintElement
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -241,12 +241,12 @@ class MessageDispatcher(val type: Int, val target: Any) :
                             val cr = target.context.contentResolver
                             try {
                                 var ins: InputStream? = null
-                                // The content Uri wins when it exists; localPath is only a
+                                // The content Uri wins when it exists; filePath is only a
                                 // fallback.
                                 if (UriUtils.exists(cr, uri)) {
                                     ins = cr.openInputStream(uri)
                                 } else {
-                                    item.localPath?.let {
+                                    item.filePath?.let {
                                         val file = File(it)
                                         if (file.exists()) {
                                             ins = FileInputStream(file)
@@ -283,8 +283,8 @@ class MessageDispatcher(val type: Int, val target: Any) :
                         if (item != null) {
                             // Draws a copy of the element into a bitmap of its printed size
                             val copy = PrintElement(item)
-                            val width = copy.size.widthPx(copy.photo.dpi)
-                            val height = copy.size.heightPx(copy.photo.dpi)
+                            val width = copy.size.getWidthPixels(copy.photo.dpi)
+                            val height = copy.size.getHeightPixels(copy.photo.dpi)
                             // The output keeps the source bitmap's config.
                             val bitmap = Bitmap.createBitmap(
                                 width,
@@ -295,7 +295,7 @@ class MessageDispatcher(val type: Int, val target: Any) :
                             // Bounds span the whole bitmap, so the element fills the printed size.
                             copy.setBounds(0, 0, width, height)
                             copy.draw(canvas)
-                            target.uiHandler.post(t.A_2(target, 7, bitmap))
+                            target.mainHandler.post(t.A_2(target, 7, bitmap))
                         }
                     }
                 }

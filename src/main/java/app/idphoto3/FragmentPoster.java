@@ -66,7 +66,7 @@ public final class FragmentPoster {
                 ((PhotoTrimFragment) this.fragment).mainHandler2.post(new DispatchRunnable2(this, this.task, (EditorHost) this.context, 20));
                 break;
             default:
-                ((PrintPreviewFragment) this.fragment).mainHandler3.post(new ElementBuilderAction(this.task, (EditorHost) this.context, 2));
+                ((PrintPreviewFragment) this.fragment).mainHandler.post(new ElementBuilderAction(this.task, (EditorHost) this.context, 2));
                 break;
         }
     }
@@ -99,7 +99,7 @@ public final class FragmentPoster {
                 break;
             // PrintPreview delivers the uri and item. The path is dropped.
             default:
-                ((PrintPreviewFragment) this.fragment).mainHandler3.post(new ResultDeliveryTask(this, this.task, uri, item, 10));
+                ((PrintPreviewFragment) this.fragment).mainHandler.post(new ResultDeliveryTask(this, this.task, uri, item, 10));
                 break;
         }
     }

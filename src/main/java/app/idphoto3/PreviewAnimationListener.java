@@ -6,7 +6,7 @@ import android.util.Log;
 import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
 
 /**
- * Slides bottomPanel (type 0) or sizePanel (any other type) to the animated translationY. It
+ * Slides paperListPanel (type 0) or quantityPanel (any other type) to the animated translationY. It
  * changes visibility only on the frame where the value reaches target.
  */
 public final class PreviewAnimationListener implements ValueAnimator.AnimatorUpdateListener {
@@ -31,16 +31,16 @@ public final class PreviewAnimationListener implements ValueAnimator.AnimatorUpd
                 // The animator must produce Float values. An int animator would throw
                 // ClassCastException on this cast.
                 float floatValue = (Float) valueAnimator.getAnimatedValue();
-                printPreviewFragment.bottomPanel.setTranslationY(floatValue);
+                printPreviewFragment.paperListPanel.setTranslationY(floatValue);
                 // This is an exact float comparison against the int target. Visibility changes
                 // only if a frame lands exactly on it, e.g. 300.0f against 300.
                 if (floatValue == i) {
                     if (this.show) {
-                        printPreviewFragment.bottomPanel.setVisibility(0);
+                        printPreviewFragment.paperListPanel.setVisibility(0);
                         return;
                     }
                     // 8 is GONE, so the hidden bottom panel also gives up its layout space.
-                    printPreviewFragment.bottomPanel.setVisibility(8);
+                    printPreviewFragment.paperListPanel.setVisibility(8);
                     return;
                 }
                 return;
@@ -49,15 +49,15 @@ public final class PreviewAnimationListener implements ValueAnimator.AnimatorUpd
                 int targetValue = this.target;
                 float floatValue2 = (Float) valueAnimator.getAnimatedValue();
                 Log.e("PrintPreviewFragment", "PrintPreviewFragment.java--animationValue: " + floatValue2);
-                printPreviewFragment2.sizePanel.setTranslationY(floatValue2);
+                printPreviewFragment2.quantityPanel.setTranslationY(floatValue2);
                 if (floatValue2 == targetValue) {
                     if (this.show) {
-                        printPreviewFragment2.sizePanel.setVisibility(0);
+                        printPreviewFragment2.quantityPanel.setVisibility(0);
                         return;
                     }
-                    // 4 is INVISIBLE, so the hidden sizePanel keeps its layout space, unlike
-                    // bottomPanel.
-                    printPreviewFragment2.sizePanel.setVisibility(4);
+                    // 4 is INVISIBLE, so the hidden quantityPanel keeps its layout space, unlike
+                    // paperListPanel.
+                    printPreviewFragment2.quantityPanel.setVisibility(4);
                     return;
                 }
                 return;

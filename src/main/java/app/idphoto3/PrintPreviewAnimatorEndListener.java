@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
 
 /**
- * Clears isAnimating when an animation ends. Both types do exactly the same thing.
+ * Clears animating when an animation ends. Both types do exactly the same thing.
  */
 public final class PrintPreviewAnimatorEndListener extends AnimatorListenerAdapter {
     public final PrintPreviewFragment fragment;
@@ -26,11 +26,11 @@ public final class PrintPreviewAnimatorEndListener extends AnimatorListenerAdapt
         switch (this.type) {
             case 0:
                 super.onAnimationEnd(animator, z);
-                this.fragment.isAnimating = false;
+                this.fragment.animating = false;
                 return;
             default:
                 super.onAnimationEnd(animator, z);
-                this.fragment.isAnimating = false;
+                this.fragment.animating = false;
                 return;
         }
     }

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
 
 /**
- * Gesture callbacks for the two paging controls. Type 0 steps with nextPage and any other type
- * steps with prevPage.
+ * Gesture callbacks for the two quantity buttons. Type 0 steps with increaseCount and any other type
+ * steps with decreaseCount.
  */
 public final class PrintPreviewGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final PrintPreviewFragment fragment;
@@ -27,28 +27,28 @@ public final class PrintPreviewGestureListener extends GestureDetector.SimpleOnG
         switch (this.type) {
             case 0:
                 PrintPreviewFragment printPreviewFragment = this.fragment;
-                printPreviewFragment.canAddPage = true;
-                printPreviewFragment.mainHandler3.postDelayed(printPreviewFragment.firstAnimListener, 100L);
+                printPreviewFragment.increasing = true;
+                printPreviewFragment.mainHandler.postDelayed(printPreviewFragment.increaseTicker, 100L);
                 return;
             default:
                 PrintPreviewFragment printPreviewFragment2 = this.fragment;
-                printPreviewFragment2.hasLayout = true;
-                printPreviewFragment2.mainHandler3.postDelayed(printPreviewFragment2.secondAnimListener, 100L);
+                printPreviewFragment2.decreasing = true;
+                printPreviewFragment2.mainHandler.postDelayed(printPreviewFragment2.decreaseTicker, 100L);
                 return;
         }
     }
 
     /**
-     * A single tap moves exactly one page and reports the tap as handled.
+     * A single tap moves exactly one step and reports the tap as handled.
      */
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
     public final boolean onSingleTapUp(MotionEvent motionEvent) {
         switch (this.type) {
             case 0:
-                this.fragment.nextPage();
+                this.fragment.increaseCount();
                 return true;
             default:
-                this.fragment.prevPage();
+                this.fragment.decreaseCount();
                 return true;
         }
     }

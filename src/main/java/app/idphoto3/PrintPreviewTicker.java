@@ -3,7 +3,7 @@ package app.idphoto3;
 import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
 
 /**
- * Runnable that repeats a page step every 100 ms. The touch listener stops it by clearing the flag
+ * Runnable that repeats a count step every 100 ms. The touch listener stops it by clearing the flag
  * and removing the callback.
  */
 public final class PrintPreviewTicker implements Runnable {
@@ -16,25 +16,25 @@ public final class PrintPreviewTicker implements Runnable {
     }
 
     /**
-     * Type 0 steps first and then checks canAddPage. It stops only when the flag is cleared.
+     * Type 0 steps first and then checks increasing. It stops only when the flag is cleared.
      */
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.type) {
             case 0:
                 PrintPreviewFragment printPreviewFragment = this.fragment;
-                printPreviewFragment.nextPage();
-                if (printPreviewFragment.canAddPage) {
-                    printPreviewFragment.mainHandler3.postDelayed(this, 100L);
+                printPreviewFragment.increaseCount();
+                if (printPreviewFragment.increasing) {
+                    printPreviewFragment.mainHandler.postDelayed(this, 100L);
                     return;
                 }
                 return;
             default:
                 PrintPreviewFragment printPreviewFragment2 = this.fragment;
-                // The backward repeat also stops once prevPage returns false, even while hasLayout
+                // The backward repeat also stops once decreaseCount returns false, even while decreasing
                 // is still set.
-                if (printPreviewFragment2.prevPage() && printPreviewFragment2.hasLayout) {
-                    printPreviewFragment2.mainHandler3.postDelayed(this, 100L);
+                if (printPreviewFragment2.decreaseCount() && printPreviewFragment2.decreasing) {
+                    printPreviewFragment2.mainHandler.postDelayed(this, 100L);
                     return;
                 }
                 return;

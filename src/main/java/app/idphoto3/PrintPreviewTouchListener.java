@@ -7,8 +7,8 @@ import android.view.View;
 import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
 
 /**
- * Touch listener for the print preview paging controls. Type 0 works with canAddPage and
- * firstAnimListener, and any other type works with hasLayout and secondAnimListener.
+ * Touch listener for the print preview quantity buttons. Type 0 works with increasing and
+ * increaseTicker, and any other type works with decreasing and decreaseTicker.
  */
 public final class PrintPreviewTouchListener implements View.OnTouchListener {
     public final GestureDetector detector;
@@ -36,8 +36,8 @@ public final class PrintPreviewTouchListener implements View.OnTouchListener {
                     // Action 1 is ACTION_UP and 3 is ACTION_CANCEL. Lifting or cancelling clears
                     // the flag and removes any pending repeat, which ends a long-press run.
                     if (actionMasked == 1 || actionMasked == 3) {
-                        printPreviewFragment.canAddPage = false;
-                        printPreviewFragment.mainHandler3.removeCallbacks(printPreviewFragment.firstAnimListener);
+                        printPreviewFragment.increasing = false;
+                        printPreviewFragment.mainHandler.removeCallbacks(printPreviewFragment.increaseTicker);
                     }
                 }
                 return true;
@@ -46,8 +46,8 @@ public final class PrintPreviewTouchListener implements View.OnTouchListener {
                 if (event != null) {
                     int action = event.getAction();
                     if (action == 1 || action == 3) {
-                        printPreviewFragment2.hasLayout = false;
-                        printPreviewFragment2.mainHandler3.removeCallbacks(printPreviewFragment2.secondAnimListener);
+                        printPreviewFragment2.decreasing = false;
+                        printPreviewFragment2.mainHandler.removeCallbacks(printPreviewFragment2.decreaseTicker);
                     }
                     // This branch passes the event to the detector only after clearing the flag,
                     // while type 0 passes it before.

@@ -217,13 +217,13 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
                 // An open panel is closed first, one per press, and a press during an animation
                 // does nothing. Only with both panels hidden does the screen leave and stop
                 // intercepting.
-                if (fragment.bottomPanelCloseView.getVisibility() == 0) {
-                    if (!fragment.isAnimating) {
-                        fragment.animateBottomPanel(false);
+                if (fragment.dimView.getVisibility() == 0) {
+                    if (!fragment.animating) {
+                        fragment.animatePaperListPanel(false);
                     }
-                } else if (fragment.sizePanel.getVisibility() == 0) {
-                    if (!fragment.isAnimating) {
-                        fragment.animateSizePanel(false);
+                } else if (fragment.quantityPanel.getVisibility() == 0) {
+                    if (!fragment.animating) {
+                        fragment.animateQuantityPanel(false);
                     }
                 } else {
                     z_2.h(fragment.m0()).c();

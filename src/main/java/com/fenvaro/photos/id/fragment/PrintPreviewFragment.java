@@ -45,7 +45,7 @@ import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
 import com.fenvaro.photos.id.common.widgets.print.PrintPreView;
-import com.google.android.gms.internal.play_billing.z_2;
+import androidx.navigation.Navigation;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ import app.idphoto3.PrintPreviewTicker;
 import app.idphoto3.PrintPreviewAnimatorEndListener;
 import app.idphoto3.FragmentPoster;
 
-import startup.DatabaseProvider;
+import app.idphoto.database.DatabaseProvider;
 
 import adapter.PreviewAdapter;
 
@@ -144,7 +144,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
             NavEntry navEntry = new NavEntry(activity);
             navEntry.code = 1;
             try {
-                navEntry.printBitmap(this.photoItem.name, bitmap);
+                navEntry.printBitmap(this.photoItem.displayName, bitmap);
             } catch (ActivityNotFoundException e2) {
                 Log.i("PrintPreview", "ActivityNotFoundException  " + e2.getMessage());
             }
@@ -348,7 +348,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         }
         // This runs when either argument is absent or when there are no arguments at all.
         if (missing != 0) {
-            z_2.h(m0()).c();
+            Navigation.findNavController(m0(), com.fenvaro.photos.id.R.id.nav_host_fragment).navigateUp();
         }
         view.findViewById(2131297439).setOnClickListener(this);
         (this.paperListButton = (AppCompatTextView) view.findViewById(2131297431)).setOnClickListener(this);
@@ -367,7 +367,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
             this.countText.setText(getString(2131952536, String.valueOf(this.count)));
             this.countLabel.setText(getString(2131952536, String.valueOf(this.count)));
             recyclerView.setLayoutManager(new LinearLayoutManager(1));
-            ((IDPhotoDatabase) DatabaseProvider.getInstance(context3).initializeComponent(IDPhotoDatabaseInitializer.class)).dao().loadAll()
+            ((IDPhotoDatabase) DatabaseProvider.getInstance(context3).initializeComponent(IDPhotoDatabaseInitializer.class)).itemSink().loadAll()
                     .observe(I(), new ObserverCallback(this, 3, previewAdapter));
         }
         (this.dimView = view.findViewById(2131297423)).setOnClickListener(this);

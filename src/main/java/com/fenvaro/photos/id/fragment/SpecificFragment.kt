@@ -65,7 +65,7 @@ import ui.BaseActivity
 
 import uc.F_2
 
-import gallery.RectConverter
+import app.picker.RectConverter
 
 class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuItemClickListener, EditorListener {
     private lateinit var viewBinding: FragmentSpecificBinding

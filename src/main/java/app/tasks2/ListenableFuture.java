@@ -6,7 +6,7 @@ import java.util.concurrent.Future;
 /**
  * A Future that also takes a listener to run on a given executor.
  */
-public interface ListenableFuture
-extends Future {
+public interface ListenableFuture<V>
+extends Future<V> {
     public void addListener(Runnable listener, Executor executor);
 }

@@ -1,16 +1,15 @@
 package app.ui;
 
-import A.c0_2;
-
 import android.os.CountDownTimer;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.CameraBinding;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+
+import databinding.CameraXBinding;
 
 import com.fenvaro.photos.id.common.ui.fragment.CameraXFragment;
-
-import bb.i_2;
 
 /**
  * Counts down in one-second ticks, shows the remaining seconds, then takes a picture.
@@ -27,18 +26,12 @@ public final class CameraCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         CameraXFragment cameraXFragment = this.fragment;
-        CameraBinding binding = cameraXFragment.viewBinding;
-        if(binding == null) {
-            // viewBinding must be set while the timer runs; otherwise a NullPointerException is
-            // thrown.
-            i_2.i("viewBinding");
-            throw null;
-        }
+        CameraXBinding binding = cameraXFragment.viewBinding;
         ((AppCompatTextView) binding.cameraCountdownTxt).setVisibility(8);
-        c0_2 imageCapture = cameraXFragment.imageCapture;
+        ImageCapture imageCapture = cameraXFragment.getImageCapture();
         // No picture is taken if imageCapture is unset.
         if(imageCapture != null) {
-            imageCapture.G(com.bumptech.glide.e_2.z(), cameraXFragment.captureCallback);
+            imageCapture.takePicture(CameraXExecutors.mainThreadExecutor(), cameraXFragment.getCaptureCallback());
         }
     }
 
@@ -46,21 +39,12 @@ public final class CameraCountdownTimer extends CountDownTimer {
     public final void onTick(long j) {
         int seconds = (int) (j / 1000);
         CameraXFragment cameraXFragment = this.fragment;
-        CameraBinding binding = cameraXFragment.viewBinding;
-        if(binding == null) {
-            i_2.i("viewBinding");
-            throw null;
-        }
+        CameraXBinding binding = cameraXFragment.viewBinding;
         // Adds 1 because integer division floors: 2900 ms remaining shows 3, not 2.
         String valueOf = String.valueOf(seconds + 1);
         ((AppCompatTextView) binding.cameraCountdownTxt).setText(valueOf);
-        CameraBinding binding2 = cameraXFragment.viewBinding;
-        if(binding2 == null) {
-            i_2.i("viewBinding");
-            throw null;
-        }
+        CameraXBinding binding2 = cameraXFragment.viewBinding;
         AppCompatTextView cameraCountdownTxt = (AppCompatTextView) binding2.cameraCountdownTxt;
-        i_2.d(cameraCountdownTxt, "cameraCountdownTxt");
         cameraCountdownTxt.setVisibility(0);
     }
 }

@@ -27,10 +27,10 @@ import androidx.camera.core.resolutionselector.ResolutionSelector
 import androidx.camera.core.resolutionselector.ResolutionStrategy
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
-import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import app.editor.BaseFragment
+import com.fenvaro.photos.id.R
 import app.ui.CameraCountdownTimer
 import app.ui.FaceDetectorObserver
 import com.fenvaro.photos.id.common.data.specific.Specific
@@ -66,7 +66,7 @@ class CameraXFragment : BaseFragment(), View.OnClickListener {
     var imageCapture: ImageCapture? = null
     val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     val faceAnalyzer: FaceDetectorObserver by lazy {
-        FaceDetectorObserver()
+        FaceDetectorObserver(this, requireContext(), lifecycle)
     }
     var cameraStatus = -1
 
@@ -136,9 +136,9 @@ class CameraXFragment : BaseFragment(), View.OnClickListener {
             ivTakePhoto.setOnClickListener(this@CameraXFragment)
 
             arguments?.let { args ->
-                val specific = BundleCompat.getParcelable(args, "specific", Specific::class.java)
+                val specific = args.getParcelable<Specific<*>>("specific")
                 if (specific is SpecificIDPhoto) {
-                    val text = getString(R.string.size) + getString(specific.nameResId)
+                    val text = getString(R.string.size) + getString(specific.titleRes)
                     cameraSelectedSpecific.text = text
                 }
             }

@@ -1,0 +1,7 @@
+/* Stand-in for CameraX (androidx.camera), a device that cannot run here: same API names, a plain camera that hands out frames drawn by FakeSensor. */
+package androidx.camera.core;
+
+public abstract class UseCase {
+    /** The lens this use case is bound to, or null while unbound. */
+    public FakeSensor sensor;
+}

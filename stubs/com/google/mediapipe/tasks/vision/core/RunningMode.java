@@ -1,0 +1,4 @@
+/* Stand-in for MediaPipe face detection (its native model cannot load here): it reports the box of the skin-coloured pixels of the frame it is given. */
+package com.google.mediapipe.tasks.vision.core;
+
+public enum RunningMode { IMAGE, VIDEO, LIVE_STREAM }

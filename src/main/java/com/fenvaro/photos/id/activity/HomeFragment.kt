@@ -303,6 +303,8 @@ class HomeFragment : EditorFragment(),
             BannerAds.release(this, frameLayout!!)
         }
         rootView = null
+        // A new view is inflated next time, so the set-up block in onViewCreated must run again.
+        idPhotoDatabase = null
     }
 
     override fun onPause() {
@@ -323,8 +325,8 @@ class HomeFragment : EditorFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // idPhotoDatabase also serves as a one-time flag. This block runs once per fragment
-        // instance, not once per view.
+        // idPhotoDatabase also serves as a flag: onDestroyView clears it, so this block runs once
+        // for each new view.
         if (idPhotoDatabase == null) {
             idPhotoDatabase = (DatabaseProvider.getInstance<Any>(requireContext())
                 .initializeComponent(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase).itemSink

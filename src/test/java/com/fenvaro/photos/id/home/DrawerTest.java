@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.fenvaro.photos.id.AppStart;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.activity.HomeActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +42,19 @@ public class DrawerTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://www.photoapp.example/", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void drawerStillWorksAfterComingBackToHome() {
+        activity = AppStart.launch(HomeActivity.class).get();
+        activity.findViewById(R.id.navigation_setting).performClick();
+        ShadowLooper.idleMainLooper();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        assertEquals(R.id.id_library_setting_main, nav.getCurrentDestination().getId());
+        nav.navigateUp();
+        ShadowLooper.idleMainLooper();
+
+        Intent feedback = click(R.id.navigation_feedback);
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
     }
 }

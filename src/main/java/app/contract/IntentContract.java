@@ -3,13 +3,13 @@ package app.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import pd.h;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
 
 public abstract class IntentContract {
     /**
      * Default returns null; subclasses may override to supply a result without createIntent.
      */
-    public h getSynchronousResult(Context context, Object obj) {
+    public SynchronousResult getSynchronousResult(Context context, Object obj) {
         return null;
     }
 

@@ -2,7 +2,7 @@ package app.preferences;
 
 import android.content.SharedPreferences;
 
-import bb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -14,7 +14,7 @@ public final class PrefsEntry {
      * Only prefs is checked. keys is stored as given, so it may be null.
      */
     public PrefsEntry(SharedPreferences prefs, Set<String> keys) {
-        i_2.e(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
         this.prefs = prefs;
         this.keys = keys;
     }

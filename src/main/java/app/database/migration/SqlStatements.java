@@ -1,26 +1,26 @@
 package app.database.migration;
 
-import sql.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-import db.Database;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds one of a fixed set of SQL statements, chosen by {@code statementId}.
  */
-public final class SqlStatements extends SharedStatement {
+public final class SqlStatements extends SharedSQLiteStatement {
     /**
-     * Selects the text sqlStatement returns. Ids 0 to 24 each have their own statement, and any
+     * Selects the text createQuery returns. Ids 0 to 24 each have their own statement, and any
      * other value, negatives included, gets the worktag delete.
      */
     public final int statementId;
 
-    public SqlStatements(Database db, int statementId){
+    public SqlStatements(RoomDatabase db, int statementId){
         super(db);
         this.statementId = statementId;
     }
 
     @Override
-    public final String sqlStatement() {
+    public final String createQuery() {
         return switch (statementId) {
             case 0 -> "UPDATE ImageItem SET clickTimes = 0";
             case 1 -> "UPDATE VideoItem SET clickTimes = 0";

@@ -2,12 +2,14 @@ package app.util.lambda;
 
 import android.content.Context;
 import android.widget.Toast;
+import androidx.fragment.app.Fragment;
+import com.fenvaro.photos.id.R;
 
 public final class ToastRunnable implements Runnable {
     public final int kind;
-    public final ContextFragment fragment;
+    public final Fragment fragment;
 
-    public ToastRunnable(ContextFragment contextFragment, int gotoKind) {
+    public ToastRunnable(Fragment contextFragment, int gotoKind) {
         kind = gotoKind;
         fragment = contextFragment;
     }
@@ -17,7 +19,7 @@ public final class ToastRunnable implements Runnable {
         // kind 0 shows bg_web_error, and every other value shows retry.
         switch (kind) {
             case 0: {
-                Context ctx = fragment.B();
+                Context ctx = fragment.getContext();
                 // When B() returns null, the runnable ends without showing a toast.
                 if (ctx == null) {
                     return;
@@ -27,7 +29,7 @@ public final class ToastRunnable implements Runnable {
                 break;
             }
             default: {
-                Context ctx = fragment.B();
+                Context ctx = fragment.getContext();
                 if (ctx == null) {
                     return;
                 }

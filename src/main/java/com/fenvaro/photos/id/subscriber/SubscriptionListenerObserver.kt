@@ -2,8 +2,8 @@ package com.fenvaro.photos.id.subscriber
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import common.SubscriptionListener
-import subscription.BillingHolder
+import ui.BillingListener as SubscriptionListener
+import billing.BillingHolder
 
 class SubscriptionListenerObserver(
     private val manager: BillingHolder,

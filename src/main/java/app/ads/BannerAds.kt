@@ -27,7 +27,7 @@ object BannerAds {
         helper.activeGroups.add(adLayout)
         val adView = BannerAdView(context)
         adView.setAdSize(helper.getAdSize(context))
-        helper.loadBanner(context, adLayout, adView, Color.TRANSPARENT, object : AdLoadCallback {
+        helper.loadBanner(context, adLayout, adView, Color.TRANSPARENT, object : AdLoadCallback() {
             override fun onResult(ad: Any?) {
                 adLayout.visibility = View.VISIBLE
             }

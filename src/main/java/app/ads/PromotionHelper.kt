@@ -2,17 +2,19 @@ package app.ads
 
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
+import app.ads.promotion.AdsManager
+import config.InterstitialCallback
 
 /**
- * The name the screens use for the ad coordinator before a navigation (AdsManager's
- * showInterstitialOrPromotion). AdsManager is not in the build yet, so no interstitial or
- * promotion is ever loaded here and navigation never has to wait.
+ * The name the screens use for the ad coordinator before a navigation: AdsManager's
+ * showInterstitialOrPromotion with its frequency rule.
  */
 class PromotionHelper private constructor(val application: Application) {
 
     /** Returns true when an interstitial or promotion is now showing; the caller then waits. */
     fun showPromotionAd(activity: FragmentActivity, callbackFlag: Boolean, callback: Any?): Boolean {
-        return false
+        return AdsManager.instanceHolder.getInstance(application)
+            .showInterstitialOrPromotion(activity, callbackFlag, callback as InterstitialCallback?)
     }
 
     companion object {

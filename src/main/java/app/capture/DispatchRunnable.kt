@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.k_2
 import androidx.activity.l_2
 import androidx.fragment.app.FragmentActivity as y
-import promotion.AppOpenHost as AdsManager
+import app.ads.promotion.AdsManager
 import banner.BannerAds
 import binding.Bindable
 import cache.ReferenceCache

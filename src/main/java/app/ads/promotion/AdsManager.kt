@@ -3,7 +3,7 @@ package app.ads.promotion
 import adapter.AppOpenReloadAction
 import adapter.BannerReloadAction
 import adapter.InterstitialReloadAction
-import app.ads2.NativeAdLoader
+import nativead.NativeAdapter as NativeAdLoader
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -38,7 +38,7 @@ import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.internal.ads.H9_2
 import com.google.android.gms.internal.measurement.a2_2
 import common.SingletonHolder
-import config.AdsApplication
+import app.application.AdApplication as AdsApplication
 import config.InterstitialCallback
 import dismiss.InterstitialDismissCallback
 import events.EventFlow
@@ -94,7 +94,7 @@ class AdsManager(val application: Application) : LifecycleEventObserver {
      */
     val prefs: SharedPreferences = application.getSharedPreferences("ads_helper_config", 0)
     var activityRef: WeakReference<Activity>? = null
-    val adHolders = ArrayList<AdSource>()
+    @JvmField val adHolders = ArrayList<AdSource>()
     val activityClasses = ArrayList<Class<*>>()
     val adConfig: ConsentInfo = PlatformServices.get(application).consentProvider.get()
     val loading = AtomicBoolean(false)
@@ -402,7 +402,7 @@ class AdsManager(val application: Application) : LifecycleEventObserver {
                 if (loader != null) {
                     loader.load(activity, adContainer, iconID, adCode, adCallback)
                 } else {
-                    adCallback.onAdFailed("NativeAd 302 not exit")
+                    adCallback.onFailure("NativeAd 302 not exit")
                 }
             }
         }
@@ -438,7 +438,7 @@ class AdsManager(val application: Application) : LifecycleEventObserver {
                         }
                     }
                 } else {
-                    adCallback.onAdFailed("AppOpenAd 500 not exit")
+                    adCallback.onFailure("AppOpenAd 500 not exit")
                 }
             }
         }
@@ -491,7 +491,7 @@ class AdsManager(val application: Application) : LifecycleEventObserver {
                         ws.loadWithFallback(activity, key, adCallback, InterstitialReloadAction(ws, activity, adCallback, 0))
                     }
                 } else {
-                    adCallback.onAdFailed("InterstitialAd 100 not exit")
+                    adCallback.onFailure("InterstitialAd 100 not exit")
                 }
             }
         }
@@ -814,5 +814,16 @@ class AdsManager(val application: Application) : LifecycleEventObserver {
          */
         @JvmField
         val instanceHolder = SingletonHolder<AdsManager, Application> { application -> AdsManager(application) }
+
+        /** Starts the app-open load that showAppOpenAdIfAllowed marked as pending. */
+        @JvmStatic
+        fun loadPending(manager: AdsManager) {
+            manager.showAppOpenAd(manager.application, manager.adHolders.listIterator())
+        }
+
+        @JvmStatic
+        fun showAppOpen(manager: AdsManager, activity: Activity) {
+            manager.showAppOpenAdOnActivity(activity)
+        }
     }
 }

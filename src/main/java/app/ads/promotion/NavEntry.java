@@ -37,7 +37,6 @@ import state.StateSaver;
 import support.ConfigUtils;
 
 import kotlin.Pair;
-import promotion.AppOpenHost;
 
 import android.app.Activity;
 import android.content.Context;
@@ -480,7 +479,7 @@ public final class NavEntry implements AdLoadCallback, MacFunction {
         webViewTransport.B0(true);
     }
 
-    public NavEntry(int ad_format, AppOpenHost ads_manager, Context context, ListIterator it, int code) {
+    public NavEntry(int ad_format, AdsManager ads_manager, Context context, ListIterator it, int code) {
         // kind comes from the last argument. onFailure treats 0 as interstitial and any other
         // value as app open.
         this.kind = code;
@@ -511,18 +510,18 @@ public final class NavEntry implements AdLoadCallback, MacFunction {
                 Intrinsics.checkNotNullParameter(errStr, "errorMsg");
                 // Tries the next holder only while code is before the last index. With 3 holders,
                 // indexes 0 and 1 retry and 2 stops. An empty list gives -1 and never retries.
-                int size = ((AppOpenHost) owner).adHolders.size() - 1;
+                int size = ((AdsManager) owner).adHolders.size() - 1;
                 int i = this.code;
                 if (i < size) {
-                    ((AppOpenHost) owner).showInterstitialAd((FragmentActivity) extra, (ListIterator) lock);
+                    ((AdsManager) owner).showInterstitialAd((FragmentActivity) extra, (ListIterator) lock);
                 }
                 break;
             default:
                 Intrinsics.checkNotNullParameter(errStr, "errorMsg");
-                int size2 = ((AppOpenHost) owner).adHolders.size() - 1;
+                int size2 = ((AdsManager) owner).adHolders.size() - 1;
                 int i2 = this.code;
                 if (i2 < size2) {
-                    ((AppOpenHost) owner).showAppOpenAd((Context) extra, (ListIterator) lock);
+                    ((AdsManager) owner).showAppOpenAd((Context) extra, (ListIterator) lock);
                 }
         }
     }

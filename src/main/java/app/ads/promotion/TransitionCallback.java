@@ -4,11 +4,11 @@ import callbacks.AdDisplayCallback;
 
 import nativeads.NativeAdHolder;
 
-import app.holder.TaggedHolder;
+import callbacks.NativeAdListener;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ListIterator;
 
@@ -18,13 +18,13 @@ import java.util.ListIterator;
  */
 public final class TransitionCallback implements AdDisplayCallback {
 
-    public final TaggedHolder listener;
+    public final NativeAdListener listener;
 
     public final int index;
 
     public final AdsManager owner;
 
-    public final y fragment;
+    public final FragmentActivity fragment;
 
     public final ListIterator iterator;
 
@@ -32,7 +32,7 @@ public final class TransitionCallback implements AdDisplayCallback {
     public final int enterAnim;
     public final int exitAnim;
 
-    public TransitionCallback(TaggedHolder taggedHolder, int i, AdsManager adsManager, y yVar, ListIterator listIterator, ViewGroup viewGroup, int i2, int i3) {
+    public TransitionCallback(NativeAdListener taggedHolder, int i, AdsManager adsManager, FragmentActivity yVar, ListIterator listIterator, ViewGroup viewGroup, int i2, int i3) {
         this.listener = taggedHolder;
         this.index = i;
         this.owner = adsManager;
@@ -45,7 +45,7 @@ public final class TransitionCallback implements AdDisplayCallback {
 
     @Override
     public final void onComplete() {
-        TaggedHolder taggedHolder = this.listener;
+        NativeAdListener taggedHolder = this.listener;
         if (taggedHolder != null) {
             taggedHolder.hideView();
         }
@@ -60,7 +60,7 @@ public final class TransitionCallback implements AdDisplayCallback {
     public final void onSuccess(Object obj) {
         // The result must be a NativeAdHolder, or this cast throws.
         NativeAdHolder nativeAdHolder = (NativeAdHolder) obj;
-        TaggedHolder taggedHolder = this.listener;
+        NativeAdListener taggedHolder = this.listener;
         if (taggedHolder != null) {
             taggedHolder.onLayoutUpdated(nativeAdHolder);
         }
@@ -68,7 +68,7 @@ public final class TransitionCallback implements AdDisplayCallback {
 
     @Override
     public final void onFailure(String errStr) {
-        bb.i_2.e(errStr, "errorMsg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errStr, "errorMsg");
         // Retries only when index is before the last holder, so the last or an empty list stops.
         int size = this.owner.adHolders.size() - 1;
         int i = this.index;

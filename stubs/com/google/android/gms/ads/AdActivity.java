@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' AdActivity, the full-screen ad screen: it shows a placeholder.
+ * Stand-in for Google Mobile Ads' AdActivity, the full-screen ad screen: it shows a placeholder;
+ * when it closes, the shown ad's dismissal is reported.
  */
 package com.google.android.gms.ads;
 
@@ -9,6 +10,9 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 public class AdActivity extends Activity {
+    /** Told when the ad screen that is open now closes. */
+    public static Runnable onClose;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -16,5 +20,15 @@ public class AdActivity extends Activity {
         placeholder.setText("Ad");
         placeholder.setBackgroundColor(Color.rgb(255, 193, 7));
         setContentView(placeholder);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Runnable close = onClose;
+        onClose = null;
+        if (close != null) {
+            close.run();
+        }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's promotion library's base application (not served by any registry).
  * The real one looks ad-unit ids up in native code; here the lookups answer a placeholder id
- * (no real ids), and ads stay off until an application turns them on.
+ * (no real ids), and ads stay off until an application turns them on. An application whose ads
+ * are on starts the ads helper once the consent information is gathered, as the library does.
  */
 package net.fenvaro.android.xmlparser.application;
 
@@ -14,6 +15,10 @@ public abstract class AbstractApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        if (this instanceof app.application.AdApplication && isAdEnabled()) {
+            platform.PlatformServices.get(this).consentProvider.get().requestConsentInfoUpdate(null,
+                    () -> app.ads.promotion.AdsManager.instanceHolder.getInstance(this).initAds());
+        }
     }
 
     public static AbstractApplication getApplication() {

@@ -23,7 +23,13 @@ public class S5_2 {
         }
     }
 
+    /** The ad's side that takes the full-screen content callback (X). */
+    public static class Content {
+        public Object X;
+    }
+
     public final String adUnitId;
+    public final Content c = new Content();
 
     S5_2(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -42,6 +48,11 @@ public class S5_2 {
 
     /** AppOpenAd.show. */
     public void b(Activity activity) {
+        com.google.android.gms.ads.AdActivity.onClose = () -> {
+            if (c.X instanceof Runnable) {
+                ((Runnable) c.X).run();
+            }
+        };
         activity.startActivity(new Intent(activity, com.google.android.gms.ads.AdActivity.class));
     }
 }

@@ -9,6 +9,28 @@ import android.content.Context;
 import android.view.View;
 
 public final class a2_2 {
+    /** One of the maker's other apps that may be promoted. */
+    public static class PromoApp {
+        public String packageName;
+        public String banner;
+        public String banner2;
+        public String alternative;
+        public String icon;
+        public String title;
+        public String descKey;
+        public String desc;
+    }
+
+    /** The maker's apps to promote: none are fetched here. */
+    public static java.util.ArrayList<PromoApp> n = new java.util.ArrayList<>();
+    /** Index of the app promoted now. */
+    public static int b;
+    /** Folder of the cached promotion banners. */
+    public static String d = "";
+    /** How often the promotion screen was shown for the current app. */
+    public static int j;
+    public static android.content.SharedPreferences o;
+
     private a2_2() {
     }
 

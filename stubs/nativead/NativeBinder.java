@@ -1,0 +1,8 @@
+/* Stand-in for the maker's ads helper library (not served by any registry). */
+package nativead;
+
+public class NativeBinder extends NativeAdapter {
+    public NativeBinder() {
+        super(-1);
+    }
+}

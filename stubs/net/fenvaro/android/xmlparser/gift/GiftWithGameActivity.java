@@ -1,0 +1,5 @@
+/* Stand-in for a screen of the maker's promotion library (not served by any registry). */
+package net.fenvaro.android.xmlparser.gift;
+
+public class GiftWithGameActivity extends android.app.Activity {
+}

@@ -2,14 +2,16 @@ package app.editor
 
 import android.app.ActivityManager
 import android.content.Context
+import android.preference.PreferenceManager
 import android.util.Log
+import androidx.navigation.Navigation
 import app.dialog.EditorCallback
 import app.dialog.ResolutionDialog
 import app.idphoto.StorageSettings
+import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
-import com.google.android.gms.internal.measurement.a2_2
-import com.google.android.gms.internal.play_billing.z_2
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import java.math.BigDecimal
 
 private const val TAG = "BaseEditorFragment"
 
@@ -33,7 +35,7 @@ abstract class BaseEditorFragment : BaseFragment(), EditorCallback {
 
     final override fun openProPurchasePage() {
         try {
-            uiCallback.toProPurchasePage(z_2.h(requireActivity()), getNavDestinationId())
+            uiCallback.toProPurchasePage(Navigation.findNavController(requireActivity(), R.id.nav_host_fragment), getNavDestinationId())
         } catch (e: IllegalStateException) {
             Log.e(TAG, "toProPurchasePage err: $e")
         }
@@ -57,7 +59,7 @@ abstract class BaseEditorFragment : BaseFragment(), EditorCallback {
             // UninitializedPropertyAccessException if injection has not run. A detached fragment
             // makes requireContext throw IllegalStateException, which returns false.
             uiCallback
-            a2_2.q(requireContext())
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("isVipNow", false)
         } catch (e: IllegalStateException) {
             Log.e(TAG, "isProVersion IllegalStateException ${e.message}")
             false
@@ -116,8 +118,8 @@ abstract class BaseEditorFragment : BaseFragment(), EditorCallback {
             
             // Bit 4: millimetre size is recomputed from the current pixels and dpi first
             if ((sizeType and 4) == 4) {
-                photo.mmWidth = z_2.n(width * 25.4f / oldDpi)
-                photo.mmHeight = z_2.n(height * 25.4f / oldDpi)
+                photo.mmWidth = BigDecimal((width * 25.4f / oldDpi).toDouble()).setScale(1, BigDecimal.ROUND_DOWN).toFloat()
+                photo.mmHeight = BigDecimal((height * 25.4f / oldDpi).toDouble()).setScale(1, BigDecimal.ROUND_DOWN).toFloat()
                 width = (photo.mmWidth / 25.4f * targetDpi).toInt()
                 height = (photo.mmHeight / 25.4f * targetDpi).toInt()
             } else if ((sizeType and 2) == 2) {

@@ -1,20 +1,20 @@
 package app.cloth;
 
 import app.datastore.StoreCollector;
-import continuation.Continuation;
-import flow.Flow;
-import flow.FlowCollector;
-import flow.StateFlowValue;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Flow that wraps each collector in a StoreCollector before collecting the shared source.
  */
 public final class FlowEmitter implements Flow {
     public final int kind;
-    public final StateFlowValue source;
+    public final MutableStateFlow source;
 
-    public FlowEmitter(StateFlowValue stateFlowValue, int kind) {
+    public FlowEmitter(MutableStateFlow stateFlowValue, int kind) {
         this.kind = kind;
         this.source = stateFlowValue;
     }

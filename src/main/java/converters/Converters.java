@@ -7,6 +7,10 @@ public final class Converters {
     private Converters() {
     }
 
+    public static String rectToString(Rect rect) {
+        return rect == null ? null : rect.left + "," + rect.top + "," + rect.right + "," + rect.bottom;
+    }
+
     public static Rect stringToRect(String value) {
         if (value == null) {
             return null;

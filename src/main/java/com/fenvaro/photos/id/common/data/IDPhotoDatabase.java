@@ -2,6 +2,7 @@ package com.fenvaro.photos.id.common.data;
 
 import androidx.room.RoomDatabase;
 
+import dao.ClothDaoImpl;
 import idphoto.database.schema.ItemSink;
 
 /**
@@ -10,6 +11,8 @@ import idphoto.database.schema.ItemSink;
  */
 public abstract class IDPhotoDatabase extends RoomDatabase {
     public abstract ItemSink itemSink();
+
+    public abstract ClothDaoImpl clothDao();
 
     public ItemSink getItemSink() {
         return itemSink();

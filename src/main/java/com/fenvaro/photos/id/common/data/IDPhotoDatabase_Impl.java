@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
 
+import dao.ClothDaoImpl;
 import idphoto.database.schema.IDPhotoDatabaseSchema;
 import idphoto.database.schema.ItemSink;
 
@@ -13,6 +14,7 @@ import idphoto.database.schema.ItemSink;
  */
 public final class IDPhotoDatabase_Impl extends IDPhotoDatabase {
     private volatile ItemSink itemSink;
+    private volatile ClothDaoImpl clothDao;
 
     @Override
     protected RoomOpenDelegate createOpenDelegate() {
@@ -44,5 +46,17 @@ public final class IDPhotoDatabase_Impl extends IDPhotoDatabase {
             }
         }
         return itemSink;
+    }
+
+    @Override
+    public ClothDaoImpl clothDao() {
+        if (clothDao == null) {
+            synchronized (this) {
+                if (clothDao == null) {
+                    clothDao = new ClothDaoImpl(this);
+                }
+            }
+        }
+        return clothDao;
     }
 }

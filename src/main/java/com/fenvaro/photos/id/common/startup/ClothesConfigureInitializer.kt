@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.startup.Initializer
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
 
 class ClothesConfigureInitializer :
     Initializer<Unit> {

@@ -5,13 +5,13 @@ import android.preference.PreferenceManager
 import android.text.TextUtils
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import app.cloth.comparator.ClothComparator
 import app.cloth.diff.ClothDiffer
-import app.cloth.sort.ClothSorter
 import app.context.ContextHolder
 import app.idphoto.database.DatabaseProvider
 import app.idphoto.lambda.IdPhotoLambda
-import app.idphoto.scanner.PhotoScanner
 import app.ssl.SslSetup
 import app.util.HolderWrapper
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase
@@ -25,6 +25,7 @@ import idphoto.database.schema.ClothSaveTask
 import okio.Buffer
 import java.io.BufferedReader
 import java.io.InputStreamReader
+import java.util.Collections
 
 /**
  * Copies the bundled clothes configuration into the database. The stored version string decides
@@ -94,7 +95,7 @@ class ClothesConfigureParserWorker(context: Context, workerParams: WorkerParamet
 
                 // The stored rows are read here so they can be compared with the bundled items
                 // below.
-                val localClothItems = PhotoScanner.execute(
+                val localClothItems = performBlocking(
                     clothesDao.raw,
                     true,
                     false,
@@ -108,7 +109,7 @@ class ClothesConfigureParserWorker(context: Context, workerParams: WorkerParamet
                 remoteClothItems.addAll(clothes.kidsClothes)
                 // Sorting is skipped for empty and single-item lists.
                 if (remoteClothItems.size > 1) {
-                    ClothSorter.sort(
+                    Collections.sort(
                         remoteClothItems,
                         ClothComparator()
                     )
@@ -131,13 +132,13 @@ class ClothesConfigureParserWorker(context: Context, workerParams: WorkerParamet
                 )
                 // Inserts are written before the save and delete tasks run.
                 clothesDao.insertAll(insertItems)
-                PhotoScanner.executeSuspend(
+                performSuspending(
                     clothesDao.raw,
                     false,
                     true,
                     ClothSaveTask(clothesDao, saveItems, 1)
                 )
-                PhotoScanner.executeSuspend(
+                performSuspending(
                     clothesDao.raw,
                     false,
                     true,

@@ -2,8 +2,10 @@ package com.fenvaro.photos.id.common.data.clothes
 
 import android.graphics.Rect
 import cloth.ClothType
+import com.squareup.moshi.JsonClass
 
 /** One clothes picture of the ClothItem table; collar is where the neck sits in the image. */
+@JsonClass(generateAdapter = true)
 class ClothItem(
     @JvmField val clothId: Int,
     @JvmField val clothType: ClothType,

@@ -41,6 +41,7 @@ public class VipBannerTest {
     @After
     public void noFill() {
         AdFill.fill = false;
+        app.idphoto.di.VipManager.vipState.setValue(false);
     }
 
     @Test
@@ -56,6 +57,8 @@ public class VipBannerTest {
     public void vipGetsNoBanner() {
         PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).edit()
                 .putBoolean("isVipNow", true).commit();
+        // VipManager reads the stored state once per process; billing updates it afterwards.
+        app.idphoto.di.VipManager.vipState.setValue(true);
         BannerAdLoader.load(fragment, frame, 2131296999, fragment);
         assertEquals(View.GONE, frame.getVisibility());
         AdBannerUtils.showOnceBanner(fragment, frame);

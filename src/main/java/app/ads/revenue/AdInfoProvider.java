@@ -15,7 +15,11 @@ import com.google.android.gms.internal.ads.qc_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.ContextScope;
 
 import feature.o_2;
 
@@ -23,9 +27,6 @@ import r6.K_2;
 import r6.r0_2;
 
 import u6.l_2;
-
-import uc.Y_2;
-import uc.r_2;
 
 import z1.E_2;
 import z1.s_2;
@@ -35,7 +36,7 @@ import z1.s_2;
  * read response info for banner, app-open, interstitial, rewarded and native ads, matching the
  * indexes used by PaidEventAttacher.
  */
-public final class AdInfoProvider extends bb.h implements Function0 {
+public final class AdInfoProvider extends FunctionReferenceImpl implements Function0 {
     public final int caseIndex;
 
     public AdInfoProvider(int arity, Object receiver, Class owner, String name, String signature, int flags, int caseIndex) {
@@ -48,9 +49,9 @@ public final class AdInfoProvider extends bb.h implements Function0 {
         try {
             switch (this.caseIndex) {
                 case 0:
-                    return ((l6.h) Y).getResponseInfo();
+                    return ((l6.h) getBoundReceiver()).getResponseInfo();
                 case 1: {
-                    S5_2 appOpenAd = (S5_2) Y;
+                    S5_2 appOpenAd = (S5_2) getBoundReceiver();
                     appOpenAd.getClass();
                     r0_2 info;
                     try {
@@ -68,7 +69,7 @@ public final class AdInfoProvider extends bb.h implements Function0 {
                     return new o_2(info);
                 }
                 case 2: {
-                    H9_2 interstitialAd = (H9_2) (w6.a_2) Y;
+                    H9_2 interstitialAd = (H9_2) (w6.a_2) getBoundReceiver();
                     interstitialAd.getClass();
                     r0_2 info = null;
                     try {
@@ -85,7 +86,7 @@ public final class AdInfoProvider extends bb.h implements Function0 {
                     return new o_2(info);
                 }
                 case 3: {
-                    qc_2 rewardedAd = (qc_2) Y;
+                    qc_2 rewardedAd = (qc_2) getBoundReceiver();
                     rewardedAd.getClass();
                     r0_2 info = null;
                     try {
@@ -102,32 +103,32 @@ public final class AdInfoProvider extends bb.h implements Function0 {
                     return new o_2(info);
                 }
                 case 4:
-                    return ((NativeAd) Y).getResponseInfo();
+                    return ((NativeAd) getBoundReceiver()).getResponseInfo();
                 case 5:
-                    ((C_2) Y).d();
+                    ((C_2) getBoundReceiver()).d();
                     return Unit.INSTANCE;
                 case 6:
-                    ((C_2) Y).d();
+                    ((C_2) getBoundReceiver()).d();
                     return Unit.INSTANCE;
                 default: {
                     // Shutdown order: cancel the scope's job, stop multi-instance invalidation,
                     // then close the connection pool. Background work stops before its connections
                     // go away.
-                    E_2 database = (E_2) Y;
-                    d0.o_2 coroutineScope = database.a_3;
+                    E_2 database = (E_2) getBoundReceiver();
+                    ContextScope coroutineScope = database.a_3;
                     if (coroutineScope == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                         throw null;
                     }
-                    r_2 jobKey = r_2.Y;
-                    Y_2 job = (Y_2) coroutineScope.Y.get(jobKey);
+                    Job.Key jobKey = Job.Key;
+                    Job job = (Job) coroutineScope.getCoroutineContext().get(jobKey);
                     if (job == null) {
                         // A scope without a job cannot be cancelled, so closing fails here with
                         // IllegalStateException.
                         throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: "
                                 + coroutineScope).toString());
                     }
-                    job.a(null);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                     s_2 client = database.j().j;
                     // compareAndSet lets only the first close stop the client; later closes skip
                     // unregistering and unbinding.

@@ -2,8 +2,6 @@ package app.ads.revenue;
 
 import G.D_2;
 
-import Sa.j_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -11,21 +9,24 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.Dc_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import feature.o_2;
 
-import uc.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that reports one paid event to Firebase Analytics, then advances the USD
  * threshold counters.
  */
-public final class AdRevenueReporter extends j_2 implements Function2 {
+public final class AdRevenueReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object resultValue;
 
     public final D_2 adValue;
@@ -40,15 +41,15 @@ public final class AdRevenueReporter extends j_2 implements Function2 {
 
     @Override
     public final Object invoke(final Object scope, final Object completion) {
-        u_2 coroutineScope = (u_2) scope;
-        AdRevenueReporter reporter = (AdRevenueReporter) this.p((Continuation) completion, coroutineScope);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        AdRevenueReporter reporter = (AdRevenueReporter) this.create(coroutineScope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        reporter.r(unit);
+        reporter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation p(final Continuation completion, final Object scope) {
+    public final Continuation create(final Object scope, final Continuation completion) {
         // Each invocation runs on a fresh copy. resultValue holds the scope, and that scope is
         // later used as the counters' lock.
         AdRevenueReporter reporter = new AdRevenueReporter(this.adValue, this.adContext, completion);
@@ -57,9 +58,9 @@ public final class AdRevenueReporter extends j_2 implements Function2 {
     }
 
     @Override
-    public final Object r(final Object result) {
-        Ma.a_2.d(result);
-        u_2 scope = (u_2) this.resultValue;
+    public final Object invokeSuspend(final Object result) {
+        ResultKt.throwOnFailure(result);
+        CoroutineScope scope = (CoroutineScope) this.resultValue;
         D_2 value = this.adValue;
         long valueMicros = value.Z;
         String currencyCode = (String) value.o0;
@@ -92,7 +93,7 @@ public final class AdRevenueReporter extends j_2 implements Function2 {
         }
 
         bundle.putString("precisionType", precision);
-        o_2 responseInfo = (o_2) ((Function0) (bb.h) this.adContext.p0).invoke();
+        o_2 responseInfo = (o_2) ((Function0) (FunctionReferenceImpl) this.adContext.p0).invoke();
         String adSource;
         l6.i_2 adapterInfo;
         // ad_source is null when there is no response info or no adapter info.

@@ -1,17 +1,17 @@
 package app.ads.revenue;
 
-import Ma.m_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import d0.o_2;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
 
-import uc.F_2;
-import uc.n0_2;
-import uc.w_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.internal.ContextScope;
 
 public final class AdRevenueStore {
     /**
@@ -20,17 +20,17 @@ public final class AdRevenueStore {
      */
     public static Context appContext;
 
-    public static final m_2 revenuePrefsLazy;
+    public static final Lazy revenuePrefsLazy;
 
-    public static final o_2 scope;
+    public static final ContextScope scope;
 
     static {
         DependencyProvider prefsProvider = new DependencyProvider(0);
-        revenuePrefsLazy = new m_2(prefsProvider);
-        n0_2 job = w_2.d();
-        Bc.e_2 dispatcher = F_2.a;
-        CoroutineContext context = a.a_2.y(job, zc.m_2.a);
-        scope = new o_2(context);
+        revenuePrefsLazy = LazyKt.lazy(prefsProvider);
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineContext context = job.plus(Dispatchers.getMain());
+        scope = new ContextScope(context);
     }
 
     public static final SharedPreferences getRevenuePrefs() {

@@ -15,12 +15,14 @@ import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.l0_2;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
 
 import java.lang.reflect.Method;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * A single Function0 whose caseIndex decides which dependency invoke() builds. Each index returns
@@ -88,10 +90,10 @@ public final class DependencyProvider implements Function0 {
             case 9:
                 return new l0_2();
             case 10:
-                V0.e_2 initializerBuilder = new V0.e_2(0);
+                InitializerViewModelFactoryBuilder initializerBuilder = new InitializerViewModelFactoryBuilder();
                 k_2 initializer = new k_2(26);
-                initializerBuilder.a(bb.t_2.a.b(p1.b_2.class), initializer);
-                return initializerBuilder.b();
+                initializerBuilder.addInitializer(Reflection.getOrCreateKotlinClass(p1.b_2.class), initializer);
+                return initializerBuilder.build();
             case 11:
                 return "targetHighSpeedFrameRate should be the same.";
             // Any index other than 0 to 11 returns Boolean.TRUE.

@@ -2,6 +2,7 @@ package com.fenvaro.photos.id;
 
 import android.preference.PreferenceManager;
 
+import app.ads.revenue.AdRevenueStore;
 import app.application.AdApplication;
 import app.idphoto.di.ApplicationComponent;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -18,6 +19,13 @@ public class IDPhotoApplication extends AbstractApplication implements AdApplica
             component = new ApplicationComponent(new ApplicationContextModule(this));
         }
         return component;
+    }
+
+    /** Ad revenue reporting reads its preferences from this context. */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AdRevenueStore.appContext = this;
     }
 
     /** Ads are on unless the user is VIP. */

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-public class H9_2 {
+public class H9_2 extends w6.a_2 {
     public abstract static class LoadCallback {
         public void onAdLoaded(H9_2 ad) {
         }
@@ -22,7 +22,7 @@ public class H9_2 {
     }
 
     /** The ad's remote side, which takes the full-screen content callback. */
-    public static class Remote {
+    public static class Remote extends r6.K_2 {
         public remote.ContentCallbackAdapter contentCallback;
 
         public void setContentCallback(remote.ContentCallbackAdapter callback) throws RemoteException {
@@ -31,10 +31,13 @@ public class H9_2 {
     }
 
     public final String adUnitId;
+    /** The ad unit id, as PaidEventAttacher reads it. */
+    public final String d;
     public final Remote c = new Remote();
 
     H9_2(String adUnitId) {
         this.adUnitId = adUnitId;
+        this.d = adUnitId;
     }
 
     public static void load(Context context, String adUnitId, LoadCallback callback) {
@@ -54,5 +57,6 @@ public class H9_2 {
             }
         };
         activity.startActivity(new Intent(activity, com.google.android.gms.ads.AdActivity.class));
+        feature.AdFill.reportPaid(c.paidListener);
     }
 }

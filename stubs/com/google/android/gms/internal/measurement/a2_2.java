@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's promotion/purchase helper (renamed into this package), which no
- * registry serves: the user has not paid, and no gift offer is running, so no gift is shown.
+ * registry serves: the pro check reads the app's VIP store, and no gift offer is running, so no gift
+ * is shown.
  */
 package com.google.android.gms.internal.measurement;
 
@@ -34,9 +35,9 @@ public final class a2_2 {
     private a2_2() {
     }
 
-    /** Whether the user bought the pro version: billing answers unpaid. */
+    /** Whether the user is VIP: the store that BillingManager writes from the purchases (isVipNow). */
     public static boolean q(Context context) {
-        return false;
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isVipNow", false);
     }
 
     /** Whether gift offers are switched off: there is no offer service here. */

@@ -18,4 +18,9 @@ public class NativeAdapter {
     public boolean bind(Object ad, ViewGroup container) {
         return false;
     }
+
+    /** Releases the native ads shown in container (the stand-in shows none, so only its views go). */
+    public void destroy(ViewGroup container) {
+        container.removeAllViews();
+    }
 }

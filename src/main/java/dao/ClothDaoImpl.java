@@ -11,7 +11,11 @@ import com.fenvaro.photos.id.common.data.clothes.ClothItem;
 import converters.Converters;
 import idphoto.database.schema.ClothSaveTask;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import androidx.room.coroutines.FlowUtil;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * The DAO of IDPhotoDatabase for the ClothItem table, as Room would generate it; the clothType
@@ -96,5 +100,27 @@ public final class ClothDaoImpl {
             default:
                 throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + value);
         }
+    }
+
+    /** The clothes of one type by priorityRank, re-emitted whenever the ClothItem table changes. */
+    public Flow<List<ClothItem>> getClothesByType(ClothType type) {
+        return FlowUtil.createFlow(database, false, new String[]{"ClothItem"}, connection -> {
+            SQLiteStatement statement = connection.prepare("SELECT `clothId`,`clothType`,`clothName`,`clothIcon`,`clothImage`,`isAssetsIcon`,`collar`,`isVip`,`dateAdded`,`dateModified`,`priorityRank`,`storageStatus` FROM `ClothItem` WHERE `clothType` = ? ORDER BY `priorityRank`");
+            try {
+                statement.bindText(1, type.name());
+                List<ClothItem> items = new ArrayList<>();
+                while (statement.step()) {
+                    ClothItem item = new ClothItem((int) statement.getLong(0), clothTypeFromString(statement.getText(1)),
+                            statement.getText(2), statement.getText(3), statement.getText(4), statement.getLong(5) != 0,
+                            Converters.stringToRect(statement.getText(6)), statement.getLong(7) != 0, statement.getLong(8),
+                            statement.getLong(9), (int) statement.getLong(10));
+                    item.setStorageStatus((int) statement.getLong(11));
+                    items.add(item);
+                }
+                return items;
+            } finally {
+                statement.close();
+            }
+        });
     }
 }

@@ -17,7 +17,6 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.Toast
 
-import androidx.appcompat.widget.F_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -51,10 +50,10 @@ import observer.SelectionObserver
 import prefetch.MediaChangeListener
 import app.recycle.ViewPrefetcher
 import app.specifications.scroll.ScrollListenerDelegate
-import scale.OnScaleListener
+import listener.ZoomListener as OnScaleListener
 import settings.GallerySettings
 import shared.ExitCallback
-import shared.ObserverLambda
+import app.home.ui.ObserverDelegate as ObserverLambda
 import size.SizeProvider
 import toast.ToastState
 import viewmodel.MediaViewModel
@@ -74,25 +73,25 @@ abstract class BaseMediaFragment : Fragment() {
 
     private var spanCount = 0
     private lateinit var adapter: MediaAdapter
-    private var glideRequests: RequestBuilder<Drawable>? = null
+    @JvmField var glideRequests: RequestBuilder<Drawable>? = null
     private lateinit var preloader: ScrollListenerDelegate
     private lateinit var gridItemDecoration: GridItemDecoration
-    private var layoutManager: MediaLayoutManager? = null
-    private var recyclerView: ScaleRecyclerView? = null
+    @JvmField var layoutManager: MediaLayoutManager? = null
+    var recyclerView: ScaleRecyclerView? = null
     private lateinit var noPhotosLayout: RelativeLayout
     private var gestureHelper: ScaleGestureHelper? = null
 
-    private var targetPosition = 0
+    var targetPosition = 0
     private var landscapeMode = 0
 
     private var inDetail = false
     private var itemWidth = 0
     private var fullScreen = false
-    private var isWideLayout = false
-    private var placeholderDrawable: Drawable? = null
+    @JvmField var isWideLayout = false
+    @JvmField var placeholderDrawable: Drawable? = null
     private val viewModelLazy = viewModels<MediaViewModel>()
-    private val selectedItems = ArrayList<MediaItem>()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val selectedItems = ArrayList<MediaItem>()
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     /**
      * -1 means no selection state. onCreate resets it, and only the value 1 schedules
      * ColumnChangeTask after a column change.
@@ -509,8 +508,8 @@ abstract class BaseMediaFragment : Fragment() {
             ViewHelper.prepare(rv)
         }
 
-        layoutManager = MediaLayoutManager(columnCount).apply {
-            Q = true
+        layoutManager = MediaLayoutManager(requireContext(), columnCount).apply {
+            scrollEnabled = true
         }
         recyclerView?.layoutManager = layoutManager
 
@@ -541,7 +540,7 @@ abstract class BaseMediaFragment : Fragment() {
 
         recyclerView?.addOnScrollListener(preloader)
         recyclerView?.setItemViewCacheSize(columnCount * 10)
-        recyclerView?.setOnScaleListener(createScaleListener())
+        recyclerView?.onScaleListener = createScaleListener()
 
         // Prefetching is bound to the fragment's lifecycle scope.
         val prefetcher = ViewPrefetcher(
@@ -606,7 +605,7 @@ abstract class BaseMediaFragment : Fragment() {
         } else {
             recyclerView?.scrollToPosition(position)
             recyclerView?.requestLayout()
-            recyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(F_2(5, this))
+            recyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(EnterTransitionStarter(this))
         }
     }
 
@@ -624,14 +623,14 @@ abstract class BaseMediaFragment : Fragment() {
         // disabled.
         if (fragmentName == simpleName && !event.enabled) {
             inDetail = false
-            Glide.with(this).p()
+            Glide.with(this).resumeRequests()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEditorGo2Home(event: EditorGo2HomeEvent) {
         inDetail = false
-        Glide.with(this).p()
+        Glide.with(this).resumeRequests()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -646,7 +645,7 @@ abstract class BaseMediaFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onSelectedChangedEvent(event: MediaItemEvent) {
-        if (O() || !isSelectMode()) return
+        if (isHidden || !isSelectMode()) return
 
         val eventType = event.index
         val mediaItem = event.mediaItem

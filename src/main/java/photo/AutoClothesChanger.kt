@@ -27,6 +27,17 @@ class AutoClothesChanger(val fakeNeck: Bitmap?) {
         cloth = other.cloth
     }
 
+    /** Restores the layer saved in a draft: the neck bitmap, its matrix and the viewport it was set up in. */
+    constructor(proto: com.fenvaro.photos.id.common.pb.`IDPhotosPb$AutoClothesChangerPb`) :
+        this(if (proto.hasFakeNeck()) util.BitmapUtils.toBitmap(proto.fakeNeck) else null) {
+        if (proto.fakeNeckDrawableMatrixCount == 9) {
+            matrix.setValues(proto.fakeNeckDrawableMatrixList.toFloatArray())
+            val viewPort = proto.viewPort
+            bounds.set(viewPort.left, viewPort.top, viewPort.right, viewPort.bottom)
+            initialized = true
+        }
+    }
+
     fun setup(photoMatrix: Matrix, drawBounds: RectF) {
         matrix.set(photoMatrix)
         bounds.set(drawBounds)
@@ -49,5 +60,31 @@ class AutoClothesChanger(val fakeNeck: Bitmap?) {
     fun draw(canvas: Canvas) {
         val neck = fakeNeck ?: return
         if (!neck.isRecycled) canvas.drawBitmap(neck, matrix, paint)
+    }
+
+    /** The layer as a draft saves it: the neck bitmap, its matrix and the viewport (read back by the proto constructor). */
+    fun toProto(): com.fenvaro.photos.id.common.pb.`IDPhotosPb$AutoClothesChangerPb` {
+        val builder = com.fenvaro.photos.id.common.pb.`IDPhotosPb$AutoClothesChangerPb`.newBuilder()
+        val values = FloatArray(9)
+        matrix.getValues(values)
+        builder.addAllFakeNeckDrawableMatrix(values.toList())
+        builder.setViewPort(
+            com.fenvaro.photos.id.common.pb.`IDPhotosPb$RectFPb`.newBuilder()
+                .setLeft(bounds.left).setTop(bounds.top).setRight(bounds.right).setBottom(bounds.bottom)
+                .build()
+        )
+        val neck = fakeNeck
+        if (neck != null && !neck.isRecycled) {
+            val buffer = java.nio.ByteBuffer.allocate(neck.width * neck.height * 4)
+            neck.copyPixelsToBuffer(buffer)
+            buffer.rewind()
+            builder.setFakeNeck(
+                com.fenvaro.photos.id.common.pb.`IDPhotosPb$BitmapPb`.newBuilder()
+                    .setPixels(com.google.protobuf.ByteString.copyFrom(buffer))
+                    .setWidth(neck.width).setHeight(neck.height)
+                    .build()
+            )
+        }
+        return builder.build()
     }
 }

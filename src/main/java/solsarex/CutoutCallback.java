@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.fenvaro.cutout.model.CutoutParameter;
 
 /**
- * Receives cutout events: start, live preview, final result, reset and cancel.
+ * Receives cutout events: start, live preview, final result, save, reset, cancel and close.
  */
 public interface CutoutCallback {
     void onCutoutCancel();
@@ -17,4 +17,10 @@ public interface CutoutCallback {
     void onCutoutReset();
 
     void onCutoutStart();
+
+    default void onCutoutSaved(Bitmap bitmap, CutoutParameter cutoutParameter) {
+    }
+
+    default void onCutoutDestroyed() {
+    }
 }

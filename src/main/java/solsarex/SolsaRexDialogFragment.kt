@@ -1,6 +1,5 @@
 package solsarex
 
-import U2.y
 import app.cutout.shape.CategoryAdapter
 import app.cutout.shape.ShapeAdapter
 import android.app.Activity
@@ -35,8 +34,8 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n_2
-import androidx.lifecycle.i0_2
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
@@ -45,8 +44,12 @@ import com.fenvaro.aicutoutlib.view.MySolsaRexView
 import com.fenvaro.cutout.model.CutoutParameter
 import com.fenvaro.cutout.view.ShapeView
 import com.fenvaro.media.grapher.GrapherNativeBridge
-import common.BannerAds
-import d0.o_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import app.ads.BannerAds
 import guide.CutoutStyleDialog
 import helper.CaptureHelper
 import java.io.BufferedReader
@@ -57,19 +60,20 @@ import java.io.FileReader
 import java.io.IOException
 import listener.CutoutViewListener
 import listener.ShapeViewListener
-import model.ShapeGroup
-import model.ShapePoint
+import app.cutout.model.ShapeGroup
+import app.cutout.model.ShapeItem
 import popup.PopupMenuDialog
 import app.specifications.scroll.ScrollListenerDelegate
 import segment.PortraitSegHelper
 import shape.ShapeCutoutTask
 import task.AiCutoutTask
-import uc.F_2
-import uc.u_2
-import uc.w_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 import util.CpuUtils
 import util.CutoutUtils
-import zc.m_2
 import java.util.ArrayList
 
 /**
@@ -77,10 +81,11 @@ import java.util.ArrayList
  * 2 shape, 3 rubber) and an optional AI mask. While a save or an AI load runs, canOperate is false
  * and the tool buttons do nothing.
  */
-class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, View.OnLayoutChangeListener, ShapeViewListener, u_2 {
+class SolsaRexDialogFragment : DialogFragment(), CutoutViewListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, View.OnLayoutChangeListener, ShapeViewListener, CoroutineScope {
 
-    val scope = o_2(a.a_2.y(w_2.d(), m_2.a))
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
+    @JvmField
     val logTag = "AiCutout2DialogFragment"
     lateinit var mSolsaRexView: MySolsaRexView
     lateinit var mCutoutCancel: AppCompatImageButton
@@ -122,9 +127,10 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
     lateinit var mBottomView: View
 
     var cutoutAdapter: ShapeAdapter? = null
+    @JvmField
     var titleAdapter: CategoryAdapter? = null
     var popupDialog: PopupMenuDialog? = null
-    var handler: androidx.appcompat.app.e_2? = null
+    var handler: CutoutHandler? = null
 
     var saveType: Int = 0
     var paintSize: Float = 25f
@@ -132,7 +138,9 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
     var isUri: Boolean = false
     var imagePath: String? = null
     var imageUri: Uri? = null
+    @JvmField
     var cutoutParameter: CutoutParameter? = null
+    @JvmField
     var cutoutCallback: CutoutCallback? = null
     var portraitSegHelper: PortraitSegHelper? = null
     var aiRetryCount: Int = 0
@@ -156,8 +164,14 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
     var isDismissCutout = true
     var lastAiClickTime = 0L
 
+    @JvmField
     val shapeGroups = ArrayList<ShapeGroup>()
     val titleList = ArrayList<String>()
+    /** All shapes of all groups, in the order the shape list shows them. */
+    @JvmField
+    val shapeItems = ArrayList<ShapeItem>()
+    /** The shape list was last scrolled towards its end. */
+    var isScrollingForward = false
     val shapeIcons = arrayOf(
         intArrayOf(
             2131231535, 2131231536, 2131231537, 2131231538, 2131231539, 2131231540, 2131231541,
@@ -186,12 +200,16 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         )
     )
     val titleNames = intArrayOf(2131951975, 2131951974, 2131951978, 2131951977, 2131951979, 2131951976)
+    @JvmField
     var selectedTitlePos: Int = 0
+    @JvmField
     var selectedShapePos: Int = 0
     /**
      * 1 is smear. updateModeUi lists the codes.
      */
+    @JvmField
     var operateMode: Int = 1
+    @JvmField
     var originalBitmap: Bitmap? = null
     var screenWidth: Int = 0
     /**
@@ -307,12 +325,12 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         }
     }
 
-    override fun V(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         return inflater.inflate(2131492985, group, false)
     }
 
-    override fun W() {
-        O0 = true
+    override fun onDestroy() {
+        super.onDestroy()
         val currentHandler = handler
         if (currentHandler != null) {
             // A null token removes every pending message, including the one i0 posts for 30 s
@@ -322,8 +340,8 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         }
     }
 
-    override fun X() {
-        super.X()
+    override fun onDestroyView() {
+        super.onDestroyView()
         cutoutCallback?.onCutoutDestroyed()
         val segHelper = portraitSegHelper
         // initialized is cleared before the native release so a second call does not release the
@@ -337,12 +355,12 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         }
     }
 
-    override fun g0() {
-        super.g0()
+    override fun onStart() {
+        super.onStart()
         // A styled dialog keeps its window as configured. Otherwise FLAG_DIM_BEHIND (2) is cleared
         // and the window is anchored at the bottom (gravity 80).
         if (!isStyle) {
-            val dialog = this.s1!!
+            val dialog = this.dialog!!
             val window = dialog.window
             if (window != null) {
                 window.clearFlags(2)
@@ -355,12 +373,12 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
                     attributes.gravity = 80
                     attributes.windowAnimations = android.R.style.Animation_InputMethod
                     window.attributes = attributes
-                    val barWindow = this.s1.window
+                    val barWindow = this.dialog!!.window!!
                     // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, so
                     // content extends under the status bar, which gets the same color as the
                     // navigation bar.
                     barWindow.decorView.systemUiVisibility = 1280
-                    val barColor = m0().getColor(2131099742)
+                    val barColor = requireActivity().getColor(2131099742)
                     barWindow.navigationBarColor = barColor
                     barWindow.statusBarColor = barColor
                 } else {
@@ -382,8 +400,8 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         }
     }
 
-    override fun i0(view: View, bundle: Bundle?) {
-        val arguments: BaseBundle? = this.q0_3
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        val arguments: BaseBundle? = this.arguments
         var s = ""
         if (arguments != null) {
             saveType = arguments.getInt("SaveType", 0)
@@ -407,8 +425,8 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
                 imagePath = path
             }
             if (!isStyle) {
-                val activity: Activity = m0()
-                val color = m0().getColor(2131099742)
+                val activity: Activity = requireActivity()
+                val color = requireActivity().getColor(2131099742)
                 val window = activity.window
                 window.statusBarColor = color
                 window.navigationBarColor = color
@@ -417,7 +435,7 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         // Tested after the arguments are read, so a uri, a path or a bitmap already in
         // originalBitmap each count as a source.
         if (imageUri == null && TextUtils.isEmpty(imagePath) && originalBitmap == null) {
-            w0(false, false)
+            dismiss()
         }
         val layout = view.findViewById<ConstraintLayout>(2131297164)
         mSolsaRexView = view.findViewById(2131296724)
@@ -480,24 +498,24 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         mSolsaRexView.setCutoutViewListener(this)
         mShapeView.setShapeViewListener(this)
         ivSolsaRex.setOnClickListener(this)
-        val dialog = this.s1
+        val dialog = this.dialog
         if (dialog != null) {
             dialog.setOnKeyListener(KeyDismissListener(this))
         }
         val cutoutLayout = rlCutout
         val layoutParams = cutoutLayout.layoutParams
-        val params = layoutParams as j0.d_2
+        val params = layoutParams as ConstraintLayout.LayoutParams
         params.width = -1
         params.height = -1
         cutoutLayout.layoutParams = params
         if (cutoutCallback == null) {
-            w0(true, false)
+            dismissAllowingStateLoss()
         }
-        handler = androidx.appcompat.app.e_2(this)
-        val defaultSharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(z())
+        handler = CutoutHandler(this)
+        val defaultSharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())
         defaultSharedPreferences.getBoolean("key_is_first_load", true)
         // Estimate the device level from total memory and the highest CPU frequency
-        val context = z()
+        val context = requireActivity()
         val info = ActivityManager.MemoryInfo()
         (context.getSystemService("activity") as ActivityManager).getMemoryInfo(info)
         // Converts bytes to MiB. A device reporting 3758096384 bytes gives 3584 and memoryLevel 2.
@@ -523,7 +541,7 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
                 }
                 if (s.contains("Hardware")) {
                     val hardware = s.split(Regex(":\\s+"), 2)[1]
-                    return@l1
+                    return@run
                 }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -663,10 +681,10 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
             level = 0
         }
         deviceLevel = level
-        val transformed = d3.g_2().t(L2.g_2(U2.h(), y(20)), true)
-        val requestOptions = transformed as d3.g_2
-        com.bumptech.glide.b_2.c(B()).g(this).a(Drawable::class.java).a(requestOptions)
-        val adapterContext = z()
+        val transformed = RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(20)))
+        val requestOptions = transformed as RequestOptions
+        Glide.with(this).`as`(Drawable::class.java).apply(requestOptions)
+        val adapterContext = requireActivity()
         val shapeAdapter = ShapeAdapter()
         shapeAdapter.items = ArrayList()
         shapeAdapter.selectedPosition = -1
@@ -678,12 +696,12 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         // Each shape cell is a sixth of the screen width, e.g. 180 px on a 1080 px display.
         shapeAdapter.itemWidth = metrics.widthPixels / 6
         cutoutAdapter = shapeAdapter
-        val manager = LinearLayoutManager(0)
+        val manager = LinearLayoutManager(adapterContext, 0, false)
         mCutoutRecycler.layoutManager = manager
         mCutoutRecycler.adapter = cutoutAdapter
-        cutoutAdapter!!.listener = this
-        mCutoutRecycler.t(ScrollListenerDelegate(3, this))
-        val activity = z()
+        cutoutAdapter!!.fragment = this
+        mCutoutRecycler.addOnScrollListener(ScrollListenerDelegate(3, this))
+        val activity = requireActivity()
         val categoryAdapter = CategoryAdapter()
         categoryAdapter.items = ArrayList()
         categoryAdapter.selectedPosition = 0
@@ -691,10 +709,10 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         categoryAdapter.context = activity
         categoryAdapter.inflater = LayoutInflater.from(activity)
         titleAdapter = categoryAdapter
-        val titleManager = LinearLayoutManager(0)
+        val titleManager = LinearLayoutManager(activity, 0, false)
         mCutoutRecyclerTitle.layoutManager = titleManager
         mCutoutRecyclerTitle.adapter = titleAdapter
-        titleAdapter!!.listener = this
+        titleAdapter!!.fragment = this
         mSolsaRexView.setSaveType(saveType)
         mSolsaRexView.setSaveName(saveName)
         mShapeView.setSaveName(saveName)
@@ -707,7 +725,7 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         mSolsaRexView.invalidate()
         if (isDefaultBgWhite) {
             ivCutoutBgSwitch.isSelected = false
-            val bitmap = BitmapFactory.decodeResource(F(), 2131231081)
+            val bitmap = BitmapFactory.decodeResource(resources, 2131231081)
             mCutoutBg.setCutoutBackgroundBitmap(bitmap)
             mSolsaRexView.s(bitmap, !ivCutoutBgSwitch.isSelected)
         } else {
@@ -719,13 +737,13 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         updateModeUi(operateMode)
         mSolsaRexView.setOperateMode(operateMode)
         mCutoutLoading.visibility = 0
-        val screenManager = n0().getSystemService("window") as WindowManager
+        val screenManager = requireContext().getSystemService("window") as WindowManager
         val screenMetrics = DisplayMetrics()
         screenManager.defaultDisplay.getMetrics(screenMetrics)
         screenWidth = screenMetrics.widthPixels
         if (useAiSegment) {
             ivSolsaRex.isSelected = aiEnabled
-            n0()
+            requireContext()
             portraitSegHelper = PortraitSegHelper()
         } else {
             aiEnabled = false
@@ -737,11 +755,11 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         // Message 2 fires after 30 s unless W() clears the handler first.
         handler?.sendEmptyMessageDelayed(2, 30000L)
         val loadBlock = TouchListener(this, null)
-        w_2.s(this, errorHandler, null, loadBlock, 2)
+        launch(errorHandler, block = loadBlock)
         if (isHideShape) {
             ivCutoutShape.visibility = 8
         }
-        val resources = m0().resources
+        val resources = requireActivity().resources
         // The bottom spacer is shown only when the platform reports no navigation bar height.
         if (resources.getDimensionPixelSize(resources.getIdentifier("navigation_bar_height", "dimen", "android")) > 0) {
             mBottomView.visibility = 8
@@ -750,9 +768,8 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         }
     }
 
-    override fun l(): Qa.h {
-        return scope.Y
-    }
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
 
     override fun onClick(view: View?) {
         val id = view!!.id
@@ -804,7 +821,7 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
                 return
             }
             if (id == 2131296500) {
-                val context = n0()
+                val context = requireContext()
                 val helpDialog = CutoutStyleDialog(context)
                 helpDialog.items = ArrayList()
                 helpDialog.images = intArrayOf(2131231087, 2131231088, 2131231089)
@@ -874,7 +891,7 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
                 if (selectedTitlePos < list.size) {
                     val shapes = list[selectedTitlePos].shapes
                     if (shapes != null && selectedShapePos < shapes.size) {
-                        mShapeView.setShapePath((list[selectedTitlePos].shapes[selectedShapePos] as ShapePoint).path)
+                        mShapeView.setShapePath((list[selectedTitlePos].shapes[selectedShapePos] as ShapeItem).path)
                     }
                 }
                 val adapter = cutoutAdapter!!
@@ -924,10 +941,10 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
                 // view receives the inverse of that state.
                 if (ivCutoutBgSwitch.isSelected) {
                     ivCutoutBgSwitch.isSelected = false
-                    bitmap = BitmapFactory.decodeResource(F(), 2131231081)
+                    bitmap = BitmapFactory.decodeResource(resources, 2131231081)
                 } else {
                     ivCutoutBgSwitch.isSelected = true
-                    bitmap = BitmapFactory.decodeResource(F(), 2131231689)
+                    bitmap = BitmapFactory.decodeResource(resources, 2131231689)
                 }
                 mCutoutBg.setCutoutBackgroundBitmap(bitmap)
                 mSolsaRexView.s(bitmap, !ivCutoutBgSwitch.isSelected)
@@ -969,7 +986,7 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
                                     // keeps its value.
                                     if (originalBitmap != null) {
                                         canOperate = false
-                                        w_2.s(i0_2.g(this), F_2.a, null, SolsaRexLoader(this, null), 2)
+                                        lifecycleScope.launch(Dispatchers.Default, block = SolsaRexLoader(this, null))
                                     }
                                 }
                             } else {
@@ -1018,7 +1035,7 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
                 mSolsaRexView.setShowPoint(true)
                 // The offset is applied negated, while the label shows the positive dp value.
                 val offset = -bar.progress
-                mSolsaRexView.setOffset(CutoutUtils.dpToPx(z(), offset))
+                mSolsaRexView.setOffset(CutoutUtils.dpToPx(requireActivity(), offset))
                 tvOffsetSize.text = "" + bar.progress
             } else if (bar.id == 2131296737) {
                 if (Build.VERSION.SDK_INT < 28) {
@@ -1037,7 +1054,7 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
             tvPaintSize.text = paintSize.toInt().toString()
             val offsetProgress = mOffsetSeekBar.progress
             // Same negated offset as while dragging, but negated after dpToPx rather than before.
-            mSolsaRexView.setOffset(-CutoutUtils.dpToPx(z(), offsetProgress).toFloat())
+            mSolsaRexView.setOffset(-CutoutUtils.dpToPx(requireActivity(), offsetProgress).toFloat())
             tvOffsetSize.text = "" + offsetProgress
             val degreeProgress = mDegreeSeekBar.progress
             if (Build.VERSION.SDK_INT < 28) {
@@ -1059,11 +1076,11 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
      */
     override fun onStopTrackingTouch(bar: SeekBar?) {
         isSeekDragging = false
-        if (bar!!.id == 2131296749 && z() != null) {
+        if (bar!!.id == 2131296749 && activity != null) {
             // Hides the point preview that onProgressChanged turned on during the drag.
             mSolsaRexView.setShowPoint(false)
             val offset = -bar.progress
-            mSolsaRexView.setOffset(CutoutUtils.dpToPx(z(), offset))
+            mSolsaRexView.setOffset(CutoutUtils.dpToPx(requireActivity(), offset))
             tvOffsetSize.text = "" + bar.progress
         } else if (bar.id == 2131296757) {
             mSolsaRexView.setShowPoint(false)
@@ -1080,8 +1097,8 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
 
     override fun onLayoutChange(view: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {}
 
-    override fun x0(): Dialog {
-        return Dialog(n0(), 2132017477)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return Dialog(requireContext(), 2132017477)
     }
 
     /**
@@ -1094,7 +1111,7 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         mSolsaRexView.setAiBitmap(null)
         applyBitmap(originalBitmap)
         mSolsaRexView.setUseAi(false)
-        Toast.makeText(m0(), 2131951964, 0).show()
+        Toast.makeText(requireActivity(), 2131951964, 0).show()
     }
 
     fun updateModeUi(mode: Int) {
@@ -1127,10 +1144,10 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
                             llCutoutOffset.visibility = 8
                             llCutoutDegree.visibility = 0
                         }
-                        ivCutoutSmearShut.setTextColor(n0().getColor(2131099752))
-                        ivCutoutSmear.setTextColor(n0().getColor(2131099752))
-                        ivCutoutShape.setTextColor(n0().getColor(2131099752))
-                        ivCutoutRubber.setTextColor(n0().getColor(2131099675))
+                        ivCutoutSmearShut.setTextColor(requireContext().getColor(2131099752))
+                        ivCutoutSmear.setTextColor(requireContext().getColor(2131099752))
+                        ivCutoutShape.setTextColor(requireContext().getColor(2131099752))
+                        ivCutoutRubber.setTextColor(requireContext().getColor(2131099675))
                     }
                 } else {
                     // Shape mode leaves llCutoutAdjust, the offset row and the enabled state of
@@ -1145,10 +1162,10 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
                     ivCutoutReset.visibility = 4
                     llCutoutDegree.visibility = 8
                     llStepValue.visibility = 4
-                    ivCutoutSmearShut.setTextColor(n0().getColor(2131099752))
-                    ivCutoutSmear.setTextColor(n0().getColor(2131099752))
-                    ivCutoutShape.setTextColor(n0().getColor(2131099675))
-                    ivCutoutRubber.setTextColor(n0().getColor(2131099752))
+                    ivCutoutSmearShut.setTextColor(requireContext().getColor(2131099752))
+                    ivCutoutSmear.setTextColor(requireContext().getColor(2131099752))
+                    ivCutoutShape.setTextColor(requireContext().getColor(2131099675))
+                    ivCutoutRubber.setTextColor(requireContext().getColor(2131099752))
                 }
             } else {
                 ivCutoutSmearShut.isSelected = false
@@ -1172,10 +1189,10 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
                     llCutoutOffset.visibility = 8
                     llCutoutDegree.visibility = 0
                 }
-                ivCutoutSmearShut.setTextColor(n0().getColor(2131099752))
-                ivCutoutSmear.setTextColor(n0().getColor(2131099675))
-                ivCutoutShape.setTextColor(n0().getColor(2131099752))
-                ivCutoutRubber.setTextColor(n0().getColor(2131099752))
+                ivCutoutSmearShut.setTextColor(requireContext().getColor(2131099752))
+                ivCutoutSmear.setTextColor(requireContext().getColor(2131099675))
+                ivCutoutShape.setTextColor(requireContext().getColor(2131099752))
+                ivCutoutRubber.setTextColor(requireContext().getColor(2131099752))
             }
         } else {
             // Mode 0 shows both the offset and degree rows with their labels disabled and the more
@@ -1196,15 +1213,15 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
             tvCutoutOffsetSize.isEnabled = false
             ivDegreeMore.visibility = 8
             ivOffsetMore.visibility = 8
-            ivCutoutSmearShut.setTextColor(n0().getColor(2131099675))
-            ivCutoutSmear.setTextColor(n0().getColor(2131099752))
-            ivCutoutShape.setTextColor(n0().getColor(2131099752))
-            ivCutoutRubber.setTextColor(n0().getColor(2131099752))
+            ivCutoutSmearShut.setTextColor(requireContext().getColor(2131099675))
+            ivCutoutSmear.setTextColor(requireContext().getColor(2131099752))
+            ivCutoutShape.setTextColor(requireContext().getColor(2131099752))
+            ivCutoutRubber.setTextColor(requireContext().getColor(2131099752))
         }
     }
 
     fun applyBitmap(bitmap: Bitmap?) {
-        val list = titleList
+        val list = shapeItems
         if (list != null) {
             val adapter = cutoutAdapter!!
             val items = adapter.items
@@ -1228,13 +1245,13 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
                 // key_default_background_white argument does in i0.
                 if (parameter.J0) {
                     ivCutoutBgSwitch.isSelected = false
-                    background = BitmapFactory.decodeResource(F(), 2131231081)
+                    background = BitmapFactory.decodeResource(resources, 2131231081)
                 } else {
                     ivCutoutBgSwitch.isSelected = true
-                    background = BitmapFactory.decodeResource(F(), 2131231689)
+                    background = BitmapFactory.decodeResource(resources, 2131231689)
                 }
                 mCutoutBg.setCutoutBackgroundBitmap(background)
-                operateMode = cutoutParameter!!.Z
+                operateMode = cutoutParameter!!.operateMode
                 selectedShapePos = cutoutParameter!!.K0
                 selectedTitlePos = cutoutParameter!!.L0
                 val pathList = cutoutParameter!!.pathList
@@ -1243,7 +1260,7 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
                     ivCutoutReset.isSelected = true
                 }
                 val offset = -mOffsetSeekBar.progress
-                mSolsaRexView.setOffset(CutoutUtils.dpToPx(z(), offset))
+                mSolsaRexView.setOffset(CutoutUtils.dpToPx(requireActivity(), offset))
                 val mode = operateMode
                 if (mode == 2) {
                     llCutoutAiOperate.visibility = 4
@@ -1293,8 +1310,8 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
                     adapter.notifyItemChanged(adapter.previousPosition)
                     adapter.notifyItemChanged(adapter.selectedPosition)
                     val categoryAdapter = titleAdapter!!
-                    categoryAdapter.select(selectedTitlePos)
-                    mCutoutRecycler.v0(selectedShapePos)
+                    categoryAdapter.setSelectedPosition(selectedTitlePos)
+                    mCutoutRecycler.scrollToPosition(selectedShapePos)
                     updateModeUi(operateMode)
                     mShapeView.visibility = 0
                     mSolsaRexView.visibility = 8
@@ -1308,17 +1325,20 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
         canOperate = true
     }
 
-    fun saveResult(s: String?, bitmap: Bitmap?) {
+    override fun saveResult(s: String?, bitmap: Bitmap?) {
         // Results that arrive when no save was started from the OK button are dropped.
         if (isSaving) {
             val callback = cutoutCallback
             if (callback != null) {
                 callback.onCutoutSaved(bitmap, mSolsaRexView.l(imagePath, imageUri, isUri, !ivCutoutBgSwitch.isSelected))
             }
+            if (isDismissCutout) {
+                dismissAllowingStateLoss()
+            }
         }
     }
 
-    fun updateStepValues(step: Int, lastSize: Int, nextSize: Int) {
+    override fun updateStepValues(step: Int, lastSize: Int, nextSize: Int) {
         cutoutStep = step
         ivCutoutReset.isSelected = true
         updateStepText(lastSize, nextSize)
@@ -1328,7 +1348,7 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
     /**
      * Any zoom other than exactly 1.0 marks the view as changed, so reset becomes available.
      */
-    fun onScaleChanged(scale: Float) {
+    override fun onScaleChanged(scale: Float) {
         if (scale != 1.0f) {
             if (!ivCutoutReset.isSelected) {
                 ivCutoutReset.isSelected = true
@@ -1360,11 +1380,11 @@ class SolsaRexDialogFragment : n_2(), CutoutViewListener, View.OnClickListener, 
     }
 
     fun showPopupMenu() {
-        // && binds before ||. A new popup is built whenever none exists yet, or when z() is
+        // && binds before ||. A new popup is built whenever none exists yet, or when requireActivity() is
         // non-null and the current one is not showing, and each time a fresh PopupMenuDialog
         // replaces popupDialog.
-        if (z() != null && popupDialog?.isShowing != true || popupDialog == null) {
-            val context = n0()
+        if (activity != null && popupDialog?.isShowing != true || popupDialog == null) {
+            val context = requireContext()
             val popup = PopupMenuDialog(context)
             popup.context = context
             popup.inflater = LayoutInflater.from(context)

@@ -15,6 +15,17 @@ import net.fenvaro.android.xmlparser.application.AbstractApplication
  * that switches ads off (a VIP user) gets no banner and a hidden container.
  */
 object BannerAds {
+    /** Time of the last tap that a 500 ms debounce (the cut-out dialog's OK) looked at. */
+    @JvmField
+    var lastClickTime = 0L
+
+    /** Shows an interstitial or promotion before an action; true means callback runs when it closes. */
+    @JvmStatic
+    fun showAd(fragment: Fragment, callback: Any?): Boolean {
+        val activity = fragment.activity ?: return false
+        return PromotionHelper.get(activity.application).showPromotionAd(activity, true, callback)
+    }
+
     @JvmStatic
     fun createBanner(fragment: Fragment, adLayout: ViewGroup) {
         val context = fragment.context ?: return

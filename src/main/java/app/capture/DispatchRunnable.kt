@@ -14,7 +14,7 @@ import binding.Bindable
 import cache.ReferenceCache
 import com.bumptech.glide.f_2
 import com.fenvaro.photos.gallery.simple.ui.media.MediaLayoutManager
-import gallery.ScaleRecyclerHost as ScaleRecyclerView
+import com.fenvaro.photos.gallery.simple.widget.ScaleRecyclerView
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView
 import com.google.android.gms.internal.measurement.MenuUtils as a2_2
 import sheets.SheetStateHost as s_2
@@ -73,7 +73,7 @@ class DispatchRunnable(val kind: Int, val target: Any?) : Runnable {
                 p.parent.requestDisallowInterceptTouchEvent(false)
                 val lm = p.layoutManager
                 if (lm is MediaLayoutManager) {
-                    lm.scaleEnded = true
+                    lm.scrollEnabled = true
                 }
             }
             3 -> {

@@ -8,7 +8,8 @@ import androidx.startup.AppInitializer
 import app.idphoto.addon.AddonIdleState
 import app.idphoto.addon.AddonState
 import app.idphoto.di.AddonManager
-import app.idphoto.model.ClothType
+import cloth.ClothType
+import com.fenvaro.photos.id.common.data.clothes.Clothes
 import com.fenvaro.photos.id.common.data.clothes.ClothItem
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer
 import com.tencent.mmkv.MMKV
@@ -26,6 +27,7 @@ class AutoClothViewModel(
     application: Application,
     private val clothAddonComponent: AddonManager
 ) : AndroidViewModel(application) {
+    val addonComponent get() = clothAddonComponent
 
     private val clothItemStateFlow = MutableStateFlow<ClothItem?>(null)
     val clothItemFlow = clothItemStateFlow
@@ -34,7 +36,7 @@ class AutoClothViewModel(
     private val addonStateFlow = MutableStateFlow<AddonState>(AddonIdleState)
     val addonState = addonStateFlow
 
-    private val backgroundStateFlow = MutableStateFlow<BackgroundState>(BackgroundIdle)
+    private val backgroundStateFlow = MutableStateFlow<ClothState>(ClothIdle)
     val backgroundState = backgroundStateFlow
 
     private val addonListener = MultiTargetHandler(6, this)
@@ -53,7 +55,7 @@ class AutoClothViewModel(
     /**
      * While true, runAutoCloth throws rather than start a second run.
      */
-    private var processing = false
+    internal var processing = false
     /**
      * Created only with a purchase; when null, runAutoCloth throws.
      */
@@ -61,10 +63,10 @@ class AutoClothViewModel(
         AddonManager.createAddon(getApplication(), addonListener)
     } else null
     private var addonJob: Job? = null
-    private val addonCallback = StateUpdater(this)
-    private var currentClothItem: ClothItem? = null
+    private val addonCallback = this
+    internal var currentClothItem: ClothItem? = null
 
-    private fun getClothOptions(application: Application): Flow<List<HashMap<String, Int>>?> {
+    private fun getClothOptions(application: Application): Flow<Clothes> {
         val repository = AppInitializer.getInstance(application)
             .initializeComponent(IDPhotoDatabaseInitializer::class.java)
             .clothDao()
@@ -74,7 +76,7 @@ class AutoClothViewModel(
 
         // Emits nothing until all three type queries have emitted once; after that, a change in
         // any list re-runs the loader.
-        return combine(menFlow, womenFlow, kidsFlow, SpecificListLoader())
+        return combine(menFlow, womenFlow, kidsFlow) { men, women, kids -> Clothes("", men, women, kids) }
     }
 
     /**
@@ -114,7 +116,7 @@ class AutoClothViewModel(
         }
         processing = true
         viewModelScope.launch {
-            backgroundStateFlow.emit(BackgroundProcessing)
+            backgroundStateFlow.emit(ClothLoading)
         }
         // Recorded before process starts, so the item is set by the time processing begins.
         currentClothItem = item

@@ -96,6 +96,23 @@ public final class BackgroundViewModel extends AndroidViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyColorJob(this, color, null));
     }
 
+    /** The change-background screen's text stickers: the selected one's text and colour, and the panel's requests. */
+    public static final int TEXT_EDIT = 1;
+    public static final int TEXT_REMOVE = 2;
+    public final MutableStateFlow selectedText = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow selectedTextColor = StateFlowKt.MutableStateFlow(null);
+    public final kotlinx.coroutines.flow.MutableSharedFlow textActions =
+            kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+
+    /** The background style whose panel ChangeBackgroundFragment shows (BackGroundStyleVH modes). */
+    public final MutableStateFlow modeState = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow modeFlow = FlowKt.asStateFlow(modeState);
+
+    public final void clearTextSelection() {
+        selectedText.setValue(null);
+        selectedTextColor.setValue(null);
+    }
+
     public final void reset() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetBackgroundJob(this, null));
     }

@@ -28,7 +28,7 @@ public final class PortraitViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "application");
     }
 
-    public final Object loadPortrait(ContinuationImpl continuation) {
+    public final Object loadPortrait(kotlin.coroutines.Continuation<? super Bitmap> continuation) {
         return BuildersKt.withContext(Dispatchers.getIO(), new LoadPortraitJob(this, null), continuation);
     }
 

@@ -57,7 +57,7 @@ open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
     private var pendingArgs: Bundle? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private var navController: NavController? = null
+    var navController: NavController? = null
 
     /**
      * Subclasses override this so that navigateNow can match the current destination. It is also

@@ -2,9 +2,7 @@ package app.event;
 
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 
-import app.capture.TextJoiner;
-
-import bb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equality and hashing use both data and fromFragment.
@@ -36,7 +34,7 @@ public final class ActivityReenterEvent {
             equals = true;
         }
         if(equals) {
-            return i_2.a(this.fromFragment, activityReenterEvent2.fromFragment);
+            return Intrinsics.areEqual(this.fromFragment, activityReenterEvent2.fromFragment);
         } else {
             return false;
         }
@@ -60,6 +58,6 @@ public final class ActivityReenterEvent {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("ActivityReenterEvent(data=").append(this.data).append(", fromFragment=");
-        return TextJoiner.k(this.fromFragment, ")", builder);
+        return builder.append(this.fromFragment).append(")").toString();
     }
 }

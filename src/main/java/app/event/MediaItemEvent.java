@@ -2,14 +2,14 @@ package app.event;
 
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 
-import bb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaItemEvent {
     public final int index;
     public final MediaItem mediaItem;
 
     public MediaItemEvent(int i, MediaItem mediaItem) {
-        i_2.e(mediaItem, "mediaItem");
+        Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
         // index has no range check; any int is stored.
         this.index = i;
         this.mediaItem = mediaItem;

@@ -11,7 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.capture.PostedRunnable
-import callbacks.AdRequestCallback
+import app.callback.AdRequestCallback
 import eglcore.HolderWrapper
 import glutil.ShaderLoader
 import javax.microedition.khronos.egl.EGL10
@@ -30,14 +30,15 @@ class GlRenderThread : Thread {
     @Volatile
     var eglCore: HolderWrapper? = null
     var eglSurface: EGLSurface? = null
-    var framebuffer = 0
-    var sourceTexture: GlTexture? = null
-    var outputTexture: GlTexture? = null
+    @JvmField var framebuffer = 0
+    @JvmField var primaryTexture: GlTexture? = null
+    @JvmField var secondaryTexture: GlTexture? = null
+    @JvmField var outputTexture: GlTexture? = null
     var handler: Handler? = null
     var looper: Looper? = null
-    val shader = ShaderProgram()
-    val srcRect = Rect()
-    val dstRect = Rect()
+    @JvmField val shader = ShaderProgram()
+    @JvmField val primaryRect = Rect()
+    @JvmField val secondaryRect = Rect()
     val lock = Object()
 
     /** Creates the EGL context and starts the render thread.  */
@@ -293,8 +294,10 @@ class GlRenderThread : Thread {
             eglSurface = null
         }
         GLES20.glDeleteProgram(shader.program)
-        val sourceTexture = this.sourceTexture
-        if (sourceTexture != null) GLES20.glDeleteTextures(1, intArrayOf(sourceTexture.id), 0)
+        val primaryTexture = this.primaryTexture
+        if (primaryTexture != null) GLES20.glDeleteTextures(1, intArrayOf(primaryTexture.id), 0)
+        val secondaryTexture = this.secondaryTexture
+        if (secondaryTexture != null) GLES20.glDeleteTextures(1, intArrayOf(secondaryTexture.id), 0)
         val outputTexture = this.outputTexture
         if (outputTexture != null) GLES20.glDeleteTextures(1, intArrayOf(outputTexture.id), 0)
     }

@@ -1,11 +1,8 @@
 package app.gl;
 
-import items.ItemInfo;
+import promo.ItemInfo;
 
-import operation.FailureState;
-import operation.OperationStates;
-import operation.SuccessState;
-import operation.TaskTracer;
+import androidx.work.Operation;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -17,9 +14,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.y;
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.O_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,15 +26,13 @@ import com.fenvaro.photos.id.fragment.AnnotationFragment;
 import com.fenvaro.photos.id.fragment.ChangeBackgroundFragment;
 import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment;
 import com.fenvaro.photos.id.fragment.PhotoTrimFragment;
-import com.google.android.gms.internal.measurement.a2_2;
+import com.google.android.gms.internal.measurement.MenuUtils;
 
-import dialog.LoadingDialog;
-import function.Action;
-import future.ResultFuture;
+import app.clothes.editor.TaskWrapper;
+import app.idphoto3.FragmentPoster;
 import glutil.GlUtils;
+import kotlin.jvm.functions.Function0;
 import texture.GlTexture;
-import tracing.TraceUtils;
-import trim.TrimCallback;
 
 import java.util.ArrayList;
 
@@ -58,7 +53,7 @@ public final class TaskRunnable implements Runnable {
      * Builds a kind 0 task. The region goes to clearKeepsDir and the overlay bitmap to filter,
      * because that is where run() reads them.
      */
-    public TaskRunnable(TextureRenderer renderer, Bitmap bitmap, Rect rect, Bitmap overlayBitmap, Rect overlayRect) {
+    public TaskRunnable(GlRenderThread renderer, Bitmap bitmap, Rect rect, Bitmap overlayBitmap, Rect overlayRect) {
         this.kind = 0;
         this.target = renderer;
         this.context = bitmap;
@@ -88,7 +83,7 @@ public final class TaskRunnable implements Runnable {
             // Calls GLES20 directly, so this must run on the thread that owns the GL context.
             case 0:
                 {
-                    TextureRenderer renderer = (TextureRenderer) target;
+                    GlRenderThread renderer = (GlRenderThread) target;
                     GlTexture primaryTexture = renderer.primaryTexture;
                     Rect rect = (Rect) this.clearKeepsDir;
                     Rect primaryRect = renderer.primaryRect;
@@ -139,42 +134,42 @@ public final class TaskRunnable implements Runnable {
                 }
             case 1:
                 {
-                    ArrayList items = a2_2.m;
+                    ArrayList items = MenuUtils.promoItems;
                     // A null or empty list skips the step, which also avoids a modulo by zero.
                     // With size 3 and k 4, item 1 is read and k becomes 5.
                     if (items != null && !items.isEmpty()) {
-                        ArrayList current = a2_2.m;
+                        ArrayList current = MenuUtils.promoItems;
                         // advances the shared rotation index
-                        ItemInfo next = (ItemInfo) current.get(a2_2.k++ % current.size());
+                        ItemInfo next = (ItemInfo) current.get(MenuUtils.promoIndex++ % current.size());
                     }
                     ImageView imageView = (ImageView) this.clearKeepsDir;
                     TextView textView = (TextView) this.fileName;
-                    a2_2.A((y) target, (ItemInfo) this.context, (View) this.filter, imageView, textView);
+                    MenuUtils.showPromoItem((FragmentActivity) target, (ItemInfo) this.context, (View) this.filter, imageView, textView);
                     return;
                 }
             // Runs block, and traces it under label when tracing is enabled.
             case 2:
                 {
                     String label = (String) this.context;
-                    Action block = (Action) this.filter;
-                    M_2 state = (O_2) this.clearKeepsDir;
-                    ResultFuture future = (ResultFuture) this.fileName;
-                    ((TaskTracer) target).getClass();
+                    Function0 block = (Function0) this.filter;
+                    MutableLiveData state = (MutableLiveData) this.clearKeepsDir;
+                    SettableFuture future = (SettableFuture) this.fileName;
+                    target.getClass();
                     // The flag is read once, so beginSection and endSection always pair up.
-                    boolean tracing = TraceUtils.isEnabled();
+                    boolean tracing = androidx.tracing.Trace.isEnabled();
                     try {
                         if (tracing) {
                             Intrinsics.checkNotNullParameter(label, "label");
-                            Trace.beginSection(TraceUtils.sectionName(label));
+                            androidx.tracing.Trace.beginSection(label);
                         }
                         try {
                             block.invoke();
-                            SuccessState success = OperationStates.SUCCESS;
+                            Operation.State.SUCCESS success = Operation.SUCCESS;
                             // The state is updated before the future completes.
-                            state.i(success);
+                            state.postValue(success);
                             future.set(success);
                         } catch (Throwable e) {
-                            state.i(new FailureState(e));
+                            state.postValue(new Operation.State.FAILURE(e));
                             future.setException(e);
                         }
                     } finally {
@@ -186,11 +181,11 @@ public final class TaskRunnable implements Runnable {
                 }
             case 3:
                 {
-                    ((LoadingDialog) target).dismiss();
+                    ((TaskWrapper) target).dismissDialog();
                     AnnotationFragment fragment = (AnnotationFragment) this.context;
                     fragment.getClass();
                     Bundle bundle = new Bundle();
-                    SpecificIDPhoto specificIDPhoto = fragment.specificIDPhoto;
+                    SpecificIDPhoto specificIDPhoto = fragment.specificIdPhoto;
                     // Here "specific" is added only when non-null; kind 5 and the default put it
                     // unconditionally.
                     if (specificIDPhoto != null) {
@@ -199,53 +194,53 @@ public final class TaskRunnable implements Runnable {
                     bundle.putParcelable("idPhotoItem", (IDPhotoItem) this.filter);
                     bundle.putParcelable("imageUri", (Uri) this.clearKeepsDir);
                     bundle.putString("imagePath", (String) this.fileName);
-                    fragment.navigate(2131296380, bundle);
+                    fragment.navigateAfterAd(2131296380, bundle);
                     return;
                 }
             case 4:
                 {
-                    ((LoadingDialog) target).dismiss();
+                    ((TaskWrapper) target).dismissDialog();
                     Bundle bundle = new Bundle();
                     ChangeBackgroundFragment fragment = (ChangeBackgroundFragment) this.context;
-                    SpecificIDPhoto photo = fragment.specificIDPhoto;
+                    SpecificIDPhoto photo = fragment.specificPhoto;
                     if (photo != null) {
                         bundle.putParcelable("specific", photo);
                     }
                     bundle.putParcelable("idPhotoItem", (IDPhotoItem) this.filter);
                     bundle.putParcelable("imageUri", (Uri) this.clearKeepsDir);
                     bundle.putString("imagePath", (String) this.fileName);
-                    fragment.navigate(2131296393, bundle);
+                    fragment.navigateAfterAd(2131296393, bundle);
                     return;
                 }
             case 5:
                 {
-                    ((LoadingDialog) target).dismiss();
+                    ((TaskWrapper) target).dismissDialog();
                     Bundle bundle = new Bundle();
                     // Kind 5 uses a different field order: filter is the Uri, clearKeepsDir the
                     // path, fileName the item.
                     IDPhotoEditorFragment fragment = (IDPhotoEditorFragment) this.context;
-                    bundle.putParcelable("specific", fragment.specificIDPhoto);
+                    bundle.putParcelable("specific", fragment.specificIdPhoto);
                     bundle.putParcelable("imageUri", (Uri) this.filter);
                     bundle.putString("imagePath", (String) this.clearKeepsDir);
                     bundle.putParcelable("idPhotoItem", (IDPhotoItem) this.fileName);
-                    fragment.navigate(2131296422, bundle);
+                    fragment.navigateAfterAd(2131296422, bundle);
                     return;
                 }
             default:
                 {
-                    // Any kind other than 0 to 5 lands here: target is a TrimCallback and context
+                    // Any kind other than 0 to 5 lands here: target is a FragmentPoster and context
                     // the dialog.
-                    PhotoTrimFragment fragment = (PhotoTrimFragment) ((TrimCallback) target).fragment;
-                    // The processing flag is cleared before the dialog closes and navigation
+                    PhotoTrimFragment fragment = (PhotoTrimFragment) ((FragmentPoster) target).fragment;
+                    // The saving flag is cleared before the dialog closes and navigation
                     // starts.
-                    fragment.processing = false;
-                    ((LoadingDialog) this.context).dismiss();
+                    fragment.isSaving = false;
+                    ((TaskWrapper) this.context).dismissDialog();
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("specific", fragment.specificIDPhoto);
+                    bundle.putParcelable("specific", fragment.photo);
                     bundle.putParcelable("idPhotoItem", (IDPhotoItem) this.filter);
                     bundle.putParcelable("imageUri", (Uri) this.clearKeepsDir);
                     bundle.putString("imagePath", (String) this.fileName);
-                    fragment.navigate(2131296447, bundle);
+                    fragment.navigateAfterAd(2131296447, bundle);
                     return;
                 }
         }

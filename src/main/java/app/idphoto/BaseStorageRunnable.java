@@ -61,9 +61,9 @@ public abstract class BaseStorageRunnable implements Runnable {
         this.photoDao = ((IDPhotoDatabase) DatabaseProvider.getInstance(context).initializeComponent(IDPhotoDatabaseInitializer.class)).itemSink();
         this.callbackRef = new WeakReference<>(callback);
         StorageSettings settings = StorageSettings.getInstance();
-        this.format = settings.compressFormat;
+        this.format = settings.getCompressFormat();
         // Read once at construction, so later settings changes do not affect a running task.
-        this.relativePath = Environment.DIRECTORY_DCIM + File.separator + settings.folderName;
+        this.relativePath = Environment.DIRECTORY_DCIM + File.separator + settings.getFolderName();
     }
 
     public abstract Bitmap renderBitmap();
@@ -360,7 +360,7 @@ public abstract class BaseStorageRunnable implements Runnable {
             String fileName = createFileName(this.format);
             Log.e("BaseStorageRunnable", "fileName  " + fileName);
             // Requested path; the MediaStore path replaces it with the provider's path.
-            this.imagePath = StorageSettings.getInstance().saveDirectory + File.separator + fileName;
+            this.imagePath = StorageSettings.getInstance().getSaveDirectory() + File.separator + fileName;
             boolean protoSaved = false;
             Uri uri = null;
             try {

@@ -21,7 +21,7 @@ import androidx.room.util.DBUtil;
 import app.idphoto3.FragmentPoster;
 import app.gl.GlRenderThread;
 import idphoto.database.schema.PhotoListTask;
-import app.ui.BaseActivity;
+import android.content.Context;
 import app.util.FileNameUtil;
 
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
@@ -50,7 +50,7 @@ public final class IDPhotoRenderRunnable extends BaseStorageRunnable {
     public final GlRenderThread photoRenderer;
     public Bitmap renderedBitmap;
 
-    public IDPhotoRenderRunnable(@NonNull BaseActivity context, @Nullable FragmentPoster callback,
+    public IDPhotoRenderRunnable(@NonNull Context context, @Nullable FragmentPoster callback,
                                  @NonNull IDPhoto idPhoto, GlRenderThread renderer) {
         super(context, callback);
         this.idPhoto = new IDPhoto(idPhoto);

@@ -18,9 +18,8 @@ import android.net.Uri;
 import app.gl.GlRenderThread;
 import app.idphoto3.FragmentPoster;
 import app.util.CommonUtils;
-import clothes.AutoClothesChanger;
+import photo.AutoClothesChanger;
 import app.util.FileNameUtil;
-import host.HostContext;
 
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
@@ -58,12 +57,12 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
      */
     public Bitmap resultBitmap;
     public final int mode;
-    public final CommonUtils photo;
+    public final Object photo;
     public final SpecificIDPhoto specificPhoto;
     public final GlRenderThread renderQueue;
 
 
-    public SpecificIDPhotoTask(HostContext context, AnnotationIDPhoto annotationIDPhoto, SpecificIDPhoto specificIDPhoto, FragmentPoster callback, GlRenderThread renderQueue) {
+    public SpecificIDPhotoTask(Context context, AnnotationIDPhoto annotationIDPhoto, SpecificIDPhoto specificIDPhoto, FragmentPoster callback, GlRenderThread renderQueue) {
         super(context, callback);
         // The casts in renderBitmap and toProto depend on this pairing: mode 0 must always hold an
         // AnnotationIDPhoto.

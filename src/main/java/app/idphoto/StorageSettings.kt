@@ -26,6 +26,14 @@ class StorageSettings private constructor(private val context: Context) {
         get() = Bitmap.CompressFormat.valueOf(prefs.getString(KEY_FORMAT, null) ?: Bitmap.CompressFormat.JPEG.name)
         set(value) = prefs.edit().putString(KEY_FORMAT, value.name).apply()
 
+    /** The album folder under DCIM that saved photos go to. */
+    val folderName: String
+        get() = FOLDER_NAME
+
+    /** Full path of that album folder, where a save without MediaStore writes its file. */
+    val saveDirectory: String
+        get() = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), folderName).path
+
     /** The code of the chosen language, as the home screen reads it; null until one is chosen. */
     var languageCode: String?
         get() = prefs.getString(KEY_LANGUAGE, null)
@@ -36,6 +44,7 @@ class StorageSettings private constructor(private val context: Context) {
         const val KEY_LANGUAGE = "key_setting_language"
         const val KEY_DPI = "key_setting_dpi"
         const val DEFAULT_DPI = 300
+        const val FOLDER_NAME = "IDPhoto"
 
         @Volatile
         private var instance: StorageSettings? = null

@@ -6,16 +6,17 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 
 import app.cloth.*
-import app.clothes.editor.AutoClothesChanger
-import app.clothes.editor.ControlMode
-import app.databinding.EditorBinding
-import app.dialog.DialogBuilder
-import app.eraser.EraserType
+import photo.AutoClothesChanger
+import control.ControlMode
+import databinding.EditorBinding
+import androidx.appcompat.app.AlertDialog
+import protos.EraserType
 import app.clothes.editor.ColorPickerFragment
 import app.panels.EraserFragment
 
 import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.clothes.ClothItem
+import com.fenvaro.photos.id.common.data.bean.BackgroundColor
 import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment
 
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +60,7 @@ class EditorStateCollector(
                             showFragmentInView(
                                 binding.panelContainer,
                                 ColorPickerFragment(
-                                    initialColor = viewBinding.idPhotoView.idPhotoBorderColor,
+                                    initialColor = binding.idPhotoView.idPhotoBorderColor,
                                     type = event.panel
                                 )
                             )
@@ -70,7 +71,7 @@ class EditorStateCollector(
                             // Cancel goes back to the last committed one.
                             showChildFragment(binding.panelContainer, R.anim.slide_right)
                             if (event.panel is ColorPanel) {
-                                backgroundViewModel.commitColor(binding.idPhotoView.idPhotoBackgroundColor)
+                                backgroundViewModel.applyColor(binding.idPhotoView.idPhotoBackgroundColor)
                             }
                         }
 
@@ -85,7 +86,7 @@ class EditorStateCollector(
                             // by the last ApplyPanel.
                             showChildFragment(binding.panelContainer, R.anim.slide_right)
                             if (event.panel is ColorPanel) {
-                                backgroundViewModel.restoreColor(backgroundViewModel.committedColor.value)
+                                (backgroundViewModel.strokeFlow.value as? BackgroundColor)?.let { binding.idPhotoView.idPhotoBackgroundColor = it }
                             }
                         }
 
@@ -124,14 +125,14 @@ class EditorStateCollector(
                             // Leaving the eraser goes back to moving the cloth when one is
                             // present, otherwise to no control mode. The action button follows the
                             // same rule.
-                            if (binding.idPhotoView.currentCloth != null) {
+                            if (binding.idPhotoView.clothElement != null) {
                                 binding.idPhotoView.controlMode = ControlMode.CLOTH_TRANSFORM
                             } else {
                                 binding.idPhotoView.controlMode = ControlMode.NONE
                             }
 
                             binding.clothActionButton.visibility =
-                                if (binding.idPhotoView.currentCloth == null) View.GONE else View.VISIBLE
+                                if (binding.idPhotoView.clothElement == null) View.GONE else View.VISIBLE
 
                             showChildFragment(binding.eraserContainer, R.anim.slide_right)
                         }
@@ -139,14 +140,14 @@ class EditorStateCollector(
                         is EraserStart -> {
                             // Does nothing when no eraser layer is active. Otherwise it redraws so
                             // the flag change shows at once.
-                            binding.idPhotoView.idPhoto.activeEraserLayer?.let {
+                            binding.idPhotoView.idPhoto.getActiveEraserLayer()?.let {
                                 it.erasing = true
                                 binding.idPhotoView.invalidate()
                             }
                         }
 
                         is EraserStop -> {
-                            binding.idPhotoView.idPhoto.activeEraserLayer?.let {
+                            binding.idPhotoView.idPhoto.getActiveEraserLayer()?.let {
                                 it.erasing = false
                                 binding.idPhotoView.invalidate()
                             }
@@ -162,7 +163,7 @@ class EditorStateCollector(
 
                         is EraserReset -> {
                             // Drops every stroke and returns the layer to ERASE mode.
-                            binding.idPhotoView.idPhoto.activeEraserLayer?.let {
+                            binding.idPhotoView.idPhoto.getActiveEraserLayer()?.let {
                                 it.strokes.clear()
                                 it.mode = EraserType.ERASE
                                 binding.idPhotoView.invalidate()
@@ -181,10 +182,9 @@ class EditorStateCollector(
                         is ClothLoading -> {
                             // Kept in appCompatDelegate so that ClothFailed or ClothReady can
                             // dismiss it later.
-                            appCompatDelegate = DialogBuilder(
+                            appCompatDelegate = AlertDialog.Builder(
                                 requireContext(),
                                 R.style.LoadingDialogTheme,
-                                8,
                             )
                                 .setCustomTitle(null)
                                 .setView(R.layout.dialog_loading)
@@ -211,12 +211,7 @@ class EditorStateCollector(
                             val idPhoto = binding.idPhotoView.idPhoto
                             val effect =
                                 AutoClothesChanger(
-                                    event.hairOutMask,
-                                    event.faceInMask,
-                                    event.landmark,
-                                    event.landmarkCons,
                                     event.fakeNeck,
-                                    event.fakeNeckTopBounds,
                                 )
                             // The new effect replaces the layer even when it is not attached
                             // below.
@@ -224,17 +219,17 @@ class EditorStateCollector(
                             if (idPhoto.useTransform && idPhoto.clothElement != null) {
                                 // prepare runs at most once per effect instance, using the photo's
                                 // current matrix and bounds.
-                                if (!effect.isPrepared) {
-                                    effect.prepare(
+                                if (!effect.initialized) {
+                                    effect.setup(
                                         idPhoto.photoMatrix,
                                         idPhoto.drawBounds
                                     )
                                 }
 
                                 idPhoto.clothElement?.let {
-                                    idPhoto.transformLayer?.attach(it)
+                                    idPhoto.transformLayer?.applyCloth(it)
                                 }
-                                idPhoto.refreshCloth()
+                                idPhoto.invalidateView()
                             }
                             // Redraws whether or not a cloth was attached.
                             binding.idPhotoView.postInvalidate()
@@ -242,7 +237,7 @@ class EditorStateCollector(
 
                             // ClothItem.None and null never reach applyClothLayer, which runs on
                             // the IO dispatcher.
-                            event.clothItem?.takeIf { it != ClothItem.None }?.let { clothItem ->
+                            event.clothItem?.let { clothItem ->
                                 lifecycleScope.launch(Dispatchers.IO) {
                                     applyClothLayer(fragment, clothItem)
                                 }
@@ -263,12 +258,12 @@ class EditorStateCollector(
         val fragment = this.fragment
         with(fragment) {
             // None clears the cloth and hides its button, with no loading or fitting.
-            if (clothItem == ClothItem.None) {
+            if (clothItem == null) {
                 binding.clothActionButton.visibility = View.GONE
                 binding.idPhotoView.apply {
                     controlMode =
                         ControlMode.NONE
-                    setCloth(null, null)
+                    setClothBitmap(null, null)
                 }
 
                 return
@@ -276,10 +271,10 @@ class EditorStateCollector(
 
             // With auto cloth on and nothing in progress, the cloth is fitted to a freshly loaded
             // portrait. If no portrait loads, nothing happens.
-            if (addonViewModel.autoClothEnabled.value && addonViewModel.backgroundStateFlowRef.value == ClothIdle) {
+            if (addonViewModel.autoClothEnabled.value && addonViewModel.backgroundState.value == ClothIdle) {
                 val portrait = adjustViewModel.loadPortrait()
                 if (portrait != null) {
-                    addonViewModel.setPortrait(
+                    addonViewModel.runAutoCloth(
                         clothItem,
                         portrait
                     )
@@ -302,14 +297,14 @@ class EditorStateCollector(
         // The view learns the flag before any fitting starts.
         binding.idPhotoView.setIsAutoClothEnabled(isAutoCloth)
 
-        val clothItem = fragment.addonViewModel.clothItemStateRef.value
+        val clothItem = fragment.addonViewModel.clothItemState.value
 
         // With auto cloth on, a selected cloth and an idle cloth state, fit the cloth to a new portrait
-        if (isAutoCloth && clothItem != null && fragment.addonViewModel.backgroundStateFlowRef.value is ClothIdle) {
+        if (isAutoCloth && clothItem != null && fragment.addonViewModel.backgroundState.value is ClothIdle) {
             val portrait = fragment.adjustViewModel.loadPortrait()
             portrait?.let {
-                fragment.addonViewModel.setPortrait(
-                    null,
+                fragment.addonViewModel.runAutoCloth(
+                    clothItem,
                     it
                 )
             }

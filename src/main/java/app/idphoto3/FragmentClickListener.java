@@ -42,20 +42,20 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                com.google.android.gms.internal.play_billing.z_2.h(((PrintPreviewFragment) this.fragment).m0()).c();
+                androidx.navigation.Navigation.findNavController(((PrintPreviewFragment) this.fragment).requireActivity(), com.fenvaro.photos.id.R.id.nav_host_fragment).navigateUp();
                 return;
             }
 
             case 2: {
-                m1.y navController = ((SpecificFragment) this.fragment).navController;
+                androidx.navigation.NavController navController = ((SpecificFragment) this.fragment).getNavController();
                 if (navController != null) {
-                    navController.c();
+                    navController.navigateUp();
                 }
                 return;
             }
 
             default: {
-                ((SpecificationsFragment) this.fragment).m0().getOnBackPressedDispatcher().b();
+                ((SpecificationsFragment) this.fragment).requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

@@ -15,8 +15,7 @@ import app.capture.DispatchRunnable2;
 import app.clothes.editor.TaskWrapper;
 import app.editor.BaseFragment;
 import delivery.ResultDeliveryTask;
-import host.EditorHost;
-import saving.SaveResultTask;
+import app.gl.TaskRunnable;
 import tasks.PostedTask;
 
 /**
@@ -28,10 +27,6 @@ public final class FragmentPoster {
     public final int type;
     public final BaseFragment fragment;
     public final TaskWrapper task;
-    /**
-     * For every type except 1, context is cast to EditorHost, so callers must pass a host for
-     * those types.
-     */
     public final Context context;
 
     public FragmentPoster(BaseFragment baseFragment, TaskWrapper taskWrapper, Context context, int i) {
@@ -48,25 +43,24 @@ public final class FragmentPoster {
         switch (this.type) {
             case 0:
                 AnnotationFragment annotationFragment = (AnnotationFragment) this.fragment;
-                annotationFragment.mainHandler.post(new DispatchRunnable2(annotationFragment, this.task, (EditorHost) this.context, 19));
+                annotationFragment.mainHandler.post(new DispatchRunnable2(annotationFragment, this.task, this.context, 19));
                 break;
-            // Type 1 is the only branch that passes context as a plain Context.
             case 1:
                 ((ChangeBackgroundFragment) this.fragment).mainHandler.post(new PostedTask(this.task, 5, this.context));
                 break;
             case 2:
-                ((IDPhotoEditorFragment) this.fragment).mainHandler.post(new ElementBuilderAction(this.task, (EditorHost) this.context, 0));
+                ((IDPhotoEditorFragment) this.fragment).mainHandler.post(new ElementBuilderAction(this.task, this.context, 0));
                 break;
             case 3:
-                ((IDPhotoItemFragment) this.fragment).mainHandler.post(new ElementBuilderAction(this.task, (EditorHost) this.context, 1));
+                ((IDPhotoItemFragment) this.fragment).mainHandler.post(new ElementBuilderAction(this.task, this.context, 1));
                 break;
             // PhotoTrim and PrintPreview use their own handler fields. Type 4 passes this poster
             // rather than the fragment.
             case 4:
-                ((PhotoTrimFragment) this.fragment).mainHandler2.post(new DispatchRunnable2(this, this.task, (EditorHost) this.context, 20));
+                ((PhotoTrimFragment) this.fragment).mainHandler.post(new DispatchRunnable2(this, this.task, this.context, 20));
                 break;
             default:
-                ((PrintPreviewFragment) this.fragment).mainHandler.post(new ElementBuilderAction(this.task, (EditorHost) this.context, 2));
+                ((PrintPreviewFragment) this.fragment).mainHandler.post(new ElementBuilderAction(this.task, this.context, 2));
                 break;
         }
     }
@@ -79,23 +73,23 @@ public final class FragmentPoster {
         switch (this.type) {
             case 0:
                 AnnotationFragment annotationFragment = (AnnotationFragment) this.fragment;
-                annotationFragment.mainHandler.post(new SaveResultTask(this.task, annotationFragment, item, uri, path, 3));
+                annotationFragment.mainHandler.post(new TaskRunnable(this.task, annotationFragment, item, uri, path, 3));
                 break;
             case 1:
                 ChangeBackgroundFragment changeBackgroundFragment = (ChangeBackgroundFragment) this.fragment;
-                changeBackgroundFragment.mainHandler.post(new SaveResultTask(this.task, changeBackgroundFragment, item, uri, path, 4));
+                changeBackgroundFragment.mainHandler.post(new TaskRunnable(this.task, changeBackgroundFragment, item, uri, path, 4));
                 break;
             case 2:
                 IDPhotoEditorFragment iDPhotoEditorFragment = (IDPhotoEditorFragment) this.fragment;
-                iDPhotoEditorFragment.mainHandler.post(new SaveResultTask(this.task, iDPhotoEditorFragment, uri, path, item, 5));
+                iDPhotoEditorFragment.mainHandler.post(new TaskRunnable(this.task, iDPhotoEditorFragment, uri, path, item, 5));
                 break;
             case 3:
                 IDPhotoItemFragment iDPhotoItemFragment = (IDPhotoItemFragment) this.fragment;
                 // Only the path is delivered here. The uri and item are dropped.
-                iDPhotoItemFragment.mainHandler.post(new ResultDeliveryTask(this.task, (EditorHost) this.context, iDPhotoItemFragment, path));
+                iDPhotoItemFragment.mainHandler.post(new ResultDeliveryTask(this.task, this.context, iDPhotoItemFragment, path));
                 break;
             case 4:
-                ((PhotoTrimFragment) this.fragment).mainHandler2.post(new SaveResultTask(this, this.task, item, uri, path, 6));
+                ((PhotoTrimFragment) this.fragment).mainHandler.post(new TaskRunnable(this, this.task, item, uri, path, 6));
                 break;
             // PrintPreview delivers the uri and item. The path is dropped.
             default:

@@ -15,37 +15,45 @@ import java.util.List;
 
 import util.BitmapUtils;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Restores a saved trim for item from the file at item.path. If the path is null, the file is
  * missing or an IOException occurs, it loads the image from the item's uri instead.
  */
-public final class LoadTrimResultCoroutine extends Sa.j_2 implements ab.c_2 {
+public final class LoadTrimResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IDPhotoItem item;
     public final IDPhotoItemFragment fragment;
 
-    public LoadTrimResultCoroutine(IDPhotoItem item, IDPhotoItemFragment fragment, Qa.c_2 continuation) {
+    public LoadTrimResultCoroutine(IDPhotoItem item, IDPhotoItemFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.item = item;
         this.fragment = fragment;
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Each run uses a fresh instance built by p.
-        return ((LoadTrimResultCoroutine) p((Qa.c_2) obj2, (uc.u_2) obj)).r(Ma.x_2.a);
+        return ((LoadTrimResultCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Qa.c_2 p(Qa.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadTrimResultCoroutine(this.item, this.fragment, continuation);
     }
 
     @Override
-    public final Object r(Object obj) {
-        Ma.a_2.d(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         IDPhotoItem item = this.item;
-        String str = item.path;
-        Ma.x_2 unit = Ma.x_2.a;
+        String str = item.protoBufferFilePath;
+        Unit unit = Unit.INSTANCE;
         IDPhotoItemFragment fragment = this.fragment;
         if (str != null) {
             File file = new File(str);
@@ -71,19 +79,19 @@ public final class LoadTrimResultCoroutine extends Sa.j_2 implements ab.c_2 {
                             float[] matrixValues = fragment.matrixValues;
 
                             Float f = bitmapMatrixList.get(i);
-                            bb.i_2.d(f, "get(...)");
+                            Intrinsics.checkNotNullExpressionValue(f, "get(...)");
                             matrixValues[i] = f.floatValue();
                             i++;
                         }
 
                         Bitmap bitmap = BitmapUtils.toBitmap(parseFrom.getBitmap());
-                        bb.i_2.b(bitmap);
+                        Intrinsics.checkNotNull(bitmap);
                         fragment.processBitmap(bitmap);
                     } catch (Throwable th) {
-                        com.google.android.play.core.appupdate.c_2.e(fileInputStream, th);
+                        CloseableKt.closeFinally(fileInputStream, th);
                         throw th;
                     }
-                    com.google.android.play.core.appupdate.c_2.e(fileInputStream, null);
+                    CloseableKt.closeFinally(fileInputStream, null);
                     // A successful restore returns here and skips loadImage.
                     return unit;
                 } catch (IOException e2) {

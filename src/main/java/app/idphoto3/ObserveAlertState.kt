@@ -1,13 +1,14 @@
 package app.idphoto3
 
-import app.databinding.EditorBinding
+import databinding.EditorBinding
+import kotlinx.coroutines.CoroutineScope
 import app.datastore.DispatchCollector
 
 import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment
 
-class ObserveAlertState(private val fragment: IDPhotoEditorFragment, private val binding: EditorBinding) {
-    suspend operator fun invoke() {
+class ObserveAlertState(private val fragment: IDPhotoEditorFragment, private val binding: EditorBinding) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // There is no lifecycle gating, so collection lasts as long as the calling coroutine.
-        fragment.editViewModel.value.resultFlow.collect(DispatchCollector(5, binding))
+        fragment.editViewModel.resultFlow.collect(DispatchCollector(5, binding))
     }
 }

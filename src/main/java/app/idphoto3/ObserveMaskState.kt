@@ -1,6 +1,7 @@
 package app.idphoto3
 
-import app.databinding.EditorBinding
+import databinding.EditorBinding
+import kotlinx.coroutines.CoroutineScope
 
 import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment
 
@@ -10,12 +11,12 @@ import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment
 class ObserveMaskState(
     private val fragment: IDPhotoEditorFragment,
     private val binding: EditorBinding,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Kind 3 takes the ClothState branch, so every value must be a ClothState.
      */
-    suspend operator fun invoke() {
-        fragment.addonViewModel.backgroundStateFlowRef.collect(EditorStateCollector(fragment, binding, 3))
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.addonViewModel.backgroundState.collect(EditorStateCollector(fragment, binding, 3))
     }
 }

@@ -1,17 +1,21 @@
 package app.idphoto3
 
-import app.databinding.EditorBinding
+import databinding.EditorBinding
+import app.cloth.EditorEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.merge
 
 import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment
 
-class ObserveToolState(private val fragment: IDPhotoEditorFragment, private val binding: EditorBinding) {
+class ObserveToolState(private val fragment: IDPhotoEditorFragment, private val binding: EditorBinding) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Every value is cast to EditorEvent, so anything else on this flow throws. There is no
-     * lifecycle gating.
+     * Only EditorEvents from the background model and the editor's own panels reach the collector.
+     * There is no lifecycle gating.
      */
-    suspend operator fun invoke() {
-        fragment.backgroundViewModel.selectedColorState
+    override suspend fun invoke(scope: CoroutineScope) {
+        merge(fragment.backgroundViewModel.selectedColorState.filterIsInstance<EditorEvent>(), fragment.editorEvents)
             .collect(EditorStateCollector(fragment, binding, 2))
     }
 }

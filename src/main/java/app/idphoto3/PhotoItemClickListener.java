@@ -7,6 +7,8 @@ import com.fenvaro.photos.id.widget.PhotoItemDetailView;
 import com.google.android.gms.internal.ads.Bj;
 
 import app.recycle.DelegateHolder;
+import androidx.navigation.NavController;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 calls c() on navController when one is set. Any other kind may call animatePanel(false).
@@ -32,22 +34,22 @@ public final class PhotoItemClickListener implements View.OnClickListener {
             // Acts only while panelShown is false and the detail view is visible. A null binding
             // ends in an exception.
             if (!frag.panelShown) {
-                Bj binding = frag.binding;
+                Bj binding = frag.viewBinding;
                 if (binding == null) {
-                    bb.i_2.i("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
 
-                PhotoItemDetailView view = (PhotoItemDetailView) ((DelegateHolder) binding.f).itemView;
+                PhotoItemDetailView view = (PhotoItemDetailView) ((DelegateHolder) binding.f).value;
 
                 if (view.getVisibility() == View.VISIBLE) {
                     frag.animatePanel(false);
                 }
             }
         } else {
-            m1.y nav = this.fragment.navController;
+            NavController nav = this.fragment.getNavController();
             if (nav != null) {
-                nav.c();
+                nav.navigateUp();
             }
         }
     }

@@ -7,11 +7,16 @@ import com.fenvaro.photos.id.fragment.IDPhotoItemFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 calls c() on navController when the item it gets is null. Any other kind rebuilds
  * paperList from the given papers.
  */
-public final class PhotoItemPapersCallback implements ab.b_2 {
+public final class PhotoItemPapersCallback implements Function1<Object, Object> {
     public final int kind;
     public final IDPhotoItemFragment fragment;
 
@@ -21,21 +26,21 @@ public final class PhotoItemPapersCallback implements ab.b_2 {
     }
 
     @Override
-    public final Object k(Object p0) {
+    public final Object invoke(Object p0) {
 
         switch (kind) {
             case 0:
                 if (((IDPhotoItem) p0) == null) {
-                    m1.y nav = this.fragment.navController;
+                    NavController nav = this.fragment.getNavController();
                     if (nav != null) {
-                        nav.c();
+                        nav.navigateUp();
                     }
                 }
-                return Ma.x_2.a;
+                return Unit.INSTANCE;
 
             default:
                 List<? extends SpecificPaper> papers = (List<? extends SpecificPaper>) p0;
-                bb.i_2.e(papers, "papers");
+                Intrinsics.checkNotNullParameter(papers, "papers");
 
                 IDPhotoItemFragment frag = this.fragment;
                 // Cleared first, so each call replaces the list instead of appending to it.
@@ -53,16 +58,16 @@ public final class PhotoItemPapersCallback implements ab.b_2 {
                         SpecificPaper paper = (SpecificPaper) papers.get(i);
 
                         IDPhotoItem photo2 = frag.photoItem;
-                        bb.i_2.b(photo2);
+                        Intrinsics.checkNotNull(photo2);
                         int dpi = photo2.dpi;
 
                         IDPhotoItem photo3 = frag.photoItem;
-                        bb.i_2.b(photo3);
-                        int photoWidth = photo3.photoWidth;
+                        Intrinsics.checkNotNull(photo3);
+                        int photoWidth = photo3.pixelWidth;
 
                         IDPhotoItem photo4 = frag.photoItem;
-                        bb.i_2.b(photo4);
-                        int photoHeight = photo4.photoHeight;
+                        Intrinsics.checkNotNull(photo4);
+                        int photoHeight = photo4.pixelHeight;
 
                         int paperWidth = paper.getWidthPixels(dpi);
                         int paperHeight = paper.getHeightPixels(dpi);
@@ -79,7 +84,7 @@ public final class PhotoItemPapersCallback implements ab.b_2 {
                     }
                 }
 
-                return Ma.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

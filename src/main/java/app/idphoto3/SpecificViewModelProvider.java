@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelStore;
 import com.fenvaro.photos.id.fragment.SpecificFragment;
 
 /**
- * Returns something taken from m0(): its ViewModelStore for type 0, its default creation extras
+ * Returns something taken from the activity: its ViewModelStore for type 0, its default creation extras
  * for type 1, or its default provider factory for any other type.
  */
-public final class SpecificViewModelProvider extends bb.k_2 implements ab.a_2 {
+public final class SpecificViewModelProvider extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final int type;
     public final SpecificFragment fragment;
 
@@ -20,20 +20,20 @@ public final class SpecificViewModelProvider extends bb.k_2 implements ab.a_2 {
     }
 
     /**
-     * m0() is called again on every request, so the result reflects whatever m0() returns at that
-     * moment.
+     * requireActivity() is called again on every request, so the result reflects whatever it returns
+     * at that moment.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
-                ViewModelStore viewModelStore = this.fragment.m0().getViewModelStore();
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 return viewModelStore;
             case 1:
-                V0.c_2 defaultViewModelCreationExtras = this.fragment.m0().getDefaultViewModelCreationExtras();
+                androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
                 return defaultViewModelCreationExtras;
             default:
-                ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.m0().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 return defaultViewModelProviderFactory;
         }
     }

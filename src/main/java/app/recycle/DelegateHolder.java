@@ -1,93 +1,42 @@
 package app.recycle;
 
-import android.app.BroadcastOptions;
 import android.content.ClipData;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.BadParcelableException;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.NetworkOnMainThreadException;
-import android.os.RemoteException;
-import android.text.TextUtils;
-import android.util.Log;
-import android.util.Pair;
 import android.view.ContentInfo;
-import android.view.View;
 
-import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.callback.ContentCallback;
-import app.callback.CountCallback;
-import app.callback.ModeCallback;
-import app.callback.SelectionCallback;
 import media.BaseMediaFragment;
-import app.gallery.detail.MediaItemProvider;
-import app.gallery.select.GestureHelper;
-import app.result.ResultCallback;
-import app.scroll.ScrollCallback;
-import app.view.ViewCallback;
-
-import bb.i_2;
-import bb.k_2;
 
 import com.bumptech.glide.RequestBuilder;
-import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.id.fragment.IDPhotoItemFragment;
-import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.internal.ads.fd_2;
-import com.google.android.gms.internal.ads.t3_2;
-import com.google.android.gms.internal.ads.u3_2;
-import com.google.android.gms.internal.measurement.X_2;
-import com.google.android.gms.internal.measurement.g0_2;
-import com.google.android.gms.internal.measurement.j0_2;
-import com.google.android.material.internal.s_2;
 
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import config.InterstitialCallback;
+
 import java.util.concurrent.CountDownLatch;
 
-import app.analytics.I0_2;
-import app.analytics.N_2;
-import app.analytics.O_2;
-import app.analytics.V_2;
-import app.analytics.f0_2;
-import app.analytics.u1_2;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import r6.w0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One type serving many callback roles. kind decides what value holds, and every method casts
  * value to its own expected type, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public final class DelegateHolder implements ModeCallback, I0_2, O_2, SelectionCallback, ResultCallback, o7.e_2, o7.d_2,
-        o7.b_2, ViewCallback, ContentCallback, CountCallback, t3_2, ScrollCallback, y0.f_2 {
+public final class DelegateHolder implements InterstitialCallback {
     public final int kind;
     public Object value;
 
     /**
      * kind 0: onCheckedChanged and onReady forward to this callback.
      */
-    public DelegateHolder(ab.b_2 callback) {
+    public DelegateHolder(Function1 callback) {
         this.kind = 0;
-        this.value = (k_2) callback;
+        this.value = callback;
     }
 
     /**
-     * Kind 7 holds a one-shot latch, 15 a camera quirk lookup and 19 leaves value null. Any other
-     * kind builds a w0_2 and adds the fixed string to its d list, which addAdMobExtras may later
-     * remove.
+     * Kind 7 holds a one-shot latch and 19 leaves value null.
      */
     public DelegateHolder(int kindCase) {
         kind = kindCase;
@@ -95,21 +44,8 @@ public final class DelegateHolder implements ModeCallback, I0_2, O_2, SelectionC
             case 7:
                 this.value = new CountDownLatch(1);
                 return;
-            case 15:
-                {
-                    ExtraCroppingQuirk quirk = (ExtraCroppingQuirk) w.a_2.a.b(ExtraCroppingQuirk.class);
-                    this.value = quirk;
-                    return;
-                }
             case 19:
                 return;
-            default:
-                {
-                    w0_2 builder = new w0_2();
-                    this.value = builder;
-                    builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                    return;
-                }
         }
     }
 
@@ -130,49 +66,24 @@ public final class DelegateHolder implements ModeCallback, I0_2, O_2, SelectionC
         this.value = (ContentInfo) info;
     }
 
-    @Override
-    public void onItemChildClick(View view, int i) {
-        i_2.e(view, "view");
-        BaseMediaFragment fragment = (BaseMediaFragment) value;
-        fragment.currentPosition = i;
-        fragment.handleItemChildClick(view, i);
-    }
-
-    @Override
     public void onCheckedChanged(boolean z) {
         Boolean checked = z;
-        ((ab.b_2) (k_2) value).k(checked);
+        ((Function1) value).invoke(checked);
     }
 
-    @Override
     public boolean isSelectable(int i) {
         return true;
     }
 
-    /**
-     * Copies only favorite and displayName, and only onto a current item with the same id.
-     */
-    @Override
-    public void onMediaItemUpdated(MediaItem mediaItem) {
-        MediaItem current = ((MediaItemProvider) value).getCurrentItem();
-        if (current != null && current.id == mediaItem.id) {
-            current.favorite = mediaItem.favorite;
-            current.displayName = mediaItem.displayName;
-        }
-    }
-
-    @Override
     public int getSpanCount() {
         // 0 until the fragment has a layout manager.
         GridLayoutManager layoutManager = ((BaseMediaFragment) value).layoutManager;
-        return layoutManager != null ? layoutManager.F : 0;
+        return layoutManager != null ? layoutManager.getSpanCount() : 0;
     }
 
-    @Override
     public void onReset() {
     }
 
-    @Override
     public ClipData a() {
         return ((ContentInfo) value).getClip();
     }
@@ -181,305 +92,57 @@ public final class DelegateHolder implements ModeCallback, I0_2, O_2, SelectionC
      * b, c and m all release the same count-1 latch, so the first call frees waiters and later
      * calls do nothing.
      */
-    @Override
     public void b(Object obj) {
         ((CountDownLatch) value).countDown();
     }
 
-    @Override
     public void c() {
         ((CountDownLatch) value).countDown();
     }
 
-    /**
-     * Success means status 200, 204 or 304 with no exception. The flag in prefs is set before the
-     * body is checked, so an empty or unparsable body still leaves it true.
-     */
-    @Override
-    public void d(int i, IOException iOException, byte[] bArr) {
-        f0_2 measurement = (f0_2) value;
-        N_2 logger = measurement.q0;
-        if (i != 200 && i != 204 && i != 304) {
-            f0_2.g(logger);
-            logger.u0.h("Network Request for Deferred Deep Link failed. response, exception", Integer.valueOf(i), iOException);
-            return;
-        }
-        if (iOException != null) {
-            f0_2.g(logger);
-            logger.u0.h("Network Request for Deferred Deep Link failed. response, exception", Integer.valueOf(i), iOException);
-            return;
-        }
-        V_2 prefs = measurement.p0;
-        f0_2.e(prefs);
-        prefs.F0.b(true);
-        if (bArr == null || bArr.length == 0) {
-            f0_2.g(logger);
-            logger.y0.f("Deferred Deep Link response empty.");
-            return;
-        }
-        String deepLink;
-        String gclid;
-        String gbraid;
-        String gadSource;
-        double timestamp;
-        Bundle bundle;
-        Ib.c_2 validator;
-        try {
-            // Decoded with the platform default charset.
-            JSONObject jSONObject = new JSONObject(new String(bArr));
-            // Missing keys become empty strings, and timestamp becomes 0.0.
-            deepLink = jSONObject.optString("deeplink", "");
-            if (TextUtils.isEmpty(deepLink)) {
-                f0_2.g(logger);
-                logger.y0.f("Deferred Deep Link is empty.");
-                return;
-            }
-            gclid = jSONObject.optString("gclid", "");
-            gbraid = jSONObject.optString("gbraid", "");
-            gadSource = jSONObject.optString("gad_source", "");
-            timestamp = jSONObject.optDouble("timestamp", 0.0);
-            bundle = new Bundle();
-            validator = measurement.t0;
-            f0_2.e(validator);
-        } catch (JSONException e) {
-            f0_2.g(logger);
-            logger.r0.g(e, "Failed to parse the Deferred Deep Link response. exception");
-            return;
-        }
-        f0_2 owner = (f0_2) validator.Y;
-        // Campaign logging and storage happen only if some installed activity resolves a VIEW
-        // intent for the link.
-        if (!TextUtils.isEmpty(deepLink)) {
-            Context context = owner.X;
-            List<ResolveInfo> list = context.getPackageManager()
-                    .queryIntentActivities(new Intent("android.intent.action.VIEW", Uri.parse(deepLink)), 0);
-            if (list != null && !list.isEmpty()) {
-                if (!TextUtils.isEmpty(gbraid)) {
-                    bundle.putString("gbraid", gbraid);
-                }
-                if (!TextUtils.isEmpty(gadSource)) {
-                    bundle.putString("gad_source", gadSource);
-                }
-                // gclid is always put, even when empty. gbraid and gad_source are put only when
-                // present.
-                bundle.putString("gclid", gclid);
-                bundle.putString("_cis", "ddp");
-                measurement.x0.i1("auto", "_cmp", bundle);
-                if (TextUtils.isEmpty(deepLink)) {
-                    return;
-                }
-                try {
-                    SharedPreferences.Editor editor = context.getSharedPreferences("google.analytics.deferred.deeplink.prefs",
-                            0).edit();
-                    editor.putString("deeplink", deepLink);
-                    // Stored as the double's raw bits; readers need Double.longBitsToDouble.
-                    editor.putLong("timestamp", Double.doubleToRawLongBits(timestamp));
-                    // A failed commit ends here without broadcasting or logging.
-                    if (!editor.commit()) {
-                        return;
-                    }
-                } catch (RuntimeException e) {
-                    N_2 ownerLogger = owner.q0;
-                    f0_2.g(ownerLogger);
-                    ownerLogger.r0.g(e, "Failed to persist Deferred Deep Link. exception");
-                    return;
-                }
-                Intent intent = new Intent("android.google.analytics.action.DEEPLINK_ACTION");
-                Context broadcastContext = owner.X;
-                // From API 34 on, the broadcast carries options built from
-                // BroadcastOptions.makeBasic().
-                if (Build.VERSION.SDK_INT < 34) {
-                    broadcastContext.sendBroadcast(intent);
-                    return;
-                }
-                c2.a_2.z(broadcastContext, intent, c2.a_2.o(BroadcastOptions.makeBasic()).toBundle());
-                return;
-            }
-        }
-        // Reached only when no activity resolves the link, since an empty link returned earlier.
-        f0_2.g(logger);
-        logger.u0.i("Deferred Deep Link validation failed. gclid, gbraid, deep link", gclid, gbraid, deepLink);
-    }
-
-    @Override
     public void onReady() {
         Boolean ready = Boolean.TRUE;
-        ((ab.b_2) (k_2) value).k(ready);
+        ((Function1) value).invoke(ready);
     }
 
-    @Override
-    public void f(String str, int i, IOException iOException, byte[] bArr, Map map) {
-        ((u1_2) value).v(str, i, iOException, bArr, map);
-    }
-
-    @Override
     public int g() {
         return ((ContentInfo) value).getSource();
     }
 
-    @Override
     public int h() {
         return ((ContentInfo) value).getFlags();
     }
 
-    @Override
-    public int indexOfMediaItem(MediaItem mediaItem) {
-        return ((BaseMediaFragment) value).mediaItems.indexOf(mediaItem);
-    }
-
-    /**
-     * Ignored while clickBlocked. In select mode a tap toggles selection, and currentPosition
-     * changes only when opening.
-     */
-    @Override
-    public void onItemClick(View view, int i) {
-        i_2.e(view, "view");
-        BaseMediaFragment fragment = (BaseMediaFragment) value;
-        if (!fragment.clickBlocked) {
-            if (fragment.isSelectMode()) {
-                BaseMediaFragment.toggleSelection(fragment, i);
-            } else {
-                fragment.currentPosition = i;
-                fragment.openItem(view, i);
-            }
-        }
-    }
-
-    @Override
     public ContentInfo k() {
         return (ContentInfo) value;
     }
 
-    @Override
-    public void l(u3_2 u3Var) {
-        ((fd_2) value).b(u3Var);
-    }
-
-    @Override
     public void m(Exception exc) {
         ((CountDownLatch) value).countDown();
     }
 
-    @Override
     public boolean isPositionSelected(int i) {
-        return BaseMediaFragment.isItemSelected((BaseMediaFragment) value, i);
+        return ((BaseMediaFragment) value).isItemSelected(i);
     }
 
-    @Override
-    public void onFragmentShown() {
+    public void onAdClosed() {
         ((IDPhotoItemFragment) value).openPhotoFile();
     }
 
-    /**
-     * Extras go under AdMobAdapter's class name. A true _emulatorLiveAds removes the string the
-     * constructor added.
-     */
-    public void addAdMobExtras(Bundle bundle) {
-        w0_2 builder = (w0_2) value;
-        builder.getClass();
-        String name = AdMobAdapter.class.getName();
-        builder.b.putBundle(name, bundle);
-        if (AdMobAdapter.class.equals(AdMobAdapter.class) && bundle.getBoolean("_emulatorLiveAds")) {
-            builder.d.remove("B3EEABB8EE11C2BE770B684D95219ECB");
-        }
-    }
-
-    /**
-     * Listeners equal to one already registered are ignored with a warning. The list is changed
-     * under its lock, and the remote call happens outside it.
-     */
-    public void addEventListener(v8.b_2 listener) {
-        j0_2 sdk = (j0_2) value;
-        sdk.getClass();
-        ArrayList listeners = sdk.c;
-        g0_2 wrapper;
-        synchronized (listeners) {
-            for (int i = 0; i < listeners.size(); i++) {
-                if (listener.equals(((Pair) listeners.get(i)).first)) {
-                    Log.w("FA", "OnEventListener already registered.");
-                    return;
-                }
-            }
-            wrapper = new g0_2(listener);
-            listeners.add(new Pair(listener, wrapper));
-        }
-        // On a direct success the method returns early. A null sdk.g or any caught failure falls
-        // through to sdk.c.
-        if (sdk.g != null) {
-            try {
-                sdk.g.registerOnMeasurementEventListener(wrapper);
-                return;
-            } catch (RemoteException | BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException e) {
-                Log.w("FA", "Failed to register event listener on calling thread. Trying again on the dynamite thread.");
-            }
-        }
-        // fall back to registering on the dynamite thread
-        sdk.c(new X_2(sdk, wrapper));
-    }
-
-    @Override
     public RequestBuilder getRequestBuilder() {
         RequestBuilder requestBuilder = ((BaseMediaFragment) value).glideRequests;
         // A null field ends in a throw.
         if (requestBuilder == null) {
-            i_2.i("mRequestBuilder");
+            Intrinsics.throwUninitializedPropertyAccessException("mRequestBuilder");
             throw null;
         }
         return requestBuilder;
     }
 
-    /**
-     * The first long press enters select mode and selects i. Then, unless a drag is active, the
-     * drag state is reset and anchored at i.
-     */
-    @Override
-    public void onItemLongClick(View view, int i) {
-        BaseMediaFragment fragment = (BaseMediaFragment) value;
-        if (!fragment.isLongPressDisabled()) {
-            if (!fragment.isSelectMode()) {
-                fragment.setSelectMode(true);
-                BaseMediaFragment.toggleSelection(fragment, i);
-                fragment.selectModeCallback.b(true);
-                fragment.getAdapter().notifySelectModeChanged();
-            }
-            GestureHelper touchListener = fragment.selectTouchListener;
-            if (touchListener == null) {
-                i_2.i("mSelectTouchListener");
-                throw null;
-            }
-            // start drag selection from the long-pressed position
-            if (!touchListener.active) {
-                touchListener.endPosition = -1;
-                touchListener.lastStartPosition = -1;
-                touchListener.lastEndPosition = -1;
-                touchListener.handler.removeCallbacks(touchListener.scrollRunnable);
-                if (touchListener.scrolling) {
-                    touchListener.scrolling = false;
-                }
-                touchListener.inTopSpot = false;
-                touchListener.inBottomSpot = false;
-                s_2 selector = touchListener.selector;
-                // Only MediaItem entries can anchor a drag. Others leave it inactive with
-                // startPosition -1.
-                if (!(((BaseMediaFragment) selector.Y).getAdapter().getItem(i) instanceof MediaItem)) {
-                    touchListener.active = false;
-                    touchListener.startPosition = -1;
-                } else {
-                    selector.J(i, true);
-                    touchListener.active = true;
-                    touchListener.startPosition = i;
-                    touchListener.endPosition = i;
-                }
-            }
-        }
-    }
-
-    @Override
     public boolean isSelectionEnabled() {
         return ((BaseMediaFragment) value).isWideLayout;
     }
 
-    @Override
     public boolean isEditMode() {
         return ((BaseMediaFragment) value).hasFooter();
     }
@@ -497,17 +160,14 @@ public final class DelegateHolder implements ModeCallback, I0_2, O_2, SelectionC
         }
     }
 
-    @Override
     public Drawable getPlaceholder() {
         return ((BaseMediaFragment) value).placeholderDrawable;
     }
 
-    @Override
     public int getSelectedCount() {
         return ((BaseMediaFragment) value).getMaxSelectCount();
     }
 
-    @Override
     public boolean isInSelectMode() {
         return ((BaseMediaFragment) value).isSelectMode();
     }

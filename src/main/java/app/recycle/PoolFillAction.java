@@ -1,9 +1,5 @@
 package app.recycle;
 
-import Ma.x_2;
-
-import Sa.j_2;
-
 import android.util.SparseArray;
 import android.view.View;
 
@@ -12,22 +8,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.adapter.HolderFactory;
 import app.gallery.holder.PlaceholderHolder;
 
-import bb.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
-import uc.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that wraps a prefetched view in a holder for its item type and parks it in that
  * type's pool.
  */
-public final class PoolFillAction extends j_2 implements ab.c_2 {
+public final class PoolFillAction extends SuspendLambda implements Function2 {
     public final ViewPrefetcher prefetcher;
     public final View view;
     public final int itemType;
 
-    public PoolFillAction(ViewPrefetcher viewPrefetcher, View view, int i, Qa.c_2 continuation) {
+    public PoolFillAction(ViewPrefetcher viewPrefetcher, View view, int i, Continuation continuation) {
         super(2, continuation);
         this.prefetcher = viewPrefetcher;
         this.view = view;
@@ -35,27 +36,27 @@ public final class PoolFillAction extends j_2 implements ab.c_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        u_2 coroutineScope = (u_2) obj;
-        Qa.c_2 continuation = (Qa.c_2) obj2;
-        PoolFillAction action = (PoolFillAction) p(continuation, coroutineScope);
-        x_2 unit = x_2.a;
-        action.r(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        PoolFillAction action = (PoolFillAction) create(coroutineScope, continuation);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Qa.c_2 p(Qa.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PoolFillAction(this.prefetcher, this.view, this.itemType, continuation);
     }
 
     @Override
-    public final Object r(Object obj) {
-        Ma.a_2.d(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         ViewPrefetcher viewPrefetcher = this.prefetcher;
         HolderFactory factory = viewPrefetcher.pool;
         View itemView = this.view;
-        i_2.d(itemView, "$view");
+        Intrinsics.checkNotNullExpressionValue(itemView, "$view");
         int type = this.itemType;
         RecyclerView.ViewHolder holder;
         // Only types 4 to 8 get a holder. Any other type yields null, and the view is not pooled.
@@ -88,7 +89,7 @@ public final class PoolFillAction extends j_2 implements ab.c_2 {
             RecycleViewPool pool = (RecycleViewPool) pools.get(new Integer(type));
             if (pool != null) {
                 pool.getClass();
-                i_2.e(holder, "instance");
+                Intrinsics.checkNotNullParameter(holder, "instance");
                 SparseArray sparseArray = pool.views;
                 // The same holder instance may not be pooled twice; that throws.
                 if (sparseArray.indexOfValue(holder) >= 0) {
@@ -102,6 +103,6 @@ public final class PoolFillAction extends j_2 implements ab.c_2 {
                 }
             }
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,18 +3,19 @@ package app.recycle;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.adapter.HolderFactory;
 
-import bb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
-import uc.F_2;
-import uc.w_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Scroll listener that inflates views for up to cacheSize items beyond the visible range, in the
@@ -23,7 +24,7 @@ import uc.w_2;
 public final class ViewPrefetcher extends RecyclerView.OnScrollListener {
     public final HolderFactory pool;
     public final int cacheSize;
-    public final y lifecycleScope;
+    public final LifecycleCoroutineScope lifecycleScope;
     public final LinkedHashMap pools;
     public final LayoutInflater inflater;
     public int lastFirstVisible;
@@ -33,9 +34,9 @@ public final class ViewPrefetcher extends RecyclerView.OnScrollListener {
     public int prefetchStart;
     public boolean enabled;
 
-    public ViewPrefetcher(Context context, HolderFactory factory, int i, y lifecycleScope) {
+    public ViewPrefetcher(Context context, HolderFactory factory, int i, LifecycleCoroutineScope lifecycleScope) {
         super();
-        i_2.e(lifecycleScope, "lifecycleScope");
+        Intrinsics.checkNotNullParameter(lifecycleScope, "lifecycleScope");
         this.pool = factory;
         this.cacheSize = i;
         this.lifecycleScope = lifecycleScope;
@@ -50,7 +51,7 @@ public final class ViewPrefetcher extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        i_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         updateScrollState(recyclerView);
     }
 
@@ -88,7 +89,7 @@ public final class ViewPrefetcher extends RecyclerView.OnScrollListener {
         }
         // Inflation runs later in lifecycleScope, not inside the scroll callback.
         if (i2 > 0) {
-            w_2.s(this.lifecycleScope, F_2.a, null, new PrefetchAction(this, i2, itemViewType, null), 2);
+            BuildersKt.launch(this.lifecycleScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PrefetchAction(this, i2, itemViewType, null));
         }
     }
 
@@ -140,13 +141,13 @@ public final class ViewPrefetcher extends RecyclerView.OnScrollListener {
      */
     public final void updateScrollState(RecyclerView recyclerView) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        i_2.b(linearLayoutManager);
-        int firstVisible = linearLayoutManager.S0();
+        Intrinsics.checkNotNull(linearLayoutManager);
+        int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
         // The span is the distance between the two layout-manager positions, so forward prefetch
         // starts at firstVisible plus this distance.
-        int abs = Math.abs(firstVisible - linearLayoutManager.T0());
+        int abs = Math.abs(firstVisible - linearLayoutManager.findLastVisibleItemPosition());
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        i_2.b(adapter);
+        Intrinsics.checkNotNull(adapter);
         int count = adapter.getItemCount();
         if (firstVisible != this.lastFirstVisible || abs != this.lastVisibleCount || count != this.itemCount) {
             this.itemCount = count;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import config.ConfigUtils;
+import util.ConfigUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,12 +17,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t_2;
-import androidx.fragment.app.y;
-import androidx.lifecycle.F_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import app.gallery.ui.ViewClickDispatcher;
 
+import com.fenvaro.photos.id.R;
+import com.google.android.gms.internal.measurement.MenuUtils;
 import com.google.android.gms.internal.measurement.a2_2;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
@@ -32,19 +34,19 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 /**
  * About screen: shows the app version and routes update, privacy and rate-us taps through onClick.
  */
-public abstract class AboutUsFragment extends t_2 implements View.OnClickListener {
+public abstract class AboutUsFragment extends Fragment implements View.OnClickListener {
     @Override
-    public final View V(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_about_us, viewGroup, false);
     }
 
     @Override
-    public final void i0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new ViewClickDispatcher(10, this));
         TextView textView = (TextView) view.findViewById(R.id.tv_version);
         // Without a context the version text is left as inflated.
-        Context context = B();
+        Context context = getContext();
         if(context != null) {
             PackageManager packageManager = context.getPackageManager();
             String packageName = context.getPackageName();
@@ -66,16 +68,16 @@ public abstract class AboutUsFragment extends t_2 implements View.OnClickListene
         ((ConstraintLayout) view.findViewById(R.id.cl_rate_us)).setOnClickListener(this);
         Menu menu = toolbar.getMenu();
         GiftSwitchView giftSwitchView = (GiftSwitchView) menu.findItem(R.id.action_gift).getActionView();
-        F_2 lifecycleRegistry = this.Z0;
+        Lifecycle lifecycleRegistry = getLifecycle();
         // getClass() forces a null check on the action view before it is registered with the
         // lifecycle.
         giftSwitchView.getClass();
-        lifecycleRegistry.a(giftSwitchView);
-        y activity = this.z();
+        lifecycleRegistry.addObserver(giftSwitchView);
+        FragmentActivity activity = this.getActivity();
         // With no activity the gift view keeps its inflated visibility.
         if(activity != null) {
             // The gift button is only shown when the Play Store is installed
-            if(ConfigUtils.p(activity, "com.android.vending") && !a2_2.o()) {
+            if(ConfigUtils.isAppInstalled(activity, "com.android.vending") && !a2_2.o()) {
                 giftSwitchView.setVisibility(0);
                 a2_2.D(activity, giftSwitchView);
                 // Returning early means the hide below runs only when a condition fails.
@@ -89,11 +91,11 @@ public abstract class AboutUsFragment extends t_2 implements View.OnClickListene
     public final void onClick(View view) {
         int id = view.getId();
         if(id == R.id.cl_check_update) {
-            y activity = this.m0();
-            new UpdateManager().checkInAppUpdate(activity);
+            FragmentActivity activity = this.requireActivity();
+            new UpdateManager().checkForUpdate(activity);
         } else {
             if(id == R.id.cl_privcy) {
-                Context context = this.B();
+                Context context = this.getContext();
                 // Without a context the tap does nothing.
                 if(context != null) {
                     Intent intent = new Intent(context, PrivacyActivity.class);
@@ -104,7 +106,7 @@ public abstract class AboutUsFragment extends t_2 implements View.OnClickListene
                     context.startActivity(intent);
                 }
             } else if(id == R.id.cl_rate_us) {
-                ConfigUtils.m(this.z());
+                MenuUtils.rate(this.getActivity());
             }
         }
     }

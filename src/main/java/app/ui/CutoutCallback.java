@@ -19,10 +19,10 @@ import app.editor.BaseFragment;
 
 import photo.PhotoLayer;
 
-import app.view.B0_2;
-import app.view.C0_2;
-import app.view.y0_2;
-import app.view.z0_2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes cutout results to one of two fragments by $type: 0 for ChangeBgPositionFragment,
@@ -67,7 +67,7 @@ public final class CutoutCallback extends IDPhotoItemFactory {
             PositionAdjustFragment fragment2 = (PositionAdjustFragment) this.target;
             fragment2.originalBitmap = bitmap;
             PositionPhotoView positionPhotoView2 = fragment2.photoView;
-            bb.i_2.b(positionPhotoView2);
+            Intrinsics.checkNotNull(positionPhotoView2);
             // Reads back the field just set, so the layer gets the same bitmap as the argument.
             Bitmap currentBitmap = fragment2.originalBitmap;
             PhotoLayer layer2 = positionPhotoView2.layer;
@@ -114,7 +114,7 @@ public final class CutoutCallback extends IDPhotoItemFactory {
                 PositionAdjustFragment fragment2 = (PositionAdjustFragment) this.target;
                 fragment2.originalBitmap = bitmap;
                 PositionPhotoView positionPhotoView2 = fragment2.photoView;
-                bb.i_2.b(positionPhotoView2);
+                Intrinsics.checkNotNull(positionPhotoView2);
                 Bitmap currentBitmap = fragment2.originalBitmap;
                 PhotoLayer layer2 = positionPhotoView2.layer;
                 if(layer2 != null) {
@@ -142,18 +142,16 @@ public final class CutoutCallback extends IDPhotoItemFactory {
         switch(this.$type) {
             case 0:
                 try {
-                    Window window = ((ChangeBgPositionFragment) this.target).m0().getWindow();
-                    dd.d_2.o(window, false);
+                    Window window = ((ChangeBgPositionFragment) this.target).requireActivity().getWindow();
+                    WindowCompat.setDecorFitsSystemWindows(window, false);
                     View decorView = window.getDecorView();
-                    ec.a_2 keyboardController = new ec.a_2(decorView);
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    (sdkInt >= 35?new C0_2(window, keyboardController):(sdkInt >= 30?new B0_2(window, keyboardController):(sdkInt >= 26?new z0_2(window, keyboardController):new y0_2(window, keyboardController)))).z();
+                    new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
                     // Color 0 is fully transparent for both bars.
                     window.setStatusBarColor(0);
                     window.setNavigationBarColor(0);
                     // This call is limited to API 28 and later.
                     if(Build.VERSION.SDK_INT >= 28) {
-                        H7.f_2.t(window);
+                        window.getAttributes().layoutInDisplayCutoutMode = 1;
                     }
                 }
                 catch(IllegalStateException illegalState) {
@@ -164,16 +162,14 @@ public final class CutoutCallback extends IDPhotoItemFactory {
             // Same sequence for PositionAdjustFragment, with its own log tag.
             default:
                 try {
-                    Window window2 = ((PositionAdjustFragment) this.target).m0().getWindow();
-                    dd.d_2.o(window2, false);
+                    Window window2 = ((PositionAdjustFragment) this.target).requireActivity().getWindow();
+                    WindowCompat.setDecorFitsSystemWindows(window2, false);
                     View decorView2 = window2.getDecorView();
-                    ec.a_2 keyboardController2 = new ec.a_2(decorView2);
-                    int sdkInt2 = Build.VERSION.SDK_INT;
-                    (sdkInt2 >= 35?new C0_2(window2, keyboardController2):(sdkInt2 >= 30?new B0_2(window2, keyboardController2):(sdkInt2 >= 26?new z0_2(window2, keyboardController2):new y0_2(window2, keyboardController2)))).z();
+                    new WindowInsetsControllerCompat(window2, decorView2).setAppearanceLightStatusBars(true);
                     window2.setStatusBarColor(0);
                     window2.setNavigationBarColor(0);
                     if(Build.VERSION.SDK_INT >= 28) {
-                        H7.f_2.t(window2);
+                        window2.getAttributes().layoutInDisplayCutoutMode = 1;
                     }
                 }
                 catch(IllegalStateException illegalState) {

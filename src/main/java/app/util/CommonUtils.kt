@@ -25,7 +25,8 @@ import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import kotlin.math.pow
-import model.ListItem
+import country.ListItem
+import com.fenvaro.photos.id.R
 import qb.u_2
 import tb.Q_2
 
@@ -291,12 +292,12 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun copyValueParameters(newValueParameterTypes: List<*>, oldValueParameters: List<*>, newOwner: u_2): ArrayList<Q_2> {
-            val list = Na.n_2.J0(newValueParameterTypes, oldValueParameters)
-            val sizes: Int = Na.p_2.O(list, 10)
+            val list = newValueParameterTypes.zip(oldValueParameters)
+            val sizes: Int = list.size
             val params = ArrayList<Q_2>(sizes)
-            for (pair in list as ArrayList<Ma.i_2<*, *>>) {
-                val enhancedType = pair.X as v_2
-                val originalParam = pair.Y as Q_2
+            for (pair in list as ArrayList<Pair<*, *>>) {
+                val enhancedType = pair.first as v_2
+                val originalParam = pair.second as Q_2
 
                 val oldDescriptor = originalParam.r0
                 val annotations = (originalParam as Ib.c_2).e()
@@ -351,7 +352,7 @@ abstract class CommonUtils {
                     // Only one outer pair is removed: "((a))" is compared to expected as "(a)", so
                     // it does not match "a".
                     val inner = current.substring(1, current.length - 1)
-                    return rc.m_2.F0(inner).toString() == expected
+                    return inner.trim().toString() == expected
                 }
                 return false
             }
@@ -373,7 +374,7 @@ abstract class CommonUtils {
             for (annotation in this) {
                 // The first annotation whose name equals fqName is returned. If none matches, the
                 // result is null.
-                if (wb.c_2.a(a.a_2.o(a.a_2.l(annotation))).a() == fqName) {
+                if (wb.c_2.a(annotation.annotationClass.java).a() == fqName) {
                     return wb.d_2(annotation)
                 }
             }
@@ -385,7 +386,7 @@ abstract class CommonUtils {
             // An empty collection gives " }" with no trailing comma, while a non-empty one ends in
             // "},".
             return if (!collection.isEmpty())
-                rc.n_2.T(Na.n_2.h0(collection, ",\n", "\n", "\n", null, 56)) + "},"
+                collection.joinToString(",\n", "\n", "\n").prependIndent() + "},"
             else
                 " }"
         }
@@ -410,7 +411,7 @@ abstract class CommonUtils {
                 val countryMap = buildCountryMap()
                 countries = ArrayList<ListItem>(countryMap.size)
                 for ((_, value) in countryMap) {
-                    if (value.countryCode == "TW") {
+                    if (value.code == "TW") {
                         countries.add(ListItem("TW", R.string.country_tw, R.drawable.ic_flag_tw))
                     } else {
                         countries.add(value)
@@ -427,167 +428,167 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun buildCountryMap(): Map<Int, ListItem> = Na.B_2.u(
-            Ma.i_2(1001, ListItem("AF", R.string.country_af, R.drawable.ic_flag_af)),
-            Ma.i_2(1002, ListItem("AL", R.string.country_al, R.drawable.ic_flag_al)),
-            Ma.i_2(1003, ListItem("DZ", R.string.country_dz, R.drawable.ic_flag_dz)),
-            Ma.i_2(1004, ListItem("AO", R.string.country_ao, R.drawable.ic_flag_ao)),
-            Ma.i_2(1005, ListItem("AR", R.string.country_ar, R.drawable.ic_flag_ar)),
-            Ma.i_2(1006, ListItem("AM", R.string.country_am, R.drawable.ic_flag_am)),
-            Ma.i_2(1007, ListItem("AU", R.string.country_au, R.drawable.ic_flag_au)),
-            Ma.i_2(1008, ListItem("AT", R.string.country_at, R.drawable.ic_flag_at)),
-            Ma.i_2(1009, ListItem("AZ", R.string.country_az, R.drawable.ic_flag_az)),
-            Ma.i_2(1010, ListItem("BS", R.string.country_bs, R.drawable.ic_flag_bs)),
-            Ma.i_2(1011, ListItem("BH", R.string.country_bh, R.drawable.ic_flag_bh)),
-            Ma.i_2(1012, ListItem("BD", R.string.country_bd, R.drawable.ic_flag_bd)),
-            Ma.i_2(1013, ListItem("BB", R.string.country_bb, R.drawable.ic_flag_bb)),
-            Ma.i_2(1014, ListItem("BY", R.string.country_by, R.drawable.ic_flag_by)),
-            Ma.i_2(1015, ListItem("BE", R.string.country_be, R.drawable.ic_flag_be)),
-            Ma.i_2(1016, ListItem("BJ", R.string.country_bj, R.drawable.ic_flag_bj)),
-            Ma.i_2(1017, ListItem("BT", R.string.country_bt, R.drawable.ic_flag_bt)),
-            Ma.i_2(1018, ListItem("BO", R.string.country_bo, R.drawable.ic_flag_bo)),
-            Ma.i_2(1019, ListItem("BW", R.string.country_bw, R.drawable.ic_flag_bw)),
-            Ma.i_2(1020, ListItem("BR", R.string.country_br, R.drawable.ic_flag_br)),
-            Ma.i_2(1021, ListItem("BN", R.string.country_bn, R.drawable.ic_flag_bn)),
-            Ma.i_2(1022, ListItem("BG", R.string.country_bg, R.drawable.ic_flag_bg)),
-            Ma.i_2(1023, ListItem("BF", R.string.country_bf, R.drawable.ic_flag_bf)),
-            Ma.i_2(1024, ListItem("KH", R.string.country_kh, R.drawable.ic_flag_kh)),
-            Ma.i_2(1025, ListItem("CM", R.string.country_cm, R.drawable.ic_flag_cm)),
-            Ma.i_2(1026, ListItem("CA", R.string.country_ca, R.drawable.ic_flag_ca)),
-            Ma.i_2(1027, ListItem("TD", R.string.country_td, R.drawable.ic_flag_td)),
-            Ma.i_2(1028, ListItem("CL", R.string.country_cl, R.drawable.ic_flag_cl)),
-            Ma.i_2(1029, ListItem("CN", R.string.country_cn, R.drawable.ic_flag_cn)),
-            Ma.i_2(1030, ListItem("CO", R.string.country_co, R.drawable.ic_flag_co)),
-            Ma.i_2(1031, ListItem("KM", R.string.country_km, R.drawable.ic_flag_km)),
-            Ma.i_2(1032, ListItem("CG", R.string.country_cg, R.drawable.ic_flag_cg)),
-            Ma.i_2(1033, ListItem("CD", R.string.country_cd, R.drawable.ic_flag_cd)),
-            Ma.i_2(1034, ListItem("HR", R.string.country_hr, R.drawable.ic_flag_hr)),
-            Ma.i_2(1035, ListItem("CY", R.string.country_cy, R.drawable.ic_flag_cy)),
-            Ma.i_2(1036, ListItem("CZ", R.string.country_cz, R.drawable.ic_flag_cz)),
-            Ma.i_2(1037, ListItem("DK", R.string.country_dk, R.drawable.ic_flag_dk)),
-            Ma.i_2(1038, ListItem("DJ", R.string.country_dj, R.drawable.ic_flag_dj)),
-            Ma.i_2(1039, ListItem("DO", R.string.country_do, R.drawable.ic_flag_do)),
-            Ma.i_2(1040, ListItem("EG", R.string.country_eg, R.drawable.ic_flag_eg)),
-            Ma.i_2(1041, ListItem("GQ", R.string.country_gq, R.drawable.ic_flag_gq)),
-            Ma.i_2(1042, ListItem("EE", R.string.country_ee, R.drawable.ic_flag_ee)),
-            Ma.i_2(1043, ListItem("ET", R.string.country_et, R.drawable.ic_flag_et)),
-            Ma.i_2(1044, ListItem("EU", R.string.country_eu, R.drawable.ic_flag_eu)),
-            Ma.i_2(1045, ListItem("FJ", R.string.country_fj, R.drawable.ic_flag_fj)),
-            Ma.i_2(1046, ListItem("FI", R.string.country_fi, R.drawable.ic_flag_fi)),
-            Ma.i_2(1047, ListItem("FR", R.string.country_fr, R.drawable.ic_flag_fr)),
-            Ma.i_2(1048, ListItem("GA", R.string.country_ga, R.drawable.ic_flag_ga)),
-            Ma.i_2(1049, ListItem("GE", R.string.country_ge, R.drawable.ic_flag_ge)),
-            Ma.i_2(1050, ListItem("DE", R.string.country_de, R.drawable.ic_flag_de)),
-            Ma.i_2(1051, ListItem("GH", R.string.country_gh, R.drawable.ic_flag_gh)),
-            Ma.i_2(1052, ListItem("GR", R.string.country_gr, R.drawable.ic_flag_gr)),
-            Ma.i_2(1053, ListItem("GD", R.string.country_gd, R.drawable.ic_flag_gd)),
-            Ma.i_2(1054, ListItem("HK", R.string.country_hk, R.drawable.ic_flag_hk)),
-            Ma.i_2(1055, ListItem("HU", R.string.country_hu, R.drawable.ic_flag_hu)),
-            Ma.i_2(1056, ListItem("IS", R.string.country_is, R.drawable.ic_flag_is)),
-            Ma.i_2(1057, ListItem("IN", R.string.country_in, R.drawable.ic_flag_in)),
-            Ma.i_2(1058, ListItem("ID", R.string.country_id, R.drawable.ic_flag_id)),
-            Ma.i_2(1059, ListItem("IR", R.string.country_ir, R.drawable.ic_flag_ir)),
-            Ma.i_2(1060, ListItem("IQ", R.string.country_iq, R.drawable.ic_flag_iq)),
-            Ma.i_2(1061, ListItem("IE", R.string.country_ie, R.drawable.ic_flag_ie)),
-            Ma.i_2(1062, ListItem("IL", R.string.country_il, R.drawable.ic_flag_il)),
-            Ma.i_2(1063, ListItem("IT", R.string.country_it, R.drawable.ic_flag_it)),
-            Ma.i_2(1064, ListItem("JM", R.string.country_jm, R.drawable.ic_flag_jm)),
-            Ma.i_2(1065, ListItem("JP", R.string.country_jp, R.drawable.ic_flag_jp)),
-            Ma.i_2(1066, ListItem("JO", R.string.country_jo, R.drawable.ic_flag_jo)),
-            Ma.i_2(1067, ListItem("KZ", R.string.country_kz, R.drawable.ic_flag_kz)),
-            Ma.i_2(1068, ListItem("KE", R.string.country_ke, R.drawable.ic_flag_ke)),
-            Ma.i_2(1069, ListItem("KR", R.string.country_kr, R.drawable.ic_flag_kr)),
-            Ma.i_2(1070, ListItem("KW", R.string.country_kw, R.drawable.ic_flag_kw)),
-            Ma.i_2(1071, ListItem("KG", R.string.country_kg, R.drawable.ic_flag_kg)),
-            Ma.i_2(1072, ListItem("LA", R.string.country_la, R.drawable.ic_flag_la)),
-            Ma.i_2(1073, ListItem("LV", R.string.country_lv, R.drawable.ic_flag_lv)),
-            Ma.i_2(1074, ListItem("LB", R.string.country_lb, R.drawable.ic_flag_lb)),
-            Ma.i_2(1075, ListItem("LS", R.string.country_ls, R.drawable.ic_flag_ls)),
-            Ma.i_2(1076, ListItem("LR", R.string.country_lr, R.drawable.ic_flag_lr)),
-            Ma.i_2(1077, ListItem("LY", R.string.country_ly, R.drawable.ic_flag_ly)),
-            Ma.i_2(1078, ListItem("LT", R.string.country_lt, R.drawable.ic_flag_lt)),
-            Ma.i_2(1079, ListItem("MO", R.string.country_mo, R.drawable.ic_flag_mo)),
-            Ma.i_2(1080, ListItem("MG", R.string.country_mg, R.drawable.ic_flag_mg)),
-            Ma.i_2(1081, ListItem("MW", R.string.country_mw, R.drawable.ic_flag_mw)),
-            Ma.i_2(1082, ListItem("MY", R.string.country_my, R.drawable.ic_flag_my)),
-            Ma.i_2(1083, ListItem("MV", R.string.country_mv, R.drawable.ic_flag_mv)),
-            Ma.i_2(1084, ListItem("MT", R.string.country_mt, R.drawable.ic_flag_mt)),
-            Ma.i_2(1085, ListItem("MR", R.string.country_mr, R.drawable.ic_flag_mr)),
-            Ma.i_2(1086, ListItem("MU", R.string.country_mu, R.drawable.ic_flag_mu)),
-            Ma.i_2(1087, ListItem("MX", R.string.country_mx, R.drawable.ic_flag_mx)),
-            Ma.i_2(1088, ListItem("MD", R.string.country_md, R.drawable.ic_flag_md)),
-            Ma.i_2(1089, ListItem("MN", R.string.country_mn, R.drawable.ic_flag_mn)),
-            Ma.i_2(1090, ListItem("MA", R.string.country_ma, R.drawable.ic_flag_ma)),
-            Ma.i_2(1091, ListItem("MZ", R.string.country_mz, R.drawable.ic_flag_mz)),
-            Ma.i_2(1092, ListItem("MM", R.string.country_mm, R.drawable.ic_flag_mm)),
-            Ma.i_2(1093, ListItem("NA", R.string.country_na, R.drawable.ic_flag_na)),
-            Ma.i_2(1094, ListItem("NP", R.string.country_np, R.drawable.ic_flag_np)),
-            Ma.i_2(1095, ListItem("NL", R.string.country_nl, R.drawable.ic_flag_nl)),
-            Ma.i_2(1096, ListItem("NZ", R.string.country_nz, R.drawable.ic_flag_nz)),
-            Ma.i_2(1097, ListItem("NE", R.string.country_ne, R.drawable.ic_flag_ne)),
-            Ma.i_2(1098, ListItem("NG", R.string.country_ng, R.drawable.ic_flag_ng)),
-            Ma.i_2(1099, ListItem("NO", R.string.country_no, R.drawable.ic_flag_no)),
-            Ma.i_2(1100, ListItem("OM", R.string.country_om, R.drawable.ic_flag_om)),
-            Ma.i_2(1101, ListItem("PK", R.string.country_pk, R.drawable.ic_flag_pk)),
-            Ma.i_2(1102, ListItem("PS", R.string.country_ps, R.drawable.ic_flag_ps)),
-            Ma.i_2(1103, ListItem("PA", R.string.country_pa, R.drawable.ic_flag_pa)),
-            Ma.i_2(1104, ListItem("PG", R.string.country_pg, R.drawable.ic_flag_pg)),
-            Ma.i_2(1105, ListItem("PY", R.string.country_py, R.drawable.ic_flag_py)),
-            Ma.i_2(1106, ListItem("PE", R.string.country_pe, R.drawable.ic_flag_pe)),
-            Ma.i_2(1107, ListItem("PH", R.string.country_ph, R.drawable.ic_flag_ph)),
-            Ma.i_2(1108, ListItem("PL", R.string.country_pl, R.drawable.ic_flag_pl)),
-            Ma.i_2(1109, ListItem("PT", R.string.country_pt, R.drawable.ic_flag_pt)),
-            Ma.i_2(1110, ListItem("QA", R.string.country_qa, R.drawable.ic_flag_qa)),
-            Ma.i_2(1111, ListItem("RO", R.string.country_ro, R.drawable.ic_flag_ro)),
-            Ma.i_2(1112, ListItem("RU", R.string.country_ru, R.drawable.ic_flag_ru)),
-            Ma.i_2(1113, ListItem("WS", R.string.country_ws, R.drawable.ic_flag_ws)),
-            Ma.i_2(1114, ListItem("SA", R.string.country_sa, R.drawable.ic_flag_sa)),
-            Ma.i_2(1115, ListItem("RS", R.string.country_rs, R.drawable.ic_flag_rs)),
-            Ma.i_2(1116, ListItem("SC", R.string.country_sc, R.drawable.ic_flag_sc)),
-            Ma.i_2(1117, ListItem("SL", R.string.country_sl, R.drawable.ic_flag_sl)),
-            Ma.i_2(1118, ListItem("SG", R.string.country_sg, R.drawable.ic_flag_sg)),
-            Ma.i_2(1119, ListItem("SK", R.string.country_sk, R.drawable.ic_flag_sk)),
-            Ma.i_2(1120, ListItem("SO", R.string.country_so, R.drawable.ic_flag_so)),
-            Ma.i_2(1121, ListItem("ZA", R.string.country_za, R.drawable.ic_flag_za)),
-            Ma.i_2(1122, ListItem("ES", R.string.country_es, R.drawable.ic_flag_es)),
-            Ma.i_2(1123, ListItem("LK", R.string.country_lk, R.drawable.ic_flag_lk)),
-            Ma.i_2(1124, ListItem("SD", R.string.country_sd, R.drawable.ic_flag_sd)),
-            Ma.i_2(1125, ListItem("SR", R.string.country_sr, R.drawable.ic_flag_sr)),
-            Ma.i_2(1126, ListItem("SE", R.string.country_se, R.drawable.ic_flag_se)),
-            Ma.i_2(1127, ListItem("CH", R.string.country_ch, R.drawable.ic_flag_ch)),
-            Ma.i_2(1128, ListItem("SY", R.string.country_sy, R.drawable.ic_flag_sy)),
-            Ma.i_2(1129, ListItem("TW", R.string.country_tw, R.drawable.ic_flag_spec_tw)),
-            Ma.i_2(1130, ListItem("TJ", R.string.country_tj, R.drawable.ic_flag_tj)),
-            Ma.i_2(1131, ListItem("TH", R.string.country_th, R.drawable.ic_flag_th)),
-            Ma.i_2(1132, ListItem("TN", R.string.country_tn, R.drawable.ic_flag_tn)),
-            Ma.i_2(1133, ListItem("TR", R.string.country_tr, R.drawable.ic_flag_tr)),
-            Ma.i_2(1134, ListItem("TM", R.string.country_tm, R.drawable.ic_flag_tm)),
-            Ma.i_2(1135, ListItem("AE", R.string.country_ae, R.drawable.ic_flag_ae)),
-            Ma.i_2(1136, ListItem("UG", R.string.country_ug, R.drawable.ic_flag_ug)),
-            Ma.i_2(1137, ListItem("GB", R.string.country_gb, R.drawable.ic_flag_gb)),
-            Ma.i_2(1138, ListItem("UA", R.string.country_ua, R.drawable.ic_flag_ua)),
-            Ma.i_2(1139, ListItem("US", R.string.country_us, R.drawable.ic_flag_us)),
-            Ma.i_2(1140, ListItem("UZ", R.string.country_uz, R.drawable.ic_flag_uz)),
-            Ma.i_2(1141, ListItem("VN", R.string.country_vn, R.drawable.ic_flag_vn)),
-            Ma.i_2(1142, ListItem("YE", R.string.country_ye, R.drawable.ic_flag_ye)),
-            Ma.i_2(1143, ListItem("ZM", R.string.country_zm, R.drawable.ic_flag_zm)),
-            Ma.i_2(1144, ListItem("ZW", R.string.country_zw, R.drawable.ic_flag_zw))
+        fun buildCountryMap(): Map<Int, ListItem> = mapOf(
+            Pair(1001, ListItem("AF", R.string.country_af, R.drawable.ic_flag_af)),
+            Pair(1002, ListItem("AL", R.string.country_al, R.drawable.ic_flag_al)),
+            Pair(1003, ListItem("DZ", R.string.country_dz, R.drawable.ic_flag_dz)),
+            Pair(1004, ListItem("AO", R.string.country_ao, R.drawable.ic_flag_ao)),
+            Pair(1005, ListItem("AR", R.string.country_ar, R.drawable.ic_flag_ar)),
+            Pair(1006, ListItem("AM", R.string.country_am, R.drawable.ic_flag_am)),
+            Pair(1007, ListItem("AU", R.string.country_au, R.drawable.ic_flag_au)),
+            Pair(1008, ListItem("AT", R.string.country_at, R.drawable.ic_flag_at)),
+            Pair(1009, ListItem("AZ", R.string.country_az, R.drawable.ic_flag_az)),
+            Pair(1010, ListItem("BS", R.string.country_bs, R.drawable.ic_flag_bs)),
+            Pair(1011, ListItem("BH", R.string.country_bh, R.drawable.ic_flag_bh)),
+            Pair(1012, ListItem("BD", R.string.country_bd, R.drawable.ic_flag_bd)),
+            Pair(1013, ListItem("BB", R.string.country_bb, R.drawable.ic_flag_bb)),
+            Pair(1014, ListItem("BY", R.string.country_by, R.drawable.ic_flag_by)),
+            Pair(1015, ListItem("BE", R.string.country_be, R.drawable.ic_flag_be)),
+            Pair(1016, ListItem("BJ", R.string.country_bj, R.drawable.ic_flag_bj)),
+            Pair(1017, ListItem("BT", R.string.country_bt, R.drawable.ic_flag_bt)),
+            Pair(1018, ListItem("BO", R.string.country_bo, R.drawable.ic_flag_bo)),
+            Pair(1019, ListItem("BW", R.string.country_bw, R.drawable.ic_flag_bw)),
+            Pair(1020, ListItem("BR", R.string.country_br, R.drawable.ic_flag_br)),
+            Pair(1021, ListItem("BN", R.string.country_bn, R.drawable.ic_flag_bn)),
+            Pair(1022, ListItem("BG", R.string.country_bg, R.drawable.ic_flag_bg)),
+            Pair(1023, ListItem("BF", R.string.country_bf, R.drawable.ic_flag_bf)),
+            Pair(1024, ListItem("KH", R.string.country_kh, R.drawable.ic_flag_kh)),
+            Pair(1025, ListItem("CM", R.string.country_cm, R.drawable.ic_flag_cm)),
+            Pair(1026, ListItem("CA", R.string.country_ca, R.drawable.ic_flag_ca)),
+            Pair(1027, ListItem("TD", R.string.country_td, R.drawable.ic_flag_td)),
+            Pair(1028, ListItem("CL", R.string.country_cl, R.drawable.ic_flag_cl)),
+            Pair(1029, ListItem("CN", R.string.country_cn, R.drawable.ic_flag_cn)),
+            Pair(1030, ListItem("CO", R.string.country_co, R.drawable.ic_flag_co)),
+            Pair(1031, ListItem("KM", R.string.country_km, R.drawable.ic_flag_km)),
+            Pair(1032, ListItem("CG", R.string.country_cg, R.drawable.ic_flag_cg)),
+            Pair(1033, ListItem("CD", R.string.country_cd, R.drawable.ic_flag_cd)),
+            Pair(1034, ListItem("HR", R.string.country_hr, R.drawable.ic_flag_hr)),
+            Pair(1035, ListItem("CY", R.string.country_cy, R.drawable.ic_flag_cy)),
+            Pair(1036, ListItem("CZ", R.string.country_cz, R.drawable.ic_flag_cz)),
+            Pair(1037, ListItem("DK", R.string.country_dk, R.drawable.ic_flag_dk)),
+            Pair(1038, ListItem("DJ", R.string.country_dj, R.drawable.ic_flag_dj)),
+            Pair(1039, ListItem("DO", R.string.country_do, R.drawable.ic_flag_do)),
+            Pair(1040, ListItem("EG", R.string.country_eg, R.drawable.ic_flag_eg)),
+            Pair(1041, ListItem("GQ", R.string.country_gq, R.drawable.ic_flag_gq)),
+            Pair(1042, ListItem("EE", R.string.country_ee, R.drawable.ic_flag_ee)),
+            Pair(1043, ListItem("ET", R.string.country_et, R.drawable.ic_flag_et)),
+            Pair(1044, ListItem("EU", R.string.country_eu, R.drawable.ic_flag_eu)),
+            Pair(1045, ListItem("FJ", R.string.country_fj, R.drawable.ic_flag_fj)),
+            Pair(1046, ListItem("FI", R.string.country_fi, R.drawable.ic_flag_fi)),
+            Pair(1047, ListItem("FR", R.string.country_fr, R.drawable.ic_flag_fr)),
+            Pair(1048, ListItem("GA", R.string.country_ga, R.drawable.ic_flag_ga)),
+            Pair(1049, ListItem("GE", R.string.country_ge, R.drawable.ic_flag_ge)),
+            Pair(1050, ListItem("DE", R.string.country_de, R.drawable.ic_flag_de)),
+            Pair(1051, ListItem("GH", R.string.country_gh, R.drawable.ic_flag_gh)),
+            Pair(1052, ListItem("GR", R.string.country_gr, R.drawable.ic_flag_gr)),
+            Pair(1053, ListItem("GD", R.string.country_gd, R.drawable.ic_flag_gd)),
+            Pair(1054, ListItem("HK", R.string.country_hk, R.drawable.ic_flag_hk)),
+            Pair(1055, ListItem("HU", R.string.country_hu, R.drawable.ic_flag_hu)),
+            Pair(1056, ListItem("IS", R.string.country_is, R.drawable.ic_flag_is)),
+            Pair(1057, ListItem("IN", R.string.country_in, R.drawable.ic_flag_in)),
+            Pair(1058, ListItem("ID", R.string.country_id, R.drawable.ic_flag_id)),
+            Pair(1059, ListItem("IR", R.string.country_ir, R.drawable.ic_flag_ir)),
+            Pair(1060, ListItem("IQ", R.string.country_iq, R.drawable.ic_flag_iq)),
+            Pair(1061, ListItem("IE", R.string.country_ie, R.drawable.ic_flag_ie)),
+            Pair(1062, ListItem("IL", R.string.country_il, R.drawable.ic_flag_il)),
+            Pair(1063, ListItem("IT", R.string.country_it, R.drawable.ic_flag_it)),
+            Pair(1064, ListItem("JM", R.string.country_jm, R.drawable.ic_flag_jm)),
+            Pair(1065, ListItem("JP", R.string.country_jp, R.drawable.ic_flag_jp)),
+            Pair(1066, ListItem("JO", R.string.country_jo, R.drawable.ic_flag_jo)),
+            Pair(1067, ListItem("KZ", R.string.country_kz, R.drawable.ic_flag_kz)),
+            Pair(1068, ListItem("KE", R.string.country_ke, R.drawable.ic_flag_ke)),
+            Pair(1069, ListItem("KR", R.string.country_kr, R.drawable.ic_flag_kr)),
+            Pair(1070, ListItem("KW", R.string.country_kw, R.drawable.ic_flag_kw)),
+            Pair(1071, ListItem("KG", R.string.country_kg, R.drawable.ic_flag_kg)),
+            Pair(1072, ListItem("LA", R.string.country_la, R.drawable.ic_flag_la)),
+            Pair(1073, ListItem("LV", R.string.country_lv, R.drawable.ic_flag_lv)),
+            Pair(1074, ListItem("LB", R.string.country_lb, R.drawable.ic_flag_lb)),
+            Pair(1075, ListItem("LS", R.string.country_ls, R.drawable.ic_flag_ls)),
+            Pair(1076, ListItem("LR", R.string.country_lr, R.drawable.ic_flag_lr)),
+            Pair(1077, ListItem("LY", R.string.country_ly, R.drawable.ic_flag_ly)),
+            Pair(1078, ListItem("LT", R.string.country_lt, R.drawable.ic_flag_lt)),
+            Pair(1079, ListItem("MO", R.string.country_mo, R.drawable.ic_flag_mo)),
+            Pair(1080, ListItem("MG", R.string.country_mg, R.drawable.ic_flag_mg)),
+            Pair(1081, ListItem("MW", R.string.country_mw, R.drawable.ic_flag_mw)),
+            Pair(1082, ListItem("MY", R.string.country_my, R.drawable.ic_flag_my)),
+            Pair(1083, ListItem("MV", R.string.country_mv, R.drawable.ic_flag_mv)),
+            Pair(1084, ListItem("MT", R.string.country_mt, R.drawable.ic_flag_mt)),
+            Pair(1085, ListItem("MR", R.string.country_mr, R.drawable.ic_flag_mr)),
+            Pair(1086, ListItem("MU", R.string.country_mu, R.drawable.ic_flag_mu)),
+            Pair(1087, ListItem("MX", R.string.country_mx, R.drawable.ic_flag_mx)),
+            Pair(1088, ListItem("MD", R.string.country_md, R.drawable.ic_flag_md)),
+            Pair(1089, ListItem("MN", R.string.country_mn, R.drawable.ic_flag_mn)),
+            Pair(1090, ListItem("MA", R.string.country_ma, R.drawable.ic_flag_ma)),
+            Pair(1091, ListItem("MZ", R.string.country_mz, R.drawable.ic_flag_mz)),
+            Pair(1092, ListItem("MM", R.string.country_mm, R.drawable.ic_flag_mm)),
+            Pair(1093, ListItem("NA", R.string.country_na, R.drawable.ic_flag_na)),
+            Pair(1094, ListItem("NP", R.string.country_np, R.drawable.ic_flag_np)),
+            Pair(1095, ListItem("NL", R.string.country_nl, R.drawable.ic_flag_nl)),
+            Pair(1096, ListItem("NZ", R.string.country_nz, R.drawable.ic_flag_nz)),
+            Pair(1097, ListItem("NE", R.string.country_ne, R.drawable.ic_flag_ne)),
+            Pair(1098, ListItem("NG", R.string.country_ng, R.drawable.ic_flag_ng)),
+            Pair(1099, ListItem("NO", R.string.country_no, R.drawable.ic_flag_no)),
+            Pair(1100, ListItem("OM", R.string.country_om, R.drawable.ic_flag_om)),
+            Pair(1101, ListItem("PK", R.string.country_pk, R.drawable.ic_flag_pk)),
+            Pair(1102, ListItem("PS", R.string.country_ps, R.drawable.ic_flag_ps)),
+            Pair(1103, ListItem("PA", R.string.country_pa, R.drawable.ic_flag_pa)),
+            Pair(1104, ListItem("PG", R.string.country_pg, R.drawable.ic_flag_pg)),
+            Pair(1105, ListItem("PY", R.string.country_py, R.drawable.ic_flag_py)),
+            Pair(1106, ListItem("PE", R.string.country_pe, R.drawable.ic_flag_pe)),
+            Pair(1107, ListItem("PH", R.string.country_ph, R.drawable.ic_flag_ph)),
+            Pair(1108, ListItem("PL", R.string.country_pl, R.drawable.ic_flag_pl)),
+            Pair(1109, ListItem("PT", R.string.country_pt, R.drawable.ic_flag_pt)),
+            Pair(1110, ListItem("QA", R.string.country_qa, R.drawable.ic_flag_qa)),
+            Pair(1111, ListItem("RO", R.string.country_ro, R.drawable.ic_flag_ro)),
+            Pair(1112, ListItem("RU", R.string.country_ru, R.drawable.ic_flag_ru)),
+            Pair(1113, ListItem("WS", R.string.country_ws, R.drawable.ic_flag_ws)),
+            Pair(1114, ListItem("SA", R.string.country_sa, R.drawable.ic_flag_sa)),
+            Pair(1115, ListItem("RS", R.string.country_rs, R.drawable.ic_flag_rs)),
+            Pair(1116, ListItem("SC", R.string.country_sc, R.drawable.ic_flag_sc)),
+            Pair(1117, ListItem("SL", R.string.country_sl, R.drawable.ic_flag_sl)),
+            Pair(1118, ListItem("SG", R.string.country_sg, R.drawable.ic_flag_sg)),
+            Pair(1119, ListItem("SK", R.string.country_sk, R.drawable.ic_flag_sk)),
+            Pair(1120, ListItem("SO", R.string.country_so, R.drawable.ic_flag_so)),
+            Pair(1121, ListItem("ZA", R.string.country_za, R.drawable.ic_flag_za)),
+            Pair(1122, ListItem("ES", R.string.country_es, R.drawable.ic_flag_es)),
+            Pair(1123, ListItem("LK", R.string.country_lk, R.drawable.ic_flag_lk)),
+            Pair(1124, ListItem("SD", R.string.country_sd, R.drawable.ic_flag_sd)),
+            Pair(1125, ListItem("SR", R.string.country_sr, R.drawable.ic_flag_sr)),
+            Pair(1126, ListItem("SE", R.string.country_se, R.drawable.ic_flag_se)),
+            Pair(1127, ListItem("CH", R.string.country_ch, R.drawable.ic_flag_ch)),
+            Pair(1128, ListItem("SY", R.string.country_sy, R.drawable.ic_flag_sy)),
+            Pair(1129, ListItem("TW", R.string.country_tw, R.drawable.ic_flag_spec_tw)),
+            Pair(1130, ListItem("TJ", R.string.country_tj, R.drawable.ic_flag_tj)),
+            Pair(1131, ListItem("TH", R.string.country_th, R.drawable.ic_flag_th)),
+            Pair(1132, ListItem("TN", R.string.country_tn, R.drawable.ic_flag_tn)),
+            Pair(1133, ListItem("TR", R.string.country_tr, R.drawable.ic_flag_tr)),
+            Pair(1134, ListItem("TM", R.string.country_tm, R.drawable.ic_flag_tm)),
+            Pair(1135, ListItem("AE", R.string.country_ae, R.drawable.ic_flag_ae)),
+            Pair(1136, ListItem("UG", R.string.country_ug, R.drawable.ic_flag_ug)),
+            Pair(1137, ListItem("GB", R.string.country_gb, R.drawable.ic_flag_gb)),
+            Pair(1138, ListItem("UA", R.string.country_ua, R.drawable.ic_flag_ua)),
+            Pair(1139, ListItem("US", R.string.country_us, R.drawable.ic_flag_us)),
+            Pair(1140, ListItem("UZ", R.string.country_uz, R.drawable.ic_flag_uz)),
+            Pair(1141, ListItem("VN", R.string.country_vn, R.drawable.ic_flag_vn)),
+            Pair(1142, ListItem("YE", R.string.country_ye, R.drawable.ic_flag_ye)),
+            Pair(1143, ListItem("ZM", R.string.country_zm, R.drawable.ic_flag_zm)),
+            Pair(1144, ListItem("ZW", R.string.country_zw, R.drawable.ic_flag_zw))
         )
 
         // If both dates are null, both results are null. If only one is null, the other is
         // formatted alone by formatDate. Otherwise the year is shown only where it is needed to
         // tell the dates apart.
         @JvmStatic
-        fun formatDateRange(startDate: Long?, endDate: Long?): x0.b_2<String?, String?> {
+        fun formatDateRange(startDate: Long?, endDate: Long?): androidx.core.util.Pair<String?, String?> {
             // W obu przypadkach jest null
             if (startDate == null && endDate == null)
-                return x0.b_2(null, null)
+                return androidx.core.util.Pair(null, null)
 
             // Jeden z dat jest null
             if (startDate == null)
-                return x0.b_2(null, formatDate(endDate!!))
+                return androidx.core.util.Pair(null, formatDate(endDate!!))
             else if (endDate == null)
-                return x0.b_2(formatDate(startDate), null)
+                return androidx.core.util.Pair(formatDate(startDate), null)
 
             // Żadana nie jest null
             val nowYear = F_2.f()
@@ -598,20 +599,20 @@ abstract class CommonUtils {
             return if (startYear.get(Calendar.YEAR) == endYear.get(Calendar.YEAR)) {
                 if (startYear.get(Calendar.YEAR) == nowYear.get(Calendar.YEAR)){
                     // Start to Month Day i koniec to Month Day w tym samym roku
-                    x0.b_2(
+                    androidx.core.util.Pair(
                         formatMonthDay(startDate, Locale.getDefault()),
                         formatMonthDay(endDate, Locale.getDefault())
                     )
                 } else{
                     // Start to Month Day i koniec to Year Month Day w tym samym roku
-                    x0.b_2(
+                    androidx.core.util.Pair(
                         formatMonthDay(startDate, Locale.getDefault()),
                         formatYearMonthDay(endDate, Locale.getDefault())
                     )
                 }
             } else {
                 // Start to Year Month Day i koniec to Year Month Day w różnych latach
-                x0.b_2(
+                androidx.core.util.Pair(
                     formatYearMonthDay(startDate, Locale.getDefault()),
                     formatYearMonthDay(endDate, Locale.getDefault())
                 )

@@ -16,4 +16,14 @@ object ListUtils {
         lastUse = now
         return true
     }
+
+    /** True when the uri can still be opened for reading (the saved file may have been removed). */
+    @JvmStatic
+    fun isUriAccessible(resolver: android.content.ContentResolver, uri: android.net.Uri): Boolean {
+        return try {
+            resolver.openFileDescriptor(uri, "r")?.use { true } ?: false
+        } catch (e: Exception) {
+            false
+        }
+    }
 }

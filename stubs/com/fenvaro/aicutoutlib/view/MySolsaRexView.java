@@ -113,6 +113,14 @@ public class MySolsaRexView extends View {
         invalidate();
     }
 
+    public boolean isSave() {
+        return save;
+    }
+
+    public String getSaveName() {
+        return saveName;
+    }
+
     public void setSaveType(int saveType) {
         this.saveType = saveType;
     }
@@ -352,6 +360,9 @@ public class MySolsaRexView extends View {
         }
         canvas.drawPath(path, p);
         updateSizes();
+        if (listener != null) {
+            listener.updateStepValues(stepCode(), lastSize, nextSize);
+        }
         invalidate();
     }
 

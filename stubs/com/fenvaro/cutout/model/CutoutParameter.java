@@ -24,6 +24,13 @@ public class CutoutParameter {
     public String imagePath;
     public Uri imageUri;
     public boolean isUri;
+    /** The shape tool's state (ShapeView's fields), or null. */
+    public ShapeState M0;
     /** The strokes drawn, in bitmap coordinates, in order. */
     public List<Path> pathList = new ArrayList<>();
+
+    /** A shape view's state, field for field as the dialog copies it back into ShapeView. */
+    public static final class ShapeState {
+        public float a, b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q, r, s, t, u, v, w, x;
+    }
 }

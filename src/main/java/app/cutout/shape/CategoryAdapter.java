@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import solsarex.SolsaRexDialogFragment;
 
-import app.cutout.model.CategoryItem;
+import app.cutout.model.ShapeGroup;
+
+import com.fenvaro.photos.id.R;
 
 import java.util.ArrayList;
 
 public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
-    public ArrayList<CategoryItem> items;
+    public ArrayList<ShapeGroup> items;
     public LayoutInflater inflater;
     public SolsaRexDialogFragment fragment;
     public FragmentActivity context;

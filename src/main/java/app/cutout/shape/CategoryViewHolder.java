@@ -7,9 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import solsarex.SolsaRexDialogFragment;
 
-import app.cutout.model.CategoryItem;
+import app.cutout.model.ShapeGroup;
 
-import bb.i_2;
+import com.fenvaro.photos.id.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,29 +40,29 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder implements
             if (solsaRexDlgFragment != null) {
                 // This is compared before categoryPosition is overwritten below. It is 0 when
                 // moving to an earlier category and 1 when staying or moving to a later one.
-                int firstVisibleItem = pos < solsaRexDlgFragment.categoryPosition ? 0 : 1;
-                solsaRexDlgFragment.categoryPosition = pos;
+                int firstVisibleItem = pos < solsaRexDlgFragment.selectedTitlePos ? 0 : 1;
+                solsaRexDlgFragment.selectedTitlePos = pos;
                 // A new category always restarts the shape selection at its first entry.
-                solsaRexDlgFragment.shapePosition = 0;
+                solsaRexDlgFragment.selectedShapePos = 0;
 
                 ArrayList shapeItems = solsaRexDlgFragment.shapeItems;
                 if (shapeItems != null) {
-                    List categoryItems = solsaRexDlgFragment.categoryItems;
+                    List categoryItems = solsaRexDlgFragment.shapeGroups;
                     // pos must be a valid index in the fragment's categoryItems as well as in this
                     // adapter's list.
-                    int linePos = ((CategoryItem) categoryItems.get(pos)).startPosition;
+                    int linePos = ((ShapeGroup) categoryItems.get(pos)).titlePosition;
                     if (firstVisibleItem != 0) {
                         RecyclerView recyclerView = solsaRexDlgFragment.mCutoutRecycler;
                         if (recyclerView == null)
-                            i_2.i("mCutoutRecycler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mCutoutRecycler");
                         // Moving forward passes startPosition plus 5, e.g. startPosition 20 gives
                         // 25. Moving back passes startPosition unchanged.
-                        recyclerView.v0(linePos + 5);
+                        recyclerView.scrollToPosition(linePos + 5);
                     } else {
                         RecyclerView recyclerView = solsaRexDlgFragment.mCutoutRecycler;
                         if (recyclerView == null)
-                            i_2.i("mCutoutRecycler");
-                        recyclerView.v0(linePos);
+                            Intrinsics.throwUninitializedPropertyAccessException("mCutoutRecycler");
+                        recyclerView.scrollToPosition(linePos);
                     }
                 }
             }

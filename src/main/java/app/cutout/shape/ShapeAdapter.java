@@ -11,6 +11,8 @@ import solsarex.SolsaRexDialogFragment;
 
 import app.cutout.model.ShapeItem;
 
+import com.fenvaro.photos.id.R;
+
 import java.util.ArrayList;
 
 public final class ShapeAdapter extends RecyclerView.Adapter<ShapeViewHolder> {

@@ -13,7 +13,9 @@ import solsarex.SolsaRexDialogFragment;
 
 import app.cutout.model.ShapeItem;
 
-import bb.i_2;
+import com.fenvaro.photos.id.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -48,22 +50,22 @@ public final class ShapeViewHolder extends RecyclerView.ViewHolder implements Vi
             adapter.selectedPosition = pos;
             SolsaRexDialogFragment fragment = adapter.fragment;
             if (fragment != null) {
-                fragment.shapePosition = pos;
+                fragment.selectedShapePos = pos;
                 ArrayList<ShapeItem> shapeItems = fragment.shapeItems;
                 if (shapeItems != null) {
                     MySolsaRexView solsaRexView = fragment.mSolsaRexView;
                     if (solsaRexView == null)
-                        i_2.i("mSolsaRexView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSolsaRexView");
                     // The view gets the current category first, then the shape within that
                     // category.
-                    solsaRexView.setShapeTitlePosition(fragment.categoryPosition);
+                    solsaRexView.setShapeTitlePosition(fragment.selectedTitlePos);
                     MySolsaRexView solsaRexView2 = fragment.mSolsaRexView;
                     if (solsaRexView2 == null)
-                        i_2.i("mSolsaRexView");
-                    solsaRexView2.setShapePosition(fragment.shapePosition);
+                        Intrinsics.throwUninitializedPropertyAccessException("mSolsaRexView");
+                    solsaRexView2.setShapePosition(fragment.selectedShapePos);
                     ShapeView shapeView = fragment.mShapeView;
                     if (shapeView == null)
-                        i_2.i("mShapeView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mShapeView");
                     // pos indexes the fragment's shapeItems directly, so that list must line up
                     // with this adapter's items or get() goes out of range.
                     shapeView.setShapePath(shapeItems.get(pos).path);

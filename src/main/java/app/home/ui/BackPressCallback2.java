@@ -9,11 +9,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.i0_2;
 
-import app.cloth.BackgroundLoadBlock;
-import app.cloth.BackgroundViewModel;
-import app.clothes.editor.ClothesEditorFragment;
 import app.recycle.DelegateHolder;
 
 import com.fenvaro.photos.id.common.ui.fragment.CountriesFragment;
@@ -27,19 +23,20 @@ import com.fenvaro.photos.id.fragment.SpecificationsFragment;
 import com.fenvaro.photos.id.widget.PhotoItemDetailView;
 import com.google.android.gms.internal.ads.Bj;
 import com.google.android.gms.internal.measurement.a2_2;
-import com.google.android.gms.internal.play_billing.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import loading.LoadingHelper;
-import m1.y;
+import app.dialog.LoadingHelper;
 import media.BaseMediaFragment;
 import media.MediaRunnable;
-import uc.w_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Back-press handler shared by several screens; {@code kind} selects the screen. */
 public final class BackPressCallback2 extends OnBackPressedCallback {
     /**
      * owner is cast according to kind, so it must be the type that kind expects or handling throws
-     * ClassCastException. Any kind outside 0 to 12 is treated as a SpecificationsFragment.
+     * ClassCastException. Any kind outside 0 to 12 (other than 2 and 4) is treated as a SpecificationsFragment.
      */
     public final int kind;
     public final Object owner;
@@ -71,47 +68,28 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
                 // navController.
                 if (fragment.selectionMode) {
                     fragment.setSelectionMode(false);
-                } else if (fragment.navController != null) {
-                    fragment.navController.c();
+                } else if (fragment.getNavController() != null) {
+                    fragment.getNavController().navigateUp();
                 }
                 break;
             }
 
             case 1: {
-                ab.b_2 callback = (ab.b_2) owner;
-                callback.k(this);
-                break;
-            }
-
-            case 2: {
-                FragmentManager manager = (FragmentManager) owner;
-                manager.y(true);
-
-                if (manager.h_2.a) {
-                    manager.P();
-                } else {
-                    manager.g.b();
-                }
+                Function1 callback = (Function1) owner;
+                callback.invoke(this);
                 break;
             }
 
             case 3: {
-                y navController = ((CountriesFragment) owner).navController;
+                NavController navController = ((CountriesFragment) owner).getNavController();
                 if (navController != null) {
-                    navController.c();
+                    navController.navigateUp();
                 }
                 break;
             }
 
-            case 4: {
-                ClothesEditorFragment editorFragment = (ClothesEditorFragment) owner;
-                BackgroundViewModel viewModel = editorFragment.getBackgroundViewModel();
-                w_2.s(i0_2.i(viewModel), null, null, new BackgroundLoadBlock(viewModel, null), 3);
-                break;
-            }
-
             case 5: {
-                ((y) owner).d();
+                ((NavController) owner).popBackStack();
                 break;
             }
 
@@ -128,7 +106,7 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
 
             case 7: {
                 AnnotationFragment fragment = (AnnotationFragment) owner;
-                if (fragment.O()) {
+                if (fragment.isAdded()) {
                     LoadingHelper helper = fragment.loadingHelper;
                     if (helper != null && helper.isShowing()) {
                         LoadingHelper showHelper = fragment.loadingHelper;
@@ -146,7 +124,7 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
                     // straight back into this callback. Re-enabling afterwards lets later presses
                     // reach this fragment again.
                     setEnabled(false);
-                    androidx.activity.l_2 component = fragment.z();
+                    FragmentActivity component = fragment.getActivity();
                     if (component != null) {
                         component.onBackPressed();
                     }
@@ -157,11 +135,11 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
 
             case 8: {
                 Fragment fragment = (ChangeBackgroundFragment) owner;
-                if (fragment.O()) {
+                if (fragment.isAdded()) {
                     // An IllegalStateException from this chain is logged and swallowed, so the
                     // press is consumed without crashing.
                     try {
-                        z_2.h(fragment.m0()).c();
+                        Navigation.findNavController(fragment.requireActivity(), com.fenvaro.photos.id.R.id.nav_host_fragment).navigateUp();
                     } catch (IllegalStateException e) {
                         Log.e("ChangePhotoBackgroundFragment", "handleOnBackPressed: ", e);
                     }
@@ -171,28 +149,28 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
 
             case 9: {
                 IDPhotoItemFragment fragment = (IDPhotoItemFragment) owner;
-                Bj binding = fragment.binding;
-                // A missing binding is reported through bb.i_2.i. The throw ends the branch there
+                Bj binding = fragment.viewBinding;
+                // A missing binding is reported through Intrinsics. The throw ends the branch there
                 // in every case.
                 if (binding == null) {
-                    bb.i_2.i("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 // The panel closes only when both the container and the detail view are visible (0
                 // is View.VISIBLE). Navigation and disabling follow either way.
                 if (((View) binding.g).getVisibility() == 0) {
-                    Bj binding2 = fragment.binding;
+                    Bj binding2 = fragment.viewBinding;
                     if (binding2 == null) {
-                        bb.i_2.i("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     if (((PhotoItemDetailView) ((DelegateHolder) binding2.f).value).getVisibility() == 0) {
                         fragment.animatePanel(false);
                     }
                 }
-                y navController = fragment.navController;
+                NavController navController = fragment.getNavController();
                 if (navController != null) {
-                    navController.c();
+                    navController.navigateUp();
                 }
                 setEnabled(false);
                 break;
@@ -200,7 +178,7 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
 
             case 10: {
                 PhotoTrimFragment fragment = (PhotoTrimFragment) owner;
-                if (fragment.O()) {
+                if (fragment.isAdded()) {
                     // Each press toggles the dialog: a showing one is hidden, a hidden one is
                     // shown.
                     if (fragment.dialogHelper.isShowing()) {
@@ -226,7 +204,7 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
                         fragment.animateQuantityPanel(false);
                     }
                 } else {
-                    z_2.h(fragment.m0()).c();
+                    Navigation.findNavController(fragment.requireActivity(), com.fenvaro.photos.id.R.id.nav_host_fragment).navigateUp();
                     setEnabled(false);
                 }
                 break;
@@ -234,14 +212,11 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
 
             case 12: {
                 SavedFragment fragment = (SavedFragment) owner;
-                if (fragment.navController != null) {
-                    p1.e_2 dialogHelper = fragment.navController.b;
-                    if (dialogHelper.l(2131296999, false, false)) {
-                        dialogHelper.b();
-                    }
+                if (fragment.getNavController() != null) {
+                    fragment.getNavController().popBackStack(2131296999, false, false);
                 }
 
-                FragmentActivity activity = fragment.m0();
+                FragmentActivity activity = fragment.requireActivity();
                 // Preferences are loaded once and cached in a2_2.o for later calls.
                 if (a2_2.o == null) {
                     a2_2.o = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -273,9 +248,9 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
 
             default: {
                 SpecificationsFragment fragment = (SpecificationsFragment) owner;
-                y navController = fragment.navController;
+                NavController navController = fragment.getNavController();
                 if (navController != null) {
-                    navController.c();
+                    navController.navigateUp();
                 }
                 break;
             }

@@ -2,11 +2,11 @@ package app.home.ui;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.U0_2;
+import androidx.appcompat.widget.Toolbar;
 
 import com.fenvaro.photos.id.R;
 
-public final class MenuItemClickHandler implements U0_2 {
+public final class MenuItemClickHandler implements Toolbar.OnMenuItemClickListener {
     public final PhotoSelectionFragment fragment;
 
     public MenuItemClickHandler(PhotoSelectionFragment fragment) {

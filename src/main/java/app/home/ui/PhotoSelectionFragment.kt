@@ -1,9 +1,9 @@
 package app.home.ui
 
-import app.ads.AdsManagerProvider
-import app.ads.holder.NativeAdHolder
-import app.ads.nativead.NativeAdFactory
-import app.ads.platform.AdPlatform
+import app.ads.promotion.AdsManager
+import nativeads.NativeAdHolder
+import nativead.NativeAdapter as NativeAdFactory
+import nativead.NativeConfig as AdPlatform
 import app.callback.PhotosCallback
 import app.common.AdBannerUtils
 import app.dialog.DialogHolder
@@ -27,7 +27,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.SimpleItemAnimator as q_2
+import androidx.startup.AppInitializer
+import com.fenvaro.photos.id.R
 
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer
@@ -58,7 +60,7 @@ open class PhotoSelectionFragment : BaseFragment(), View.OnClickListener {
 
     val backPressedCallback = TaggedHolder(8, this)
 
-    final override fun isPrimary(): Boolean = primary
+    fun isPrimary(): Boolean = primary
 
     fun toggleSelectAllBtn() {
         val itemCount = adapter?.selectedItems?.size ?: 0
@@ -100,17 +102,17 @@ open class PhotoSelectionFragment : BaseFragment(), View.OnClickListener {
         // onAttach normally sets this; this branch fetches the sink only when it is still null.
         if (repository == null) {
             repository =
-                (N1.a_2.c(requireContext())
-                    .d(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase).itemSink()
+                (AppInitializer.getInstance(requireContext())
+                    .initializeComponent(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase).itemSink()
         }
         // Observe the photo table and refresh the list on changes
         repository?.let { database ->
-            database.database.j().b(
-                arrayOf("MyIDPhotos"),
+            database.database.invalidationTracker.createLiveData(
+                arrayOf("MyIDPhotos"), false,
                 IdPhotoLambda(3)
             ).observe(
                 viewLifecycleOwner,
-                ObserverAdapter(PhotosCallback(4, this), 0)
+                ObserverDelegate(PhotosCallback(4, this), 0)
             )
         }
     }
@@ -118,8 +120,8 @@ open class PhotoSelectionFragment : BaseFragment(), View.OnClickListener {
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         repository =
-            (N1.a_2.c(context)
-                .d(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase).itemSink()
+            (AppInitializer.getInstance(context)
+                .initializeComponent(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase).itemSink()
         // Registering with this fragment as owner ties the callback to its lifecycle, so it is
         // removed when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, BackPressCallback2(0, this))
@@ -149,11 +151,11 @@ open class PhotoSelectionFragment : BaseFragment(), View.OnClickListener {
                 // Release the native ads shown inside the container
                 val hostActivity = activity
                 if (hostActivity != null) {
-                    val manager = AdsManagerProvider.get(hostActivity.application)
+                    val manager = AdsManager.instanceHolder.getInstance(hostActivity.application)
                     // Every holder whose platform has a native factory releases the ads attached
                     // to this container.
                     for (holder in manager.adHolders) {
-                        val platform = holder.getAd(2) as? AdPlatform
+                        val platform = holder.getConfig(2) as? AdPlatform
                         if (platform != null) {
                             val factory = platform.adapters.get(302, null) as NativeAdFactory?
                             factory?.destroy(layout)
@@ -195,10 +197,10 @@ open class PhotoSelectionFragment : BaseFragment(), View.OnClickListener {
         view.findViewById<RecyclerView>(R.id.recycler_view).apply {
             val animator = itemAnimator
             if (animator is q_2) {
-                animator.g = false
+                animator.supportsChangeAnimations = false
             }
             layoutManager = LinearLayoutManager(requireContext())
-            r(SpacingItemDecoration(margin, 0))
+            addItemDecoration(SpacingItemDecoration(margin, 0))
             adapter = SpecificationAdapter().apply {
                 this.listener = this@PhotoSelectionFragment
             }.also { this@PhotoSelectionFragment.adapter = it }
@@ -206,7 +208,7 @@ open class PhotoSelectionFragment : BaseFragment(), View.OnClickListener {
 
         adContainer = view.findViewById(R.id.ad_container)
         val layoutParams = adContainer?.layoutParams
-        if (layoutParams is j0.d_2) {
+        if (layoutParams is ConstraintLayout.LayoutParams) {
             // Only a fixed positive height counts; MATCH_PARENT and WRAP_CONTENT are negative
             // constants and give false.
             hasAdHeight = layoutParams.height > 0
@@ -219,7 +221,7 @@ open class PhotoSelectionFragment : BaseFragment(), View.OnClickListener {
         v?.let {
             when (it.id) {
                 R.id.cancel_btn -> setSelectionMode(false)
-                R.id.add_photo_btn -> navigate(
+                R.id.add_photo_btn -> navigateNow(
                     R.id.action_photoSelectionFragment_to_addPhotoFragment,
                     null
                 )

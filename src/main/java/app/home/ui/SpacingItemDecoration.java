@@ -1,8 +1,6 @@
 package app.home.ui;
 
 import android.graphics.Rect;
-import android.os.Build;
-import android.os.LocaleList;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,14 +22,14 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         switch (edge) {
             case 0: {
-                bb.i_2.e(outRect, "outRect");
-                bb.i_2.e(view, "view");
-                bb.i_2.e(parent, "parent");
-                bb.i_2.e(state, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outRect, "outRect");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
                 super.getItemOffsets(outRect, view, parent, state);
                 RecyclerView.Adapter adapter = parent.getAdapter();
                 int itemCount = adapter != null ? adapter.getItemCount() : 0;
-                int position = RecyclerView.X(view);
+                int position = parent.getChildAdapterPosition(view);
                 int spacing = this.spacing;
                 // Each neighbour contributes spacing, so two middle items sit twice spacing apart:
                 // with spacing 8 the gap is 16, while the outer ends get none. A single item takes
@@ -55,12 +53,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 break;
             }
             default: {
-                bb.i_2.e(outRect, "outRect");
-                bb.i_2.e(view, "view");
-                bb.i_2.e(parent, "parent");
-                bb.i_2.e(state, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outRect, "outRect");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
                 super.getItemOffsets(outRect, view, parent, state);
-                int position = RecyclerView.X(view);
+                int position = parent.getChildAdapterPosition(view);
                 int spacing = this.spacing;
                 // The first item gets a leading gap on the left in addition to the per-item gap
                 // set below.
@@ -69,26 +67,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 }
 
                 // Application locales as reported by AppCompat
-                u0.e_2 locales;
-                if (Build.VERSION.SDK_INT >= 33) {
-                    Object obj = androidx.appcompat.app.p_2.b();
-                    if (obj != null) {
-                        LocaleList list = androidx.appcompat.app.m_2.a(obj);
-                        locales = new u0.e_2(new u0.f_2(list));
-                    } else {
-                        locales = u0.e_2.b;
-                    }
-                } else {
-                    locales = androidx.appcompat.app.p_2.Z;
-                    if (locales == null) {
-                        locales = u0.e_2.b;
-                    }
-                }
+                androidx.core.os.LocaleListCompat locales = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales();
 
                 // Only an exact tag of "ar" counts. A region tag such as "ar-EG", or several
                 // application locales joined with commas, fails the match and spaces on the right.
-                String tag = locales.a.a.toLanguageTags();
-                if (bb.i_2.a(tag, "ar")) {
+                String tag = locales.toLanguageTags();
+                if (kotlin.jvm.internal.Intrinsics.areEqual(tag, "ar")) {
                     outRect.left = spacing;
                 } else {
                     outRect.right = spacing;

@@ -15,7 +15,7 @@ import com.fenvaro.photos.id.fragment.SpecificationsFragment
  * Each item pairs a category with its enabled flag. Icons come from iconIds by adapter position,
  * so row i always shows iconIds[i].
  */
-class IconSelectAdapter : ListAdapter<Pair<SpecificCategory, Boolean>?, IconViewHolder>(DIFF_CALLBACK) {
+class IconSelectAdapter : ListAdapter<Pair<SpecificCategory, Boolean>, IconViewHolder>(DIFF_CALLBACK) {
     private val iconIds = intArrayOf(
         2131230998,
         2131230994,
@@ -31,7 +31,7 @@ class IconSelectAdapter : ListAdapter<Pair<SpecificCategory, Boolean>?, IconView
     var fragment: SpecificationsFragment? = null
 
     companion object {
-        private val DIFF_CALLBACK = DiffCallback<Pair<SpecificCategory, Boolean>?>(2)
+        private val DIFF_CALLBACK = DiffCallback<Pair<SpecificCategory, Boolean>>(2)
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -12,9 +12,9 @@ import com.bumptech.glide.RequestManager
 import com.fenvaro.photos.id.common.ui.fragment.SearchFragment
 import com.fenvaro.photos.id.fragment.SpecificationsFragment
 
-import gallery.video.ControlBarCallback
-import gallery.preload.ThumbnailModelProvider
-import gallery.util.TimeFormatter
+import com.bumptech.glide.ListPreloader.PreloadSizeProvider as ControlBarCallback
+import com.bumptech.glide.ListPreloader.PreloadModelProvider as ThumbnailModelProvider
+import util.TimeFormatter
 
 import gallery.detail.HideControlsRunnable
 import gallery.detail.VideoDetailFragment
@@ -33,7 +33,7 @@ class ScrollListenerDelegate(private val type: Int, val target: Any) :
      * Builds a type 0 delegate, whose only work is forwarding onScrolled to the wrapped preloader
      * listener.
      */
-    constructor(glide: RequestManager, listener: ThumbnailModelProvider, controller: ControlBarCallback, start: Int) :
+    constructor(glide: RequestManager, listener: ThumbnailModelProvider<Any>, controller: ControlBarCallback<Any>, start: Int) :
             this(0, PreloadScrollListener(ListPreloader(glide, listener, controller, start)))
 
 
@@ -64,7 +64,7 @@ class ScrollListenerDelegate(private val type: Int, val target: Any) :
             val fragment = target as SolsaRexDialogFragment
             val shapeItems = fragment.shapeItems
             if (shapeItems != null) {
-                val firstVisibleItemPosition = layoutManager.T0()
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
                 // Starts at 1 and compares the first visible position with each group's title
                 // position. The first title not yet scrolled past selects the group before it.
@@ -75,29 +75,29 @@ class ScrollListenerDelegate(private val type: Int, val target: Any) :
                     // 向前滑动
                     if (fragment.isScrollingForward) {
                         if (firstVisibleItemPosition <= position) {
-                            fragment.selectedShapeIndex = i - 1
-                            fragment.titleAdapter!!.setSelectedPosition(fragment.selectedShapeIndex)
+                            fragment.selectedTitlePos = i - 1
+                            fragment.titleAdapter!!.setSelectedPosition(fragment.selectedTitlePos)
                             break
                         } else if (firstVisibleItemPosition > position) {
                             if (i == 5) {
-                                fragment.selectedShapeIndex = i
+                                fragment.selectedTitlePos = i
                                 fragment.titleAdapter!!.setSelectedPosition(i)
                             }
                         }
                     } else { // 向后滑动
                         if (firstVisibleItemPosition <= position) {
-                            fragment.selectedShapeIndex = i - 1
-                            fragment.titleAdapter!!.setSelectedPosition(fragment.selectedShapeIndex)
+                            fragment.selectedTitlePos = i - 1
+                            fragment.titleAdapter!!.setSelectedPosition(fragment.selectedTitlePos)
                             break
                         } else {
-                            fragment.selectedShapeIndex = i
+                            fragment.selectedTitlePos = i
                             fragment.titleAdapter!!.setSelectedPosition(i)
                         }
                     }
                 }
                 // This runs even when the index did not change, so the view always matches
                 // selectedShapeIndex.
-                fragment.mSolsaRexView.setShapeTitlePosition(fragment.selectedShapeIndex)
+                fragment.mSolsaRexView.setShapeTitlePosition(fragment.selectedTitlePos)
             }
         }
     }
@@ -151,7 +151,7 @@ class ScrollListenerDelegate(private val type: Int, val target: Any) :
                 // A false autoScroll skips exactly one callback and then re-arms the flag.
                 if (fragment.autoScroll) {
                     Log.e("SpecificationsFragment", "SpecificationsFragment.kt--onScrolled: ")
-                    fragment.syncCategoryWithScroll()
+                    SpecificationsFragment.syncCategoryWithScroll(fragment)
                 } else {
                     fragment.autoScroll = true
                 }
@@ -161,8 +161,8 @@ class ScrollListenerDelegate(private val type: Int, val target: Any) :
 
     private fun onScrolledVideoDetail(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val position = layoutManager.S0()
-        val targetView = layoutManager.q(position)
+        val position = layoutManager.findFirstVisibleItemPosition()
+        val targetView = layoutManager.findViewByPosition(position)
         val fragment = target as VideoDetailFragment
         var totalScroll = 0
         targetView?.let {

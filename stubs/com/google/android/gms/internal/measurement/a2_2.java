@@ -45,6 +45,17 @@ public final class a2_2 {
         return true;
     }
 
+    /** Whether the rate dialog was already offered in this run. */
+    public static boolean s;
+
+    /** Offers the maker's rate dialog: the rate library is not served, so nothing is shown. */
+    public static void E(Activity activity) {
+    }
+
+    /** Asks for the guide's native ad, shown through the callback when one loads: none loads here. */
+    public static void v(Activity activity, Object callback) {
+    }
+
     /** Starts the gift animation on the toolbar's gift view. */
     public static void D(Activity activity, View giftView) {
     }

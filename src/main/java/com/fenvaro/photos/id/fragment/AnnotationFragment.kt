@@ -12,20 +12,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.c1
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.base.BaseActivity
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as BaseActivity
 import app.clothes.editor.ClickListener
 import app.clothes.editor.TaskWrapper
 import app.common.AdBannerUtils
 import app.decode.OnDecodePbFileListener
-import app.dialog.DialogCancelListener
 import app.editor.BaseEditorFragment
 import app.events.DecodeImageEvent
 import app.gallery.ui.ViewClickDispatcher
@@ -36,20 +34,21 @@ import app.idphoto.StorageSettings
 import app.idphoto.di.VipManager
 import app.idphoto3.ConfirmClickListener
 import app.idphoto3.FragmentPoster
-import app.save.LoadingDialog
-import app.save.SaveCallback
-import app.tasks.TaskRunnable
+import app.dialog.LoadingHelper
+import app.events.DecodeImageTask
+import memory.EditorCallback as SaveCallback
+import memory.LowMemoryDialog
 import app.widget.MuteClickListener
 import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
-import com.fenvaro.photos.id.common.pb.IDPhotosPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$AnnotationSavePb`
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$ChangeBgSavePb`
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$SpecificSavePb`
 import com.fenvaro.photos.id.common.widgets.AnnotationIDPhoto
 import com.fenvaro.photos.id.common.widgets.IDPhotoAnnotationView
-import com.google.android.gms.internal.measurement.a2_2
-import com.google.android.gms.internal.play_billing.z_2
-import com.google.protobuf.a0_2
-import F8.m_2
+import com.google.protobuf.GeneratedMessageLite
+import databinding.FragmentAnnotationBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -82,8 +81,8 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
         if (specificDpi > 300) {
             if (specificIDPhoto.pixelWidth * specificIDPhoto.pixelHeight * 4 > getAvailableMemory()?.availMem ?: 0L) {
                 Log.i("AnnotationFragment", "OutOfMemoryError when save id photo")
-                LoadingDialog(h1, specificDpi).apply {
-                    fragment = this@AnnotationFragment
+                LowMemoryDialog(h1, specificDpi).apply {
+                    listener = this@AnnotationFragment
                     show()
                 }
                 return
@@ -127,27 +126,24 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
      */
     override fun isDialogBlocked(h1: BaseActivity): Boolean {
         if (showSaveDialog) {
-            val dialogBuilder = m_2(h1)
-            val alertParams = dialogBuilder.Z as d_2
-            alertParams.f = alertParams.a.getText(R.string.msg_save_succ)
-            dialogBuilder.s(R.string.ok, ConfirmClickListener(this, h1, 0))
-            val cancelListener = DialogCancelListener(4)
-            alertParams.i = alertParams.a.getText(R.string.cancel)
-            alertParams.j = cancelListener
-            dialogBuilder.i().show()
+            val dialogBuilder = AlertDialog.Builder(h1)
+            dialogBuilder.setMessage(R.string.msg_save_succ)
+            dialogBuilder.setPositiveButton(R.string.ok, ConfirmClickListener(this, h1, 0))
+            dialogBuilder.setNegativeButton(R.string.cancel, null)
+            dialogBuilder.create().show()
         }
         return showSaveDialog
     }
 
-    private lateinit var viewBinding: c1
+    private lateinit var viewBinding: FragmentAnnotationBinding
 
     private var inputMethodManager: InputMethodManager? = null
 
-    private var loadingHelper: LoadingDialog? = null
+    @JvmField var loadingHelper: LoadingHelper? = null
 
     private var defaultText: String? = null
 
-    private var specificIdPhoto: SpecificIDPhoto? = null
+    @JvmField var specificIdPhoto: SpecificIDPhoto? = null
 
     private var photoItem: IDPhotoItem? = null
 
@@ -156,6 +152,9 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
     private val decodeCallback = ClickListener(20, this)
 
     private val backPressedCallback = BackPressCallback2(7, this)
+
+    @JvmField
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
     /**
      * Bounds are truncated to whole pixels: 413.7 becomes 413.
@@ -172,9 +171,9 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
      */
     private fun createAnnotationPhoto(pixelWidth: Int,pixelHeight: Int){
         val annotationPhoto = SpecificIDPhoto("Annotation", 4)
-        annotationPhoto.category = "Annotation"
+        annotationPhoto.categoryKey = "Annotation"
         annotationPhoto.dpi = dpi
-        annotationPhoto.title = R.string.annotation_photo
+        annotationPhoto.titleRes = R.string.annotation_photo
         annotationPhoto.pixelWidth = pixelWidth
         annotationPhoto.pixelHeight = pixelHeight
         resizePhoto(annotationPhoto, annotationPhoto.dpi)
@@ -188,7 +187,7 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
         super.onAttach(context)
         inputMethodManager = context.getSystemService("input_method") as InputMethodManager
 
-        loadingHelper = LoadingDialog(context as FragmentActivity, decodeCallback)
+        loadingHelper = LoadingHelper(context as FragmentActivity, decodeCallback)
 
         activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
     }
@@ -210,25 +209,25 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
             // missingId always holds the view being looked up, so the exception names the first
             // absent one.
             var missingId = 2131296515
-            val textClear = a2_2.i(view, 2131296515) as AppCompatImageView?
+            val textClear = view.findViewById<View>(2131296515) as AppCompatImageView?
             if (textClear != null) {
                 missingId = 2131296516
-                val idPhotoAnnotationView = a2_2.i(view, 2131296516) as IDPhotoAnnotationView?
+                val idPhotoAnnotationView = view.findViewById<View>(2131296516) as IDPhotoAnnotationView?
                 if (idPhotoAnnotationView != null) {
                     missingId = 2131296518
-                    val editAnnotation = a2_2.i(view, 2131296518) as AppCompatEditText?
+                    val editAnnotation = view.findViewById<View>(2131296518) as AppCompatEditText?
                     if (editAnnotation != null) {
                         missingId = 2131296519
-                        val toolbar = a2_2.i(view, 2131296519) as Toolbar?
+                        val toolbar = view.findViewById<View>(2131296519) as Toolbar?
                         if (toolbar != null) {
                             missingId = R.id.text_size
-                            val textSize = a2_2.i(view, R.id.text_size) as AppCompatTextView?
+                            val textSize = view.findViewById<View>(R.id.text_size) as AppCompatTextView?
                             if (textSize != null) {
                                 missingId = 2131296539
-                                val adLayout = a2_2.i(view, 2131296539) as FrameLayout?
+                                val adLayout = view.findViewById<View>(2131296539) as FrameLayout?
                                 if (adLayout != null) {
                                     val root = view as ConstraintLayout
-                                    viewBinding = c1(0).apply {
+                                    viewBinding = FragmentAnnotationBinding(0).apply {
                                         a = root
                                         b = textClear
                                         c = idPhotoAnnotationView
@@ -335,7 +334,7 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
             adLayout,
             this
         )
-        VipManager.refreshAdBanner(requireContext(), adLayout, R.id.gallery_back_annotation, this)
+        VipManager.refreshAdBanner(viewLifecycleOwner, adLayout, R.id.gallery_back_annotation, this)
 
         (binding.e as Toolbar).setNavigationOnClickListener(ViewClickDispatcher(28, this))
         (binding.f as AppCompatTextView).setOnClickListener(this)
@@ -349,15 +348,15 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
         // imageUri takes precedence. When both arguments are present, the photo item is stored but
         // never set on the view.
         arguments?.let {
-            val imageUri = z_2.k(it, "imageUri", Uri::class.java) as Uri?
-            val idPhotoItem = z_2.k(it, "idPhotoItem", IDPhotoItem::class.java) as IDPhotoItem?
+            val imageUri = it.getParcelable<Uri>("imageUri")
+            val idPhotoItem = it.getParcelable<IDPhotoItem>("idPhotoItem")
             photoItem = idPhotoItem
 
             activity?.run {
                 defaultText = getString(R.string.default_annotation)
                 idPhotoAnnotationView.setDefaultText(defaultText)
                 if (imageUri != null) {
-                    Thread(TaskRunnable(imageUri, 16, contentResolver)).start()
+                    Thread(DecodeImageTask(imageUri, contentResolver)).start()
                 } else if (idPhotoItem != null) {
                     idPhotoAnnotationView.setPhotoItem(idPhotoItem)
                 }
@@ -397,7 +396,7 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
             val idPhotoAnnotationView = viewBinding.c as IDPhotoAnnotationView
             idPhotoAnnotationView.annotationPhoto?.apply {
                 textPaint.setColor(textColor)
-                updateText(text)
+                setText(text)
             }
             idPhotoAnnotationView.postInvalidate()
         }
@@ -442,7 +441,7 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
      * passed, each following entry is probed until one fits in memory, and the save is restarted
      * with it. If the current dpi is not among the options, or no option fits, nothing is saved.
      */
-    override fun retryWithLowerDpi() {
+    override fun autoSelectSize() {
         val specificIDPhoto = specificIdPhoto!!
         val specificDpi = specificIDPhoto.dpi
         val dpiOptions = getSizeOptions()
@@ -494,7 +493,7 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
         }
     }
 
-    override fun onSaveConfirmed() {
+    override fun continueSave() {
         context?.let {
             startSaveTask(it as BaseActivity)
         }
@@ -505,17 +504,17 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
      * the photo item's size and dpi win. Without an item, the decoded result's size is used at the
      * current dpi, and the save dialog is flagged.
      */
-    override fun onDecodePbFile(protoBuffer: a0_2) {
-        if (protoBuffer is IDPhotosPb.SpecificSavePb) {
+    override fun onDecodePbFile(protoBuffer: GeneratedMessageLite<*, *>) {
+        if (protoBuffer is `IDPhotosPb$SpecificSavePb`) {
             val specific = protoBuffer.specific.specific
             val specificIDPhotoPb = protoBuffer.specific
             specificIdPhoto = SpecificIDPhoto(specific, specificIDPhotoPb)
-        } else if (protoBuffer is IDPhotosPb.AnnotationSavePb) {
+        } else if (protoBuffer is `IDPhotosPb$AnnotationSavePb`) {
             val item = photoItem
             if (item != null) {
                 val annotationPhoto = SpecificIDPhoto("Annotation", 4)
-                annotationPhoto.title = R.string.annotation_photo
-                annotationPhoto.category = "Annotation"
+                annotationPhoto.titleRes = R.string.annotation_photo
+                annotationPhoto.categoryKey = "Annotation"
                 annotationPhoto.dpi = item.dpi
                 annotationPhoto.pixelWidth = item.pixelWidth
                 annotationPhoto.pixelHeight = item.pixelHeight
@@ -534,11 +533,11 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
                     (viewBinding.d as AppCompatEditText).setSelection(text.length)
                 }
             }
-        } else if (protoBuffer is IDPhotosPb.ChangeBgSavePb) {
+        } else if (protoBuffer is `IDPhotosPb$ChangeBgSavePb`) {
             if (photoItem != null) {
                 val changeBgPhoto = SpecificIDPhoto("ChangeBackground", 4)
-                changeBgPhoto.title = R.string.annotation_photo
-                changeBgPhoto.category = "ChangeBackground"
+                changeBgPhoto.titleRes = R.string.annotation_photo
+                changeBgPhoto.categoryKey = "ChangeBackground"
                 changeBgPhoto.dpi = photoItem!!.dpi
                 changeBgPhoto.pixelWidth = photoItem!!.pixelWidth
                 changeBgPhoto.pixelHeight = photoItem!!.pixelHeight

@@ -1,6 +1,6 @@
 package com.fenvaro.photos.id.fragment
 
-import activity.BaseActivity
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as BaseActivity
 import app.common.AdBannerUtils
 import android.app.AlertDialog
 import android.content.Context
@@ -24,33 +24,40 @@ import com.fenvaro.photos.id.common.data.bean.IDPhotoItem
 import com.fenvaro.photos.id.common.data.bean.MatrixValues
 import com.fenvaro.photos.id.common.data.specific.Specific
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
-import com.fenvaro.photos.id.common.pb.IDPhotosPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$AnnotationSavePb`
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$ChangeBgSavePb`
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$SpecificSavePb`
 import com.fenvaro.photos.id.common.widgets.ChangeBgIDPhoto
 import com.fenvaro.photos.id.common.widgets.IDPhotoChangeBgView
-import com.google.android.gms.internal.play_billing.z_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.internal.b_2
 import com.google.android.material.internal.s_2
-import com.google.protobuf.a0_2
-import core.BackPressCallback
+import com.google.protobuf.GeneratedMessageLite
+import app.home.ui.BackPressCallback2 as BackPressCallback
 import app.home.ui.BitmapStub
-import decode.DecodeListener
-import dialog.AdPromptDialog
-import dialog.ChangeBgListener
+import app.decode.OnDecodePbFileListener as DecodeListener
+import memory.LowMemoryDialog as AdPromptDialog
+import memory.EditorCallback as ChangeBgListener
 import app.editor.BaseEditorFragment
 import event.SpecificChangedEvent
 import app.gl.GlRenderThread
 import kotlinx.coroutines.launch
-import m1.y
+import androidx.navigation.NavHostController as y
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import app.idphoto3.FragmentPoster
-import progress.SubsamplingTaskManager
-import save.SaveSettings
+import app.clothes.editor.TaskWrapper as SubsamplingTaskManager
+import app.idphoto.StorageSettings as SaveSettings
+import org.greenrobot.eventbus.EventBus
+import java.math.BigDecimal
 import app.idphoto.SpecificIDPhotoTask
 import app.cloth.BackgroundViewModel
 import app.idphoto.di.VipManager
 
 class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgListener {
-    private val viewModel: BackgroundViewModel by viewModels<BackgroundViewModel>()
+    val viewModel: BackgroundViewModel by viewModels<BackgroundViewModel>()
     private var fragmentManagerHelper: y? = null
     private var containerGroup: ViewGroup? = null
     private var frameLayout: FrameLayout? = null
@@ -90,17 +97,20 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
 
     private val backPressCallback = BackPressCallback(8, this)
 
+    @JvmField
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val requireContext = requireContext()
         try {
             val navController = y(requireContext)
             fragmentManagerHelper = navController
-            navController.f(this)
-            navController.g(viewModelStore)
-            navController.b.r.a(o1.d_2(requireContext(), childFragmentManager))
-            navController.b.r.a(
-                o1.f_2(
+            navController.setLifecycleOwner(this)
+            navController.setViewModelStore(viewModelStore)
+            navController.navigatorProvider.addNavigator(DialogFragmentNavigator(requireContext(), childFragmentManager))
+            navController.navigatorProvider.addNavigator(
+                FragmentNavigator(
                     requireContext,
                     childFragmentManager,
                     R.id.idChangeBgFragmentContainer
@@ -132,14 +142,14 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
         workerThread = GlRenderThread()
         frameLayout = view.findViewById(R.id.idChangeBgBanner)
         frameLayout?.let {
-            AdBannerUtils.initBanner(R.id.changeBgAd, it, this)
-            VipManager.loadAd(viewLifecycleOwner, it, R.id.changeBgAd, this)
+            AdBannerUtils.createBanner(R.id.changeBgAd, it, this)
+            VipManager.refreshAdBanner(viewLifecycleOwner, it, R.id.changeBgAd, this)
         }
         // All listeners, arguments and panel wiring are set up only on a fresh start, not when
         // restoring from saved state.
         if (savedInstanceState == null) {
             view.findViewById<Toolbar>(R.id.photoChangeBgToolbar).setNavigationOnClickListener {
-                onBackPressed()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             view.findViewById<AppCompatTextView>(R.id.photoChangeBgNext)
                 .setOnClickListener { saveImage() }
@@ -148,14 +158,10 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
             photoView.setTextEditCallback(textEditListener)
             arguments?.let { bundle ->
                 val bitmapBinder = bundle.getBinder("bitmapBinder") as? BitmapStub
-                val item = z_2.k(bundle, "idPhotoItem", IDPhotoItem::class.java) as IDPhotoItem?
+                val item = bundle.getParcelable<IDPhotoItem>("idPhotoItem")
                 photoItem = item
-                val positionRectF = z_2.k(bundle, "positionRectF", RectF::class.java) as RectF?
-                val matrixValues = z_2.k(
-                    bundle,
-                    "matrixArray",
-                    MatrixValues::class.java
-                ) as MatrixValues?
+                val positionRectF = bundle.getParcelable<RectF>("positionRectF")
+                val matrixValues = bundle.getParcelable<MatrixValues>("matrixArray")
                 if (bitmapBinder != null) {
                     // If the bitmap cannot be fetched through the binder, the error is logged and
                     // the view keeps no origin bitmap.
@@ -172,7 +178,7 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
                 if (matrixValues != null) {
                     photoView.setPositionMatrix(matrixValues)
                 }
-                val specific = z_2.k(bundle, "specific", Specific::class.java) as Specific?
+                val specific = bundle.getParcelable<Specific<*>>("specific")
                 if (specific is SpecificIDPhoto) {
                     specificPhoto = specific
                 }
@@ -190,15 +196,16 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
             val panel = view.findViewById<ViewGroup>(R.id.changeBackgroundPanel)
             // Navigation is wired only if the helper was built in onCreate.
             fragmentManagerHelper?.let { navController ->
-                z_2.o(container, navController)
-                val navGraph = (navController.h.value as m1.z_2).b(R.navigation.change_background_navigation)
-                navController.b.q(navGraph, null)
-                com.bumptech.glide.d_2.c0(
-                    bottomNavigationView,
-                    navController,
-                    { closeChangeBgPanel() },
-                    b_2(22, photoView)
-                )
+                Navigation.setViewNavController(container, navController)
+                val navGraph = navController.navInflater.inflate(R.xml.change_background_navigation)
+                navController.setGraph(navGraph, null)
+                val menuArguments = b_2(22, photoView)
+                bottomNavigationView.setOnItemSelectedListener { item ->
+                    closeChangeBgPanel()
+                    val options = NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(navGraph.startDestination, false).build()
+                    navController.navigate(item.itemId, menuArguments.w(item), options)
+                    true
+                }
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.modeFlow.collect {
@@ -248,7 +255,7 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
     override fun onStart() {
         super.onStart()
         frameLayout?.let {
-            AdBannerUtils.resumeBanner(R.id.changeBgAd, it, this)
+            AdBannerUtils.createBanner(R.id.changeBgAd, it, this)
         }
     }
 
@@ -326,7 +333,7 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
         return hasCustomResult
     }
 
-    override fun retrySaveWithSmallerSize() {
+    override fun autoSelectSize() {
         // With no memory reading this is 0, so no size can fit and nothing is saved.
         val availableMemory = getAvailableMemory()?.availMem ?: 0L
         specificPhoto?.let { specific ->
@@ -352,7 +359,7 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
                 specificPhoto = it
                 // Publishes a SpecificChangedEvent carrying the reduced photo before the save
                 // starts.
-                pd.d_2.b().f(SpecificChangedEvent().apply {
+                EventBus.getDefault().post(SpecificChangedEvent().apply {
                     photo = it
                 })
                 // requireContext() throws IllegalStateException once the fragment is detached. The
@@ -366,7 +373,7 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
         }
     }
 
-    override fun onRetrySave() {
+    override fun continueSave() {
         try {
             startSaveTask(requireContext())
         } catch (e: IllegalStateException) {
@@ -376,7 +383,7 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
 
     private fun startSaveTask(context: Context) {
         val sub = SubsamplingTaskManager(context)
-        sub.start()
+        sub.showDialog()
         // If photoView has no photo, specificPhoto can still be null here and is passed on as is.
         specificPhoto = specificPhoto ?: createSpecificFromView()
         var changeBg: ChangeBgIDPhoto? = null
@@ -413,8 +420,8 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
                 pixelWidth = w
                 pixelHeight = h
                 // pixels to millimetres at the given dpi
-                mmWidth = z_2.n(w * 25.4f / 300)
-                mmHeight = z_2.n(h * 25.4f / dpi)
+                mmWidth = BigDecimal((w * 25.4f / 300).toDouble()).setScale(1, BigDecimal.ROUND_DOWN).toFloat()
+                mmHeight = BigDecimal((h * 25.4f / dpi).toDouble()).setScale(1, BigDecimal.ROUND_DOWN).toFloat()
             }
         }
     }
@@ -430,16 +437,16 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
         )
     }
 
-    override fun onMessageReceived(protoMessage: a0_2) {
+    override fun onDecodePbFile(protoMessage: GeneratedMessageLite<*, *>) {
         when (protoMessage) {
-            is IDPhotosPb.SpecificSavePb -> {
+            is `IDPhotosPb$SpecificSavePb` -> {
                 // A saved spec replaces the current one as it stands.
                 specificPhoto =
                     SpecificIDPhoto(protoMessage.specific.specific, protoMessage.specific)
                 val color = BackgroundColor(protoMessage.bgColor)
-                viewModel.setBackgroundColor(color)
+                viewModel.applyColor(color)
             }
-            is IDPhotosPb.AnnotationSavePb -> {
+            is `IDPhotosPb$AnnotationSavePb` -> {
                 // With a photo item, the spec takes the item's pixel size and dpi and is resized
                 // at that same dpi. Without one, it is sized from the result at 300 dpi and marked
                 // as a custom result, which makes isDialogBlocked ask before saving.
@@ -462,9 +469,9 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
                 // In every branch the background colour from the message is pushed to the view
                 // model.
                 val color = BackgroundColor(protoMessage.backgroundColor)
-                viewModel.setBackgroundColor(color)
+                viewModel.applyColor(color)
             }
-            is IDPhotosPb.ChangeBgSavePb -> {
+            is `IDPhotosPb$ChangeBgSavePb` -> {
                 // Same handling as AnnotationSavePb. Other message types are ignored.
                 if (photoItem != null) {
                     specificPhoto = SpecificIDPhoto("ChangeBackground", 4).apply {
@@ -483,7 +490,7 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
                     )
                 }
                 val color = BackgroundColor(protoMessage.backgroundColor)
-                viewModel.setBackgroundColor(color)
+                viewModel.applyColor(color)
             }
         }
     }

@@ -8,28 +8,27 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.findViewTreeOnBackPressedDispatcherOwner
+import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.annotation.IdRes
-import androidx.appcompat.app.h
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.plusAssign
 import app.editor.BaseEditorFragment
-import bottomnav.Disposable
 import child.ChildFragmentRunnable
 import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.bean.MatrixValues
 import com.fenvaro.photos.id.common.data.specific.Specific
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
-import com.google.android.gms.internal.play_billing.z_2
 import com.tencent.mmkv.MMKV
 import databinding.EditorBinding
 import editor.BackPressedCallback
+import editor.CompareTouchListener
 import editor.EditorClickListener
 import app.idphoto3.FragmentPoster
 import app.idphoto3.ObserveAlertState
@@ -41,11 +40,12 @@ import app.idphoto3.ObserveToolState
 import editor.RestoreArguments
 import event.PhotoChangedEvent
 import app.gl.GlRenderThread
-import host.EditorHost
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as EditorHost
 import app.idphoto.IDPhotoRenderRunnable
-import idphoto.StorageSettings
+import app.idphoto.StorageSettings
 import kotlinx.coroutines.launch
-import app.analytics.LogDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
+import app.cloth.EditorEvent
 import memory.EditorCallback
 import memory.LowMemoryDialog
 import app.clothes.editor.TaskWrapper
@@ -57,21 +57,24 @@ import app.cloth.PortraitViewModel
 import app.idphoto.di.VipManager
 
 class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
-    private val editViewModel by viewModels<ImageProcessingViewModel>()
+    internal val editViewModel by viewModels<ImageProcessingViewModel>()
 
-    private val adjustViewModel by activityViewModels<PortraitViewModel>()
+    internal val adjustViewModel by activityViewModels<PortraitViewModel>()
 
     val addonViewModel by viewModels<AutoClothViewModel>()
 
     val backgroundViewModel by viewModels<BackgroundViewModel>()
 
+    /** Requests from the editor's own panels (eraser, colour picker); ObserveToolState acts on them. */
+    val editorEvents = MutableSharedFlow<EditorEvent>(extraBufferCapacity = 16)
+
     private val keyValueStore: MMKV? = MMKV.defaultMMKV()
-    private var navController2: NavController? = null
-    private var appCompatDelegate: h? = null
+    private var navController2: NavHostController? = null
+    internal var appCompatDelegate: AlertDialog? = null
 
     override fun getSelectedSize(): Int {
         // Without a photo spec, the stored default dpi is used.
-        return specificIdPhoto?.dpi ?: StorageSettings.get().defaultDpi
+        return specificIdPhoto?.dpi ?: StorageSettings.getInstance().dpi
     }
 
     // 广告横幅使用的 View ID
@@ -80,11 +83,11 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
 
     private var modeType = -1
 
-    private var binding: EditorBinding? = null
+    internal var binding: EditorBinding? = null
     private var specificIdPhoto: SpecificIDPhoto? = null
     private lateinit var processor: TaskWrapper
     private lateinit var helper: GlRenderThread
-    private var lastActionTime: Long = 0
+    internal var lastActionTime: Long = 0
 
     fun savePhoto(host: EditorHost) {
         // The task wrapper is created on first save and reused for later saves.
@@ -93,7 +96,7 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
         }
         processor.showDialog()
         val callback = FragmentPoster(this, processor, host, 2)
-        val photo = binding!!.photoView.idPhoto
+        val photo = binding!!.idPhotoView.idPhoto
         val runnable = IDPhotoRenderRunnable(host, callback, photo, helper)
         // Rendering runs on its own thread and reports back through FragmentPoster.
         Thread(runnable).start()
@@ -137,11 +140,13 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
         showSizeSelector()
     }
 
-    override fun applyDpi(dpi: Int) {
+    override fun setSelectedSize(size: Int) = applyDpi(size)
+
+    fun applyDpi(dpi: Int) {
         // Without a photo spec there is nothing to resize.
         val photo = specificIdPhoto ?: return
         resizePhoto(photo, dpi)
-        binding!!.photoView.setSpecificIdPhoto(photo)
+        binding!!.idPhotoView.setSpecificIdPhoto(photo)
     }
 
     @SuppressLint("RestrictedApi")
@@ -151,15 +156,15 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
         // This is a separate controller for child destinations. Fragments go into
         // id_photo_layout_container through childFragmentManager, and dialogs go through
         // DialogFragmentNavigator.
-        this.navController2 = NavController(requireContext()).apply {
+        this.navController2 = NavHostController(requireContext()).apply {
             setLifecycleOwner(this@IDPhotoEditorFragment)
             setViewModelStore(viewModelStore)
-            navigatorProvider += DialogFragmentNavigator(requireContext(), childFragmentManager)
-            navigatorProvider += FragmentNavigator(
+            navigatorProvider.addNavigator(DialogFragmentNavigator(requireContext(), childFragmentManager))
+            navigatorProvider.addNavigator(FragmentNavigator(
                 this@IDPhotoEditorFragment.requireContext(),
                 this@IDPhotoEditorFragment.childFragmentManager,
                 R.id.id_photo_layout_container
-            )
+            ))
         }
 
         // 提前创建编辑页的 ViewModel
@@ -201,16 +206,14 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
         val arguments = getArguments()
         if (arguments != null) {
 
-            val obj = z_2.k(
-                arguments,
-                "specific",
-                Specific::class.java
+            val obj = arguments.getParcelable<Specific<*>>(
+                "specific"
             ) as? SpecificIDPhoto
             if (obj != null) {
                 // A new SpecificIDPhoto is built from the argument, and later resizing acts on
                 // this field.
                 specificIdPhoto = SpecificIDPhoto(obj)
-                binding.photoView.setSpecificIdPhoto(specificIdPhoto!!)
+                binding.idPhotoView.setSpecificIdPhoto(specificIdPhoto!!)
                 // modeType picks the start destination below. 3 means clothes, 4 means adjust, and
                 // -1 keeps the graph's own start.
                 if (obj.key == "Clothes") {
@@ -223,19 +226,15 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
             val arguments2 = getArguments()
             // This is the same bundle checked for null above.
             val segmentRotation = arguments2!!.getInt("segmentRotation")
-            val faceBorder = z_2.k(
-                arguments2,
-                "faceBorder",
-                Rect::class.java
-            ) as? Rect
+            val faceBorder = arguments2.getParcelable<Rect>(
+                "faceBorder"
+            )
             val faceKeyPoints = arguments2.getFloatArray("faceKeyPoints")
             val matrixValues =
-                z_2.k(arguments2, "matrixArray", MatrixValues::class.java) as? MatrixValues
-            val positionRectF = z_2.k(
-                arguments2,
-                "positionRectF",
-                RectF::class.java
-            ) as? RectF
+                arguments2.getParcelable<MatrixValues>("matrixArray")
+            val positionRectF = arguments2.getParcelable<RectF>(
+                "positionRectF"
+            )
 
             // Face and matrix data are restored in a coroutine tied to the view lifecycle, so it
             // stops if the view is destroyed.
@@ -246,21 +245,20 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
                     faceKeyPoints,
                     segmentRotation,
                     positionRectF,
-                    matrixValues,
-                    null
+                    matrixValues
                 )
             )
 
         }
 
         // Background
-        backgroundViewModel.applyColor(binding.photoView.getIdPhotoBackgroundColor())
+        backgroundViewModel.applyColor(binding.idPhotoView.getIdPhotoBackgroundColor())
 
         binding.idPhotoTitleView.setOnClickListener(
             EditorClickListener(this, 1)
         )
         binding.touchArea.setOnTouchListener(
-            com.google.android.material.textfield.g_2(2, binding)
+            CompareTouchListener(binding)
         )
         binding.next.setOnClickListener(
             EditorClickListener(this, 2)
@@ -268,8 +266,8 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
         // This relies on modeType having been set from the arguments above. Without arguments the
         // default start is used.
         navController2?.apply controller@{
-            z_2.o(binding.idPhotoLayoutContainer, this)
-            val graph = navInflater.inflate(R.navigation.nav_id_editor_1)
+            Navigation.setViewNavController(binding.idPhotoLayoutContainer, this)
+            val graph = navInflater.inflate(R.xml.nav_id_editor_1)
             when (modeType) {
                 3 -> {
                     graph.setStartDestination(R.id.editClothesFragment)
@@ -292,7 +290,7 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
 
 
             binding.bottomNav.apply {
-                findViewTreeOnBackPressedDispatcherOwner()
+                (activity as? OnBackPressedDispatcherOwner)
                     ?.apply {
                         onBackPressedDispatcher.addCallback(
                             viewLifecycleOwner,
@@ -300,19 +298,17 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
                         )
                     }
 
-                com.bumptech.glide.d_2.c0(
-                    this,
-                    this@controller,
-                    Disposable(binding, this@IDPhotoEditorFragment, view, 16),
-                    LogDispatcher(16)
-                )
+                // Each bottom tab opens the panel destination of the same id.
+                setOnItemSelectedListener { item ->
+                    this@controller.navigate(item.itemId)
+                    true
+                }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch(
             block = ObserveToolState(
                 this,
-                binding,
-                null
+                binding
             )
         )
         // This observer uses the fragment's scope rather than the view's, so it keeps running
@@ -320,30 +316,26 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
         lifecycleScope.launch(
             block = ObserveAlertState(
                 this,
-                binding,
-                null
+                binding
             )
         )
-        viewLifecycleOwner.lifecycleScope.launch(block = ObserveEventFlow(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = ObserveEventFlow(this))
         viewLifecycleOwner.lifecycleScope.launch(
             block = ObserveMaskState(
                 this,
-                binding,
-                null
+                binding
             )
         )
         viewLifecycleOwner.lifecycleScope.launch(
             block = ObserveEditorState(
                 this,
-                binding,
-                null
+                binding
             )
         )
         viewLifecycleOwner.lifecycleScope.launch(
             block = ObserveBitmapState(
                 this,
-                binding,
-                null
+                binding
             )
         )
     }
@@ -383,9 +375,9 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
         AdBannerUtils.destroyBanner(containerId, binding.frame, this)
         // The bitmap is recycled only once, then cleared so the retained binding holds no recycled
         // bitmap.
-        if (binding.photoView.filteredBitmap != null && !binding.photoView.filteredBitmap!!.isRecycled) {
-            binding.photoView.filteredBitmap?.recycle()
-            binding.photoView.filteredBitmap = null
+        if (binding.idPhotoView.filteredBitmap != null && !binding.idPhotoView.filteredBitmap!!.isRecycled) {
+            binding.idPhotoView.filteredBitmap?.recycle()
+            binding.idPhotoView.filteredBitmap = null
         }
     }
 
@@ -421,7 +413,7 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
         // nothing is saved.
         val finalSpecific = targetSpecific ?: return
         specificIdPhoto = finalSpecific
-        binding!!.photoView.setSpecificIdPhoto(finalSpecific)
+        binding!!.idPhotoView.setSpecificIdPhoto(finalSpecific)
 
         // The new size is broadcast before saving, so subscribers see the photo that is about to
         // be rendered.
@@ -431,5 +423,5 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
         context?.let { ctx -> savePhoto(ctx as EditorHost) }
     }
 
-    override fun getContainerId(): Int = containerId
+    fun getContainerId(): Int = containerId
 }

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import animation.TouchListener
+import anim.TouchListener
 import app.editor.EditorFragment
 import com.bumptech.glide.Glide
 import com.fenvaro.photos.id.R
@@ -34,33 +34,34 @@ import com.fenvaro.photos.id.common.ui.activity.IDPhotoViewActivity
 import com.fenvaro.photos.id.widget.PhotoItemDetailView
 import com.fenvaro.photos.id.widget.SaveDetailsView
 import com.google.android.gms.internal.ads.Bj
-import com.google.android.gms.internal.measurement.a2_2
-import com.google.android.gms.internal.play_billing.z_2
-import coroutine.AppDispatchers
-import coroutine.Coroutines
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import dao.MyPhotosQuery
 import details.SaveDetailsBinding
 import effects.CacheKey
 import app.recycle.DelegateHolder
-import host.ResultHost
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.ArrayList
-import monetize.BannerAds
+import app.ads.BannerAds
 import app.idphoto3.FragmentPoster
 import app.idphoto3.LoadTrimResultCoroutine
 import photoitem.PanelAnimatorListener
 import app.idphoto3.PhotoItemClickListener
 import app.idphoto3.PhotoItemPapersCallback
-import print.PhotoPrinter
+import androidx.print.PrintHelper
 import app.clothes.editor.TaskWrapper
-import startup.DatabaseProvider
+import androidx.startup.AppInitializer
 import app.home.ui.BackPressCallback2
 import app.home.ui.BitmapStub
 import app.home.ui.ObserverDelegate
 import tasks.IdPhotoTask
-import units.DensityUtils
-import app.util.CommonUtils
+import display.DensityUtils
+import android.os.Handler
+import android.os.Looper
+import app.util.ListUtils
 
 class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
 
@@ -76,6 +77,8 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
     var pendingBgMode: String? = null
 
     val backCallback = BackPressCallback2(9, this)
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
 
     override fun getNavDestinationId(): Int = R.id.idPhotoItemFragment
 
@@ -89,7 +92,7 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
         // segmented bitmap, the position rect and the matrix values.
         val bundle = Bundle().apply {
             putParcelable("faceBorder", facesBorder)
-            if (photoItem?.type == 3) {
+            if (photoItem?.protoBufferSaveType == 3) {
                 // The bitmap goes in as a binder rather than a parcelable, so the Bundle carries a
                 // reference instead of the pixel data.
                 putBinder("bitmapBinder", BitmapStub(2, segmentedImage))
@@ -137,7 +140,7 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
      */
     fun openPhotoFile() {
         val fragmentActivity = activity ?: return
-        val printer = PhotoPrinter(fragmentActivity)
+        val printer = PrintHelper(fragmentActivity)
         printer.scaleMode = 1
         photoItem?.filePath?.also {
             val file = File(it)
@@ -151,7 +154,7 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
             }
             try {
                 // An item with no name prints with an empty job name.
-                printer.print(Uri.fromFile(file), photoItem?.name ?: "")
+                printer.printBitmap(photoItem?.displayName ?: "", Uri.fromFile(file))
             } catch (e: FileNotFoundException) {
                 Log.i("IDPhotoItemFragment", "FileNotFoundException  ${e.message}")
             } catch (e: ActivityNotFoundException) {
@@ -178,7 +181,7 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         photoItem = arguments?.let {
-            z_2.k(it, "idPhotoItem", IDPhotoItem::class.java) as IDPhotoItem?
+            it.getParcelable<IDPhotoItem>("idPhotoItem")
         }
     }
 
@@ -191,7 +194,7 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
 
         // Every child looked up here is required; a missing one fails the way a generated view binding does.
         fun requireChild(parent: View, id: Int): View {
-            val child: View? = a2_2.i(parent, id)
+            val child: View? = parent.findViewById(id)
             return child ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(id)
             )
@@ -278,9 +281,9 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
         (viewBinding.m as LinearLayout).setOnClickListener(this)
         (viewBinding.j as AppCompatImageView).setOnClickListener(this)
 
-        val idPhotoDatabase = DatabaseProvider.from(requireContext())
-            .initialize(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase
-        val specificPaperDao = idPhotoDatabase.idPhotoDao()
+        val idPhotoDatabase = AppInitializer.getInstance(requireContext())
+            .initializeComponent(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase
+        val specificPaperDao = idPhotoDatabase.itemSink()
         photoItem?.let {
             // Decodes at most a 200 dp square, for example 600 x 600 px at density 3, instead of
             // the full-size photo.
@@ -292,26 +295,26 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
                 Glide.with(viewBinding.j as AppCompatImageView)
                     .load(filePath)
                     .override(iconSize, iconSize)
-                    .f()
+                    .fitCenter()
                     .into(viewBinding.j as AppCompatImageView)
             } else {
                 Glide.with(viewBinding.j as AppCompatImageView)
-                    .load(it.toUri())
+                    .load(it.uri)
                     .override(iconSize, iconSize)
-                    .f()
+                    .fitCenter()
                     .into(viewBinding.j as AppCompatImageView)
             }
             (viewBinding.j as AppCompatImageView).transitionName = it.id.toString()
             // Watches the papers for this item. Without an item there is nothing to show, so the
             // screen navigates back.
-            specificPaperDao.database.j()
-                .b(arrayOf("MyIDPhotos"), MyPhotosQuery(it.id, 0))
+            specificPaperDao.database.invalidationTracker
+                .createLiveData(arrayOf("MyIDPhotos"), false, MyPhotosQuery(it.id, 0))
                 .observe(
                     viewLifecycleOwner,
                     ObserverDelegate(PhotoItemPapersCallback(this, 0), 1)
                 )
-        } ?: run { navController?.navigateBack() }
-        specificPaperDao.papers()
+        } ?: run { navController?.navigateUp() }
+        specificPaperDao.loadAll()
             .observe(
                 viewLifecycleOwner,
                 ObserverDelegate(PhotoItemPapersCallback(this, 1), 1)
@@ -319,7 +322,7 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
 
         (viewBinding.g as View).setOnClickListener(PhotoItemClickListener(this, 1))
         (viewBinding.b as ConstraintLayout).visibility =
-            if (photoItem?.type == 4) View.GONE else View.VISIBLE
+            if (photoItem?.protoBufferSaveType == 4) View.GONE else View.VISIBLE
 
         ((viewBinding.f as DelegateHolder).value as PhotoItemDetailView).setPhotoItem(photoItem)
         ((viewBinding.q as SaveDetailsBinding).root as SaveDetailsView).setPhotoItem(photoItem!!)
@@ -345,8 +348,8 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
             // With the original image still on disk, types 0 to 2 navigate straight away. Type 3
             // first loads its trim result on a background dispatcher while the progress dialog is
             // shown.
-            if (photoItem?.originalPath != null && File(photoItem!!.originalPath!!).exists()) {
-                when (photoItem!!.type) {
+            if (photoItem?.protoBufferFilePath != null && File(photoItem!!.protoBufferFilePath!!).exists()) {
+                when (photoItem!!.protoBufferSaveType) {
                     0, 1, 2 -> {
                         val bundle = Bundle().apply {
                             putParcelable("idPhotoItem", photoItem)
@@ -361,12 +364,10 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
 
                     3 -> {
                         progressDialog!!.show()
-                        Coroutines.launch(
-                            viewLifecycleOwner.lifecycleScope,
-                            AppDispatchers.background,
-                            null,
-                            LoadTrimResultCoroutine(photoItem!!, this, null),
-                            2
+                        @Suppress("UNCHECKED_CAST")
+                        viewLifecycleOwner.lifecycleScope.launch(
+                            Dispatchers.IO,
+                            block = LoadTrimResultCoroutine(photoItem!!, this, null) as suspend CoroutineScope.() -> Unit
                         )
                         return
                     }
@@ -377,13 +378,13 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
             // Used for other types or when the original is gone. The saved image is loaded again,
             // and pendingBgMode stays set until a bundle uses it.
             progressDialog!!.show()
-            loadImage(photoItem!!.toUri())
+            loadImage(photoItem!!.uri)
         } else if (id == R.id.photo_item_edit) {
-            val originalPath = photoItem?.originalPath
+            val originalPath = photoItem?.protoBufferFilePath
             // Editing needs the original file and a type from 0 to 3. Otherwise the saved image
             // goes to portrait cutting instead.
             if (originalPath != null && File(originalPath).exists()) {
-                when (photoItem?.type) {
+                when (photoItem?.protoBufferSaveType) {
                     0, 1, 2, 3 -> {
                         val bundle = Bundle()
                         bundle.putParcelable("idPhotoItem", photoItem)
@@ -395,14 +396,14 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
                 }
             }
             val bundle = Bundle()
-            bundle.putParcelable("imageUri", photoItem!!.toUri())
+            bundle.putParcelable("imageUri", photoItem!!.uri)
             navigateAfterAd(R.id.idPortraitCuttingFragment, bundle)
         } else if (id == R.id.photo_item_share) {
             val context = context ?: return
-            val uri = photoItem!!.toUri()
+            val uri = photoItem!!.uri
             // Checked before sending so the share target never receives a URI that no longer
             // resolves.
-            if (!CommonUtils.uriExists(context.contentResolver, uri)) {
+            if (!ListUtils.isUriAccessible(context.contentResolver, uri)) {
                 Toast.makeText(context, R.string.file_not_found, Toast.LENGTH_SHORT).show()
                 return
             }
@@ -416,7 +417,7 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
         } else if (id == R.id.photo_item_print) {
             // Type 4 prints the file directly. When showAd returns false no ad is shown, and
             // printing starts at once.
-            if (photoItem!!.type == 4) {
+            if (photoItem!!.protoBufferSaveType == 4) {
                 if (!BannerAds.showAd(this, DelegateHolder(17, this))) {
                     openPhotoFile()
                 }
@@ -447,10 +448,10 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
         } else if (id == R.id.photo_item_save) {
             val context = context ?: return
             val ts = TaskWrapper(context)
-            ts.show()
+            ts.showDialog()
             // The context must implement ResultHost; otherwise this cast throws
             // ClassCastException.
-            val host = context as ResultHost
+            val host = context as FragmentContextWrapper
             // Saving runs on its own thread. The result comes back through FragmentPoster together
             // with the dialog shown above.
             Thread(IdPhotoTask(host, photoItem, FragmentPoster(this, ts, host, 3))).start()

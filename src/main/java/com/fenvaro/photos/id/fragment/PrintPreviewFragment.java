@@ -1,7 +1,5 @@
 package com.fenvaro.photos.id.fragment;
 
-import app.capture.TextJoiner;
-
 import app.home.ui.BackPressCallback2;
 
 import app.ads.promotion.NavEntry;
@@ -49,7 +47,7 @@ import androidx.navigation.Navigation;
 
 import java.util.ArrayList;
 
-import host.HostActivity;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import animation.AlphaUpdateListener;
 
@@ -138,7 +136,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
     }
 
     public final void printBitmap(Bitmap bitmap) {
-        FragmentActivity activity = z();
+        FragmentActivity activity = getActivity();
         // Without an attached activity the bitmap is not printed.
         if (activity != null) {
             NavEntry navEntry = new NavEntry(activity);
@@ -156,8 +154,8 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         // Uses the inch size when the paper has a non-zero inch width, otherwise the millimetre
         // size, appended in parentheses after the title.
         String text = specificPaper.inchWidth != 0.0f
-                ? TextJoiner.joinToBuilder(title, "(").append(specificPaper.inchSizeText()).append(")").toString()
-                : TextJoiner.joinToBuilder(title, "(").append(specificPaper.mmSizeText()).append(")").toString();
+                ? new StringBuilder(title).append("(").append(specificPaper.inchSizeText()).append(")").toString()
+                : new StringBuilder(title).append("(").append(specificPaper.mmSizeText()).append(")").toString();
         this.paperTitleView.setText(text);
     }
 
@@ -190,7 +188,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
     }
 
     public final boolean decreaseCount() {
-        if (B() != null) {
+        if (getContext() != null) {
             int i2 = this.count;
             if (i2 > 1) {
                 Object[] args = new Object[1];
@@ -217,7 +215,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
     }
 
     public final void increaseCount() {
-        if (B() != null) {
+        if (getContext() != null) {
             // The count is raised before the preview is consulted. It stays raised even when the
             // preview reports no room left.
             int i2 = ++this.count;
@@ -238,7 +236,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // The inflated view is kept and returned again on later calls until W clears it.
+        // The inflated view is kept and returned again on later calls until onDestroyView clears it.
         if (this.rootView == null) {
             this.rootView = layoutInflater.inflate(2131493022, viewGroup, false);
         }
@@ -246,8 +244,8 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public final void W() {
-        super.W();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (this.rootView != null) {
             this.rootView = null;
         }
@@ -262,25 +260,24 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public final void c0() {
-        // Setting mCalled directly satisfies the fragment's super-call check without running the
-        // superclass method. All posts still pending on the main thread are then dropped, so none
-        // of them runs after this point.
-        this.mCalled = true;
+    public final void onDestroy() {
+        // All posts still pending on the main thread are dropped, so none of them runs after this
+        // point.
+        super.onDestroy();
         this.mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ComponentActivity activity = z();
+        ComponentActivity activity = getActivity();
         if (activity != null) {
             OnBackPressedCallback callback = this.backPressedCallback;
             callback.setEnabled(true);
-            activity.getOnBackPressedDispatcher().addCallback(I(), callback);
+            activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
         }
         // View binding runs only on the first call. Later calls only re-enable and re-register the
-        // back callback, which W disables.
+        // back callback, which onDestroyView disables.
         if (this.paperTitleView != null) {
             return;
         }
@@ -303,7 +300,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         GestureDetector decreaseDetector = new GestureDetector(context2, decreaseListener);
         this.decreaseButton.setOnTouchListener(new PrintPreviewTouchListener(this, decreaseDetector, 1));
         this.decreaseButton.setEnabled(false);
-        Bundle arguments = this.mArguments;
+        Bundle arguments = getArguments();
         // Set when the paper or the photo item is missing
         int missing;
         if (arguments != null) {
@@ -348,7 +345,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         }
         // This runs when either argument is absent or when there are no arguments at all.
         if (missing != 0) {
-            Navigation.findNavController(m0(), com.fenvaro.photos.id.R.id.nav_host_fragment).navigateUp();
+            Navigation.findNavController(requireActivity(), com.fenvaro.photos.id.R.id.nav_host_fragment).navigateUp();
         }
         view.findViewById(2131297439).setOnClickListener(this);
         (this.paperListButton = (AppCompatTextView) view.findViewById(2131297431)).setOnClickListener(this);
@@ -362,13 +359,13 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         recyclerView.setAdapter(previewAdapter);
         this.countText = (AppCompatTextView) view.findViewById(2131297443);
         this.countLabel = (AppCompatTextView) view.findViewById(2131297444);
-        Context context3 = B();
+        Context context3 = getContext();
         if (context3 != null) {
             this.countText.setText(getString(2131952536, String.valueOf(this.count)));
             this.countLabel.setText(getString(2131952536, String.valueOf(this.count)));
             recyclerView.setLayoutManager(new LinearLayoutManager(1));
             ((IDPhotoDatabase) DatabaseProvider.getInstance(context3).initializeComponent(IDPhotoDatabaseInitializer.class)).itemSink().loadAll()
-                    .observe(I(), new ObserverCallback(this, 3, previewAdapter));
+                    .observe(getViewLifecycleOwner(), new ObserverCallback(this, 3, previewAdapter));
         }
         (this.dimView = view.findViewById(2131297423)).setOnClickListener(this);
         this.paperListPanel = (ConstraintLayout) view.findViewById(2131297427);
@@ -418,15 +415,15 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         } else if (id == 2131297442) {
             decreaseCount();
         } else if (id == 2131297450) {
-            Context context = B();
+            Context context = getContext();
             if (context != null) {
                 // The task wrapper is started before the background thread and is passed to the
                 // poster together with the host activity.
                 TaskWrapper taskWrapper = new TaskWrapper(context);
-                taskWrapper.start();
-                // The context must be a HostActivity; any other host throws ClassCastException
-                // here.
-                HostActivity hostActivity = (HostActivity) context;
+                taskWrapper.showDialog();
+                // The context must be the fragment's host context; any other throws
+                // ClassCastException here.
+                FragmentContextWrapper hostActivity = (FragmentContextWrapper) context;
                 FragmentPoster poster = new FragmentPoster(this, taskWrapper, hostActivity, 5);
                 PrintElement element = this.printPreView.getElement();
                 PrintRunnable printRunnable = new PrintRunnable(hostActivity, poster, element);
@@ -450,7 +447,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public final int getRootViewId() {
+    public final int getNavDestinationId() {
         return 2131297433;
     }
 }

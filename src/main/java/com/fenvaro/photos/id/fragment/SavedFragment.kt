@@ -2,7 +2,7 @@ package com.fenvaro.photos.id.fragment
 
 import app.common.AdBannerUtils
 
-import advert.BannerAds
+import app.ads.BannerAds
 
 import android.app.ActivityOptions
 import android.content.ActivityNotFoundException
@@ -30,9 +30,9 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.startup.AppInitializer
 
-import app.editor.BaseFragment
+import app.editor.EditorFragment
 
-import callback.ViewCallback
+import config.InterstitialCallback
 
 import com.bumptech.glide.Glide
 import com.fenvaro.photos.id.R
@@ -47,7 +47,7 @@ import com.fenvaro.photos.id.common.ui.widget.MarqueeTextView
 import com.fenvaro.photos.id.widget.PagerPrintTips
 import com.google.android.gms.internal.ads.Bj
 import com.google.android.gms.internal.measurement.a2_2
-import com.google.android.gms.internal.play_billing.z_2
+import com.fenvaro.photos.id.common.data.IDPhotoDatabase
 
 import display.DensityUtils
 
@@ -65,16 +65,16 @@ import app.clothes.editor.ClickListener
 
 import prefs.PreferencesProvider
 
-import printing.PhotoPrinter
+import androidx.print.PrintHelper
 
-import support.BackPressedCallback
-import support.BitmapBinder
+import app.home.ui.BackPressCallback2
+import app.home.ui.BitmapStub
 
-import util.ListUtils
+import app.util.ListUtils
 
-class SavedFragment : BaseFragment(), View.OnClickListener {
+class SavedFragment : EditorFragment(), View.OnClickListener {
     var imageUri: Uri? = null
-    var specific: Specific? = null
+    var specific: Specific<*>? = null
     var idPhotoItem: IDPhotoItem? = null
     var useSegmentedImage = false
     var firstEntry = false
@@ -83,9 +83,9 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
     lateinit var viewBinding: Bj
     val positionRectF = RectF()
     val matrixValues = FloatArray(9)
-    val paperList = arrayListOf<Specific>()
+    val paperList = arrayListOf<Specific<*>>()
     var pendingChangeBgMode: String? = null
-    val backPressedCallback = BackPressedCallback(12, this)
+    val backPressedCallback = BackPressCallback2(12, this)
     val sharedPrefs by lazy(PreferencesProvider(24, this))
 
     override fun getNavDestinationId(): Int {
@@ -96,13 +96,13 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         val arguments = arguments
         if (arguments != null) {
-            imageUri = z_2.k(arguments, "imageUri", Uri::class.java) as Uri?
-            specific = z_2.k(arguments, "specific", Specific::class.java) as Specific?
-            val item = z_2.k(arguments, "idPhotoItem", IDPhotoItem::class.java) as IDPhotoItem?
+            imageUri = arguments.getParcelable<Uri>("imageUri")
+            specific = arguments.getParcelable<Specific<*>>("specific")
+            val item = arguments.getParcelable<IDPhotoItem>("idPhotoItem")
             idPhotoItem = item
             // Type 4 items take a separate path: the background-change row is hidden, and printing
             // skips the paper-parameter screen.
-            isSpecialItem = item != null && item.type == 4
+            isSpecialItem = item != null && item.protoBufferSaveType == 4
         }
         // Defaults to true, so the flag stays set until false is written under this key.
         firstEntry = (sharedPrefs as SharedPreferences).getBoolean("pref_first_entry_save_view", true)
@@ -120,57 +120,57 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
         // Any failed lookup leaves this block through return@bind and reaches the throw below.
         // Only a complete set of views gets to the return.
         run bind@{
-            val bannerContainer = a2_2.i(rootView, R.id.banner_container) as FrameLayout? ?: return@bind
+            val bannerContainer = rootView.findViewById<View>(R.id.banner_container) as FrameLayout? ?: return@bind
             missingId = R.id.pager_print_tips
-            val printTips = a2_2.i(rootView, R.id.pager_print_tips) as PagerPrintTips? ?: return@bind
+            val printTips = rootView.findViewById<View>(R.id.pager_print_tips) as PagerPrintTips? ?: return@bind
             missingId = R.id.layout_bottom
-            a2_2.i(rootView, R.id.layout_bottom) as ConstraintLayout? ?: return@bind
+            rootView.findViewById<View>(R.id.layout_bottom) as ConstraintLayout? ?: return@bind
             missingId = R.id.ll_background_change
             val backgroundChangeLayout =
-                a2_2.i(rootView, R.id.ll_background_change) as ConstraintLayout? ?: return@bind
+                rootView.findViewById<View>(R.id.ll_background_change) as ConstraintLayout? ?: return@bind
             missingId = R.id.view_divider
-            val divider = a2_2.i(rootView, R.id.view_divider) as View? ?: return@bind
+            val divider = rootView.findViewById<View>(R.id.view_divider) as View? ?: return@bind
             missingId = R.id.fl_edit_text_view
-            val editTextView = a2_2.i(rootView, R.id.fl_edit_text_view) as AppCompatImageView? ?: return@bind
+            val editTextView = rootView.findViewById<View>(R.id.fl_edit_text_view) as AppCompatImageView? ?: return@bind
             missingId = R.id.tv_edit_text
-            a2_2.i(rootView, R.id.tv_edit_text) as AppCompatTextView? ?: return@bind
+            rootView.findViewById<View>(R.id.tv_edit_text) as AppCompatTextView? ?: return@bind
             missingId = R.id.fl_crop_view
-            val cropView = a2_2.i(rootView, R.id.fl_crop_view) as AppCompatImageView? ?: return@bind
+            val cropView = rootView.findViewById<View>(R.id.fl_crop_view) as AppCompatImageView? ?: return@bind
             missingId = R.id.tv_crop
-            a2_2.i(rootView, R.id.tv_crop) as AppCompatTextView? ?: return@bind
+            rootView.findViewById<View>(R.id.tv_crop) as AppCompatTextView? ?: return@bind
             missingId = R.id.fl_change_background_view
             val changeBackgroundView =
-                a2_2.i(rootView, R.id.fl_change_background_view) as AppCompatImageView? ?: return@bind
+                rootView.findViewById<View>(R.id.fl_change_background_view) as AppCompatImageView? ?: return@bind
             missingId = R.id.tv_change_background
-            a2_2.i(rootView, R.id.tv_change_background) as AppCompatTextView? ?: return@bind
+            rootView.findViewById<View>(R.id.tv_change_background) as AppCompatTextView? ?: return@bind
             missingId = R.id.fl_border_view
-            val borderView = a2_2.i(rootView, R.id.fl_border_view) as AppCompatImageView? ?: return@bind
+            val borderView = rootView.findViewById<View>(R.id.fl_border_view) as AppCompatImageView? ?: return@bind
             missingId = R.id.tv_border
-            a2_2.i(rootView, R.id.tv_border) as AppCompatTextView? ?: return@bind
+            rootView.findViewById<View>(R.id.tv_border) as AppCompatTextView? ?: return@bind
             missingId = R.id.iv_close
-            val closeView = a2_2.i(rootView, R.id.iv_close) as AppCompatImageView? ?: return@bind
+            val closeView = rootView.findViewById<View>(R.id.iv_close) as AppCompatImageView? ?: return@bind
             missingId = R.id.iv_image
-            val imageView = a2_2.i(rootView, R.id.iv_image) as AppCompatImageView? ?: return@bind
+            val imageView = rootView.findViewById<View>(R.id.iv_image) as AppCompatImageView? ?: return@bind
             missingId = R.id.cl_image_container
-            a2_2.i(rootView, R.id.cl_image_container) as ConstraintLayout? ?: return@bind
+            rootView.findViewById<View>(R.id.cl_image_container) as ConstraintLayout? ?: return@bind
             missingId = R.id.fl_image
-            val imageLayout = a2_2.i(rootView, R.id.fl_image) as FrameLayout? ?: return@bind
+            val imageLayout = rootView.findViewById<View>(R.id.fl_image) as FrameLayout? ?: return@bind
             missingId = R.id.tv_title
-            val titleView = a2_2.i(rootView, R.id.tv_title) as AppCompatTextView? ?: return@bind
+            val titleView = rootView.findViewById<View>(R.id.tv_title) as AppCompatTextView? ?: return@bind
             missingId = R.id.ll_print
-            val printLayout = a2_2.i(rootView, R.id.ll_print) as LinearLayout? ?: return@bind
+            val printLayout = rootView.findViewById<View>(R.id.ll_print) as LinearLayout? ?: return@bind
             missingId = R.id.iv_back
-            val backView = a2_2.i(rootView, R.id.iv_back) as AppCompatImageView? ?: return@bind
+            val backView = rootView.findViewById<View>(R.id.iv_back) as AppCompatImageView? ?: return@bind
             missingId = R.id.iv_save
-            val saveView = a2_2.i(rootView, R.id.iv_save) as AppCompatImageView? ?: return@bind
+            val saveView = rootView.findViewById<View>(R.id.iv_save) as AppCompatImageView? ?: return@bind
             missingId = R.id.tv_print
-            a2_2.i(rootView, R.id.tv_print) as AppCompatTextView? ?: return@bind
+            rootView.findViewById<View>(R.id.tv_print) as AppCompatTextView? ?: return@bind
             missingId = R.id.tv_marquee
-            a2_2.i(rootView, R.id.tv_marquee) as MarqueeTextView? ?: return@bind
+            rootView.findViewById<View>(R.id.tv_marquee) as MarqueeTextView? ?: return@bind
             missingId = R.id.toolbar
-            a2_2.i(rootView, R.id.toolbar) as Toolbar? ?: return@bind
+            rootView.findViewById<View>(R.id.toolbar) as Toolbar? ?: return@bind
             missingId = R.id.tv_view
-            val viewImageView = a2_2.i(rootView, R.id.tv_view) as AppCompatImageView? ?: return@bind
+            val viewImageView = rootView.findViewById<View>(R.id.tv_view) as AppCompatImageView? ?: return@bind
             // Arguments are positional and must follow this order. Several views above (texts,
             // toolbar, marquee) are checked for presence only and are not passed.
             viewBinding = Bj(
@@ -237,7 +237,7 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
             (p as AppCompatImageView).setOnClickListener(this@SavedFragment)
             (n as LinearLayout).setOnClickListener(this@SavedFragment)
             (q as AppCompatImageView).setOnClickListener(this@SavedFragment)
-            (d as ConstraintLayout).visibility = if (idPhotoItem?.type == 4) View.GONE else View.VISIBLE
+            (d as ConstraintLayout).visibility = if (idPhotoItem?.protoBufferSaveType == 4) View.GONE else View.VISIBLE
         }
         val callback = InsetsListener(view, 25, this)
         ViewCompat.setOnApplyWindowInsetsListener(view, callback)
@@ -246,21 +246,21 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
             // The thumbnail is requested at 150 dp square, for example 450 px at density 3.0, to
             // bound memory.
             val px = DensityUtils.dpToPx(requireContext(), 150)
-            val originPath = it.originPath
+            val originPath = it.filePath
             // The original file is preferred while it still exists on disk. Otherwise the item's
             // content uri is loaded.
             if (originPath != null && File(originPath).exists()) {
-                Glide.with(viewBinding.k as AppCompatImageView).load(it.originPath).override(px, px).f()
+                Glide.with(viewBinding.k as AppCompatImageView).load(it.filePath).override(px, px).fitCenter()
                     .into(viewBinding.k as AppCompatImageView)
             } else {
-                Glide.with(viewBinding.k as AppCompatImageView).load(it.uri).override(px, px).f()
+                Glide.with(viewBinding.k as AppCompatImageView).load(it.uri).override(px, px).fitCenter()
                     .into(viewBinding.k as AppCompatImageView)
             }
         }
 
-        AppInitializer.getInstance(requireContext())
-            .initializeComponent(IDPhotoDatabaseInitializer::class.java)
-            .paperDao().providePapers()
+        (AppInitializer.getInstance(requireContext())
+            .initializeComponent(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase)
+            .itemSink().loadAll()
             .observe(viewLifecycleOwner) {
                 // The list is replaced on every emission, so the print choice always reads the
                 // latest paper set.
@@ -282,8 +282,8 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
             R.id.fl_edit_text_view,
             R.id.fl_border_view,
             R.id.fl_change_background_view -> {
-                // When canEdit() returns false the click does nothing.
-                if (!canEdit()) {
+                // When supportsOpenGLES3() returns false the click does nothing.
+                if (!supportsOpenGLES3()) {
                     return
                 }
                 // The background button sets no mode here. Only border and text put a mode into
@@ -296,10 +296,10 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
                 // Types 0–3 with an existing segmented file reuse it instead of loading again.
                 // Every other case (no path, missing file or another type) falls through to
                 // loading imageUri below.
-                idPhotoItem?.segmentedPath?.let { segmentedPath ->
+                idPhotoItem?.resultSavePath?.let { segmentedPath ->
                     val segmentedFile = File(segmentedPath)
                     if (segmentedFile.exists()) {
-                        when (idPhotoItem!!.type) {
+                        when (idPhotoItem!!.protoBufferSaveType) {
                             0, 1 -> {
                                 // Types 0 and 1 go straight to the editor with the saved item,
                                 // with no bitmap decoding.
@@ -313,7 +313,7 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
                                 // Cleared once copied into the bundle, so a later action does not
                                 // inherit this mode.
                                 pendingChangeBgMode = null
-                                navigateTo(
+                                navigateAfterAd(
                                     R.id.edit_fragment,
                                     args
                                 )
@@ -353,7 +353,7 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
                                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                                     val originImage = requireContext().contentResolver
                                         .openInputStream(item.uri)?.use { BitmapFactory.decodeStream(it) }
-                                    val segmentedImage = item.segmentedPath?.let { BitmapFactory.decodeFile(it) }
+                                    val segmentedImage = item.resultSavePath?.let { BitmapFactory.decodeFile(it) }
                                     withContext(Dispatchers.Main) {
                                         if (originImage != null && segmentedImage != null) {
                                             onImageSegmented(originImage, segmentedImage, null, null)
@@ -370,23 +370,23 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.fl_crop_view -> {
-                val segmentedPath = idPhotoItem?.segmentedPath
+                val segmentedPath = idPhotoItem?.resultSavePath
                 if (segmentedPath != null && File(segmentedPath).exists()) {
-                    val type = idPhotoItem!!.type
+                    val type = idPhotoItem!!.protoBufferSaveType
                     // Only types 0–3 with an existing segmented file crop the saved item.
                     // Everything else crops from the raw imageUri.
                     if (type == 0 || type == 1 || type == 2 || type == 3) {
                         val bundle = Bundle().apply {
                             putParcelable("idPhotoItem", idPhotoItem)
                         }
-                        navigateTo(R.id.crop_fragment, bundle)
+                        navigateAfterAd(R.id.crop_fragment, bundle)
                         return
                     }
                 }
                 val bundle = Bundle().apply {
                     putParcelable("imageUri", imageUri)
                 }
-                navigateTo(R.id.crop_fragment, bundle)
+                navigateAfterAd(R.id.crop_fragment, bundle)
             }
 
             R.id.iv_save -> {
@@ -425,15 +425,15 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
 
             R.id.ll_print -> {
                 val item = idPhotoItem
-                if (item != null && item.type == 4) {
+                if (item != null && item.protoBufferSaveType == 4) {
                     // When showAd returns false the printer opens at once. Otherwise printing is
                     // left to the callback.
-                    if (!BannerAds.showAd(this, ViewCallback(this))) {
+                    if (!BannerAds.showAd(this, InterstitialCallback { openWithExternalEditor() })) {
                         openWithExternalEditor()
                     }
                 } else if (paperList.size > 0) {
                     // Prefer a 6-inch paper, otherwise the first one
-                    var paper: Specific? = paperList.find {
+                    var paper: Specific<*>? = paperList.find {
                         // Every paper entry is cast to SpecificPaper. toInt truncates, so heights
                         // from 6.0 up to 6.99 inches all count as the 6-inch match.
                         it as SpecificPaper
@@ -448,7 +448,7 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
                         putParcelable("idPhotoItem", idPhotoItem)
                         putParcelable("printPaper", paper as SpecificPaper?)
                     }
-                    navigateTo(R.id.print_param_fragment, bundle)
+                    navigateAfterAd(R.id.print_param_fragment, bundle)
                 } else {
                     Toast.makeText(requireContext(), R.string.id_photo_print_fail_tips, Toast.LENGTH_SHORT)
                         .show()
@@ -458,7 +458,7 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onImageSegmented(
-        originImage: Bitmap,
+        originImage: Bitmap?,
         segmentedImage: Bitmap,
         bitmapRect: Rect?,
         matrixValues: FloatArray?
@@ -470,10 +470,10 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
             // type 3 it travels with positionRectF and this fragment's matrix array instead.
             // Otherwise no bitmap is added at all.
             if (useSegmentedImage) {
-                putBinder("bitmapBinder", BitmapBinder(3, segmentedImage))
+                putBinder("bitmapBinder", BitmapStub(3, segmentedImage))
                 putParcelable("idPhotoItem", idPhotoItem)
-            } else if (idPhotoItem!!.type == 3) {
-                putBinder("bitmapBinder", BitmapBinder(4, segmentedImage))
+            } else if (idPhotoItem!!.protoBufferSaveType == 3) {
+                putBinder("bitmapBinder", BitmapStub(4, segmentedImage))
                 putParcelable("positionRectF", positionRectF)
                 putParcelable("matrixArray", MatrixValues(this@SavedFragment.matrixValues))
             }
@@ -482,14 +482,14 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
             }
         }
         pendingChangeBgMode = null
-        navigateTo(R.id.edit_fragment, args)
+        navigateAfterAd(R.id.edit_fragment, args)
     }
 
     fun openWithExternalEditor() {
         val fragmentActivity = activity ?: return
-        val photoPrinter = PhotoPrinter(fragmentActivity)
+        val photoPrinter = PrintHelper(fragmentActivity)
         photoPrinter.scaleMode = 1
-        val originPath = idPhotoItem?.originPath ?: return
+        val originPath = idPhotoItem?.filePath ?: return
         try {
             // A blank path returns silently, while a path to a missing file shows a toast.
             val path = if (originPath.isBlank()) null else originPath
@@ -502,7 +502,7 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
                 return
             }
             // An empty string is passed as the name when the item has no display name.
-            photoPrinter.printImage(Uri.fromFile(file), idPhotoItem?.displayName ?: "")
+            photoPrinter.printBitmap(idPhotoItem?.displayName ?: "", Uri.fromFile(file))
         } catch (e: FileNotFoundException) {
             Log.i("SavedFragment", "FileNotFoundException  " + e.message)
         } catch (e: ActivityNotFoundException) {

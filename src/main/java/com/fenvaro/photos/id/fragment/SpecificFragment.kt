@@ -1,6 +1,6 @@
 package com.fenvaro.photos.id.fragment
 
-import permission.PermissionHelper
+import app.permission.PermissionUtils as PermissionHelper
 
 import android.Manifest
 import android.content.Intent
@@ -23,8 +23,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.K_2
-import androidx.fragment.app.N_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 
@@ -32,7 +30,7 @@ import app.cloth.PortraitViewModel
 import app.clothes.editor.ClickListener
 import app.common.AdBannerUtils
 import app.editor.EditorFragment
-import settings.StorageSettings
+import app.idphoto.StorageSettings
 import app.idphoto.di.VipManager
 import app.idphoto3.FragmentClickListener
 import app.idphoto3.SpecificTargetCallback
@@ -45,9 +43,6 @@ import com.fenvaro.photos.id.common.data.specific.Specific
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
 import com.fenvaro.photos.id.common.widgets.IDPhotoView
 import com.google.android.gms.internal.measurement.a2_2
-import com.google.android.gms.internal.play_billing.z_2
-
-import executor.ThreadPools
 
 import job.ServiceJobHolder
 
@@ -55,20 +50,21 @@ import java.math.BigDecimal
 
 import kotlinx.coroutines.launch
 
-import editor.EditorConfig
+import app.dialog.EditorConfig
 import editor.EditorListener
-import editor.SourcePicker
+import app.dialog.ResolutionDialog
 
-import banner.BannerAds
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as BaseActivity
 
-import ui.BaseActivity
-
-import uc.F_2
+import kotlinx.coroutines.Dispatchers
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 
 import app.picker.RectConverter
 
 class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuItemClickListener, EditorListener {
-    private lateinit var viewBinding: FragmentSpecificBinding
+    lateinit var viewBinding: FragmentSpecificBinding
     private val dpiOptions = intArrayOf(300, 350, 450, 600, 1200)
     private var specificIdPhoto: SpecificIDPhoto? = null
     private var dpiIndex = 0
@@ -83,8 +79,9 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
     private var selectedImageUri: Uri? = null
 
     private val cameraResultListener = ClickListener(22, this)
-    private val viewModel = BannerAds.viewModelLazy(this, PortraitViewModel::class,
-        SpecificViewModelProvider(this, 0), SpecificViewModelProvider(this, 1), SpecificViewModelProvider(this, 2)
+    // fragment 1.3 takes no creation extras, so provider 1 is not asked.
+    private val viewModel = createViewModelLazy(PortraitViewModel::class,
+        SpecificViewModelProvider(this, 0) as () -> ViewModelStore, SpecificViewModelProvider(this, 2) as () -> ViewModelProvider.Factory
     )
 
     private fun updateSizeLabels() {
@@ -108,7 +105,7 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
                 it.mmWidth = mmWidth
                 it.mmHeight = mmHeight
             } else {
-                sizeText = it.getSizeText(sizeType)
+                sizeText = if (sizeType and 2 == 2) it.inchSizeText() else it.mmSizeText()
             }
             viewBinding.sizeText.text = sizeText
 
@@ -130,7 +127,7 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
             viewBinding.pixelText.text = pixelText
 
             // This local shadows the dpi field, which is why the field is read as this.dpi below.
-            val dpi = F().getString(
+            val dpi = resources.getString(
                 2131952571, dpi
             )
             viewBinding.dpiText.text = dpi
@@ -146,8 +143,7 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
 
     private val segmentCallback = ServiceJobHolder(15, this)
 
-    override val editorConfig: EditorConfig
-        get() = segmentCallback
+    override fun getEditorConfig(): EditorConfig = segmentCallback
 
     private fun openCamera() {
         val context = context
@@ -162,7 +158,7 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
         }
     }
 
-    private fun openGallery() {
+    fun openGallery() {
         if (hasStoragePermission()) {
             context?.let {
                 RectConverter.startGallery(this, false)
@@ -218,51 +214,51 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
         // 依次查找必需的子视图，缺少时报告缺失视图的资源名
         var missingId = 2131296541
         run {
-            if (a2_2.i(root, 2131296541) as Barrier? == null) return@run
+            if (root.findViewById<View>(2131296541) as Barrier? == null) return@run
             missingId = 2131297690
-            val bannerContainer = a2_2.i(root, 2131297690) as FrameLayout? ?: return@run
+            val bannerContainer = root.findViewById<View>(2131297690) as FrameLayout? ?: return@run
             missingId = 2131297691
-            val separatorView = a2_2.i(root, 2131297691) as View? ?: return@run
+            val separatorView = root.findViewById<View>(2131297691) as View? ?: return@run
             missingId = 2131297692
-            if (a2_2.i(root, 2131297692) as ConstraintLayout? == null) return@run
+            if (root.findViewById<View>(2131297692) as ConstraintLayout? == null) return@run
             missingId = 2131297693
-            if (a2_2.i(root, 2131297693) as AppCompatTextView? == null) return@run
+            if (root.findViewById<View>(2131297693) as AppCompatTextView? == null) return@run
             missingId = 2131297694
-            val tintImage = a2_2.i(root, 2131297694) as AppCompatImageView? ?: return@run
+            val tintImage = root.findViewById<View>(2131297694) as AppCompatImageView? ?: return@run
             missingId = 2131297695
-            if (a2_2.i(root, 2131297695) as AppCompatTextView? == null) return@run
+            if (root.findViewById<View>(2131297695) as AppCompatTextView? == null) return@run
             missingId = 2131297696
-            val dpiButton = a2_2.i(root, 2131297696) as AppCompatImageView? ?: return@run
+            val dpiButton = root.findViewById<View>(2131297696) as AppCompatImageView? ?: return@run
             missingId = 2131297697
-            val pixelText = a2_2.i(root, 2131297697) as AppCompatTextView? ?: return@run
+            val pixelText = root.findViewById<View>(2131297697) as AppCompatTextView? ?: return@run
             missingId = 2131297698
-            if (a2_2.i(root, 2131297698) as AppCompatTextView? == null) return@run
+            if (root.findViewById<View>(2131297698) as AppCompatTextView? == null) return@run
             missingId = 2131297699
-            val dpiText = a2_2.i(root, 2131297699) as AppCompatTextView? ?: return@run
+            val dpiText = root.findViewById<View>(2131297699) as AppCompatTextView? ?: return@run
             missingId = 2131297700
-            if (a2_2.i(root, 2131297700) as AppCompatTextView? == null) return@run
+            if (root.findViewById<View>(2131297700) as AppCompatTextView? == null) return@run
             missingId = 2131297701
-            val sizeText = a2_2.i(root, 2131297701) as AppCompatTextView? ?: return@run
+            val sizeText = root.findViewById<View>(2131297701) as AppCompatTextView? ?: return@run
             missingId = 2131297702
-            if (a2_2.i(root, 2131297702) as ScrollView? == null) return@run
+            if (root.findViewById<View>(2131297702) as ScrollView? == null) return@run
             missingId = 2131297703
-            if (a2_2.i(root, 2131297703) as ConstraintLayout? == null) return@run
+            if (root.findViewById<View>(2131297703) as ConstraintLayout? == null) return@run
             missingId = 2131297704
-            val overlayView = a2_2.i(root, 2131297704) as View? ?: return@run
+            val overlayView = root.findViewById<View>(2131297704) as View? ?: return@run
             missingId = 2131297706
-            val iconImage = a2_2.i(root, 2131297706) as AppCompatImageView? ?: return@run
+            val iconImage = root.findViewById<View>(2131297706) as AppCompatImageView? ?: return@run
             missingId = 2131297707
-            val cameraLayout = a2_2.i(root, 2131297707) as ConstraintLayout? ?: return@run
+            val cameraLayout = root.findViewById<View>(2131297707) as ConstraintLayout? ?: return@run
             missingId = 2131297708
-            val galleryLayout = a2_2.i(root, 2131297708) as ConstraintLayout? ?: return@run
+            val galleryLayout = root.findViewById<View>(2131297708) as ConstraintLayout? ?: return@run
             missingId = 2131297709
-            val photoView = a2_2.i(root, 2131297709) as IDPhotoView? ?: return@run
+            val photoView = root.findViewById<View>(2131297709) as IDPhotoView? ?: return@run
             missingId = 2131297710
-            val titleText = a2_2.i(root, 2131297710) as AppCompatTextView? ?: return@run
+            val titleText = root.findViewById<View>(2131297710) as AppCompatTextView? ?: return@run
             missingId = 2131297711
-            if (a2_2.i(root, 2131297711) as Guideline? == null) return@run
+            if (root.findViewById<View>(2131297711) as Guideline? == null) return@run
             missingId = 2131297712
-            val toolbar = a2_2.i(root, 2131297712) as Toolbar? ?: return@run
+            val toolbar = root.findViewById<View>(2131297712) as Toolbar? ?: return@run
             // The binding is only built and returned once every lookup has succeeded. This cast
             // throws if the root is not a ConstraintLayout.
             val rootLayout = root as ConstraintLayout
@@ -278,8 +274,8 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun W() {
-        super.W()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // W can be called when onCreateView never finished, so the binding may not exist.
         if (!this::viewBinding.isInitialized) return
         AdBannerUtils.destroyBanner(2131297705, viewBinding.bannerContainer, this)
@@ -296,7 +292,7 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
     override fun onDismiss() {
         val navController = this.navController
         if (navController != null) {
-            getUiCallback().update(navController, 2131297705)
+            uiCallback.toProPurchasePage(navController, 2131297705)
         }
     }
 
@@ -305,29 +301,10 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // add camera result listener
-        val fm = E()
-        val lifecycleOwner = I()
-        lifecycleOwner.b()
-        val registry = lifecycleOwner.p0
-        // The result listener is not registered once the lifecycle is already DESTROYED.
-        if (registry.d != Lifecycle.State.DESTROYED) {
-            val listener = cameraResultListener
-            val observer = K_2(fm, listener, registry)
-            // Only one entry per key is kept. put returns the entry it replaced, and that entry is
-            // handed to the call below before the new observer is attached.
-            val previous = fm.l.put(
-                "camera_result",
-                N_2(registry, listener, observer)
-            )
-            previous?.a?.b(previous.c)
-            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
-                Log.v("FragmentManager", "Setting FragmentResultListener with key camera_result lifecycleOwner $registry and listener $listener")
-            }
-            registry.a(observer)
-        }
+        parentFragmentManager.setFragmentResultListener("camera_result", viewLifecycleOwner, cameraResultListener)
 
         AdBannerUtils.createBanner(2131297705, viewBinding.bannerContainer, this)
-        VipManager.refreshAdBanner(I(), viewBinding.bannerContainer, 2131297705, this)
+        VipManager.refreshAdBanner(viewLifecycleOwner, viewBinding.bannerContainer, 2131297705, this)
 
         viewBinding.toolbar.setNavigationOnClickListener(FragmentClickListener(this, 2))
         viewBinding.toolbar.setOnMenuItemClickListener(this)
@@ -336,7 +313,7 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
         viewBinding.dpiButton.setOnClickListener(this)
 
         arguments?.let { args ->
-            val specific = z_2.k(args, "specific", Specific::class.java)
+            val specific = args.getParcelable<Specific<*>>("specific")
             specific?.let {
                 try {
                     val iconRes = it.iconRes
@@ -360,7 +337,7 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
                     dpi = it.dpi
                     if (dpi == 0) {
                         // 若没有，取默认分辨率
-                        dpi = StorageSettings.getInstance().defaultDpi
+                        dpi = StorageSettings.getInstance().dpi
                     }
 
                     // Any dpi not in dpiOptions preselects index 2 (450) in the picker, while the
@@ -383,10 +360,10 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
             // The sample preview loads whenever arguments exist, even if the specific is missing
             // or not a SpecificIDPhoto.
             val request = Glide.with(viewBinding.photoView)
-                .c()
+                .asBitmap()
                 .load("file:///android_asset/sample/sample.webp")
                 .override(370, 370)
-            request.into(SpecificTargetCallback(this), null, request, ThreadPools.executor)
+            request.into(SpecificTargetCallback(this))
         }
     }
 
@@ -404,7 +381,7 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
             }
         } else if (id == 2131297696) {
             context?.let {
-                SourcePicker(it as BaseActivity, this, 1, dpiIndex).show()
+                ResolutionDialog(it as BaseActivity, this, 1, dpiIndex).show()
             }
         }
     }
@@ -424,7 +401,7 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
         this.dpiIndex = dpiIndex
         // dpiIndex must be 0 to 4, otherwise indexing dpiOptions throws.
         this.dpi = dpiOptions[dpiIndex]
-        val dpi = F().getString(
+        val dpi = resources.getString(
             2131952571, dpi
         )
         viewBinding.dpiText.text = dpi
@@ -445,7 +422,7 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
         val lastPortrait = portraitViewModel.lastPortrait
         portraitViewModel.lastPortrait = portraitOriginal
 
-        portraitViewModel.viewModelScope.launch(F_2.a) {
+        portraitViewModel.viewModelScope.launch(Dispatchers.IO) {
             // The old bitmap is skipped when it is the same object as the new one or is already
             // recycled. The work runs in viewModelScope, so it is not cancelled when this fragment
             // navigates away.
@@ -470,8 +447,8 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
     override fun isProVersion(): Boolean {
         // Any IllegalStateException from these calls is treated as not pro.
         return try {
-            getUiCallback()
-            a2_2.q(n0())
+            uiCallback
+            a2_2.q(requireContext())
         } catch (e: IllegalStateException) {
             Log.e("SpecificFragment", "isProVersion IllegalStateException ${e.message}")
             false

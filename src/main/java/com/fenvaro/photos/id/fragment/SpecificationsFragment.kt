@@ -108,7 +108,7 @@ class SpecificationsFragment : BaseFragment(), PhotoSelectionListener, View.OnCl
             // -1 marks "no matching country", for example "ALL". It selects the world icon and
             // leaves the flag button unselected.
             val flagRes =
-                CommonUtils.getCountryInfos().find { it.countryCode == currentCountry }?.flagRes
+                CommonUtils.getCountryInfos().find { it.code == currentCountry }?.flagRes
                     ?: -1
             view.findViewById<CircleImageView>(R.id.flag_btn)
                 ?.setImageResource(if (flagRes == -1) R.drawable.ic_world else flagRes)

@@ -18,13 +18,12 @@ import app.home.ui.BackPressCallback2
 import com.fenvaro.photos.id.R
 import com.google.android.gms.internal.measurement.a2_2
 import com.google.android.material.internal.b_2
-import factory.NativeAdFactory
-import indicator.DotIndicatorAdapter
+import nativead.NativeAdapter as NativeAdFactory
+import adapter.GuideIndicatorAdapter as DotIndicatorAdapter
 import input.TouchListener
-import insets.InsetsHelper
-import nativead.NativeAdHolder
-import registry.PluginRegistry
-import system.ServiceJobHolder
+import nativead.NativeConfig as NativeAdHolder
+import app.ads.promotion.AdsManager
+import androidx.core.view.WindowInsetsControllerCompat as ServiceJobHolder
 import ui.GuideLayoutChangeListener
 import ui.GuidePageChangeCallback
 
@@ -89,13 +88,13 @@ class StartGuideFragment : BaseFragment(), View.OnClickListener {
         if (container != null) {
             activity?.let { activity ->
                 // Release the native ad (slot 302) shown in the guide container.
-                for (module in PluginRegistry.getInstance(activity.application).modules) {
-                    val holder = module.getHandler(2) as? NativeAdHolder
+                for (module in AdsManager.instanceHolder.getInstance(activity.application).adHolders) {
+                    val holder = module.getConfig(2) as? NativeAdHolder
                     if (holder != null) {
                         // Only modules whose handler 2 is a NativeAdHolder are checked. A missing
                         // factory for slot 302 is skipped.
-                        val factory = holder.factories.get(302, null) as NativeAdFactory?
-                        factory?.release(container)
+                        val factory = holder.adapters.get(302, null) as NativeAdFactory?
+                        factory?.destroy(container)
                     }
                 }
             }
@@ -104,12 +103,12 @@ class StartGuideFragment : BaseFragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        (insetsController?.controller as? InsetsHelper)?.show(2)
+        insetsController?.show(2)
     }
 
     override fun onResume() {
         super.onResume()
-        (insetsController?.controller as? InsetsHelper)?.hide(2)
+        insetsController?.hide(2)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -197,7 +196,7 @@ class StartGuideFragment : BaseFragment(), View.OnClickListener {
                 // the last page, Next finishes the guide instead.
                 if (currentPage < 3) {
                     currentPage++
-                    pager?.b(currentPage, true)
+                    pager?.setCurrentItem(currentPage, true)
                 } else {
                     completeGuide()
                 }
@@ -206,7 +205,7 @@ class StartGuideFragment : BaseFragment(), View.OnClickListener {
                 // On the first page, Previous does nothing.
                 if (currentPage > 0) {
                     currentPage--
-                    pager?.b(currentPage, true)
+                    pager?.setCurrentItem(currentPage, true)
                 }
             }
         }

@@ -47,11 +47,11 @@ public class PhotoItemDetailView extends ConstraintLayout {
     public void setPhotoItem(IDPhotoItem item) {
         this.photoItem = item;
 
-        nameView.setText(item.name);
+        nameView.setText(item.displayName);
 
-        String srcPath = photoItem.path;
+        String srcPath = photoItem.filePath;
 
-        String dateStr = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(item.timestamp);
+        String dateStr = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(item.dateTaken);
         TextView tvSize = this.sizeView;
         // A null path gives a size of 0, shown as "0k". A file that does not exist also reports
         // length 0.
@@ -73,10 +73,10 @@ public class PhotoItemDetailView extends ConstraintLayout {
             text.append("m");
         }
         tvSize.setText(text.toString());
-        infoView.setText(photoItem.pixelSizeText());
+        infoView.setText(photoItem.pixelWidth + " x " + photoItem.pixelHeight);
         dateView.setText(dateStr);
 
-        String note = photoItem.note;
+        String note = photoItem.title;
         if (note != null) {
             int strLen = note.length();
             int index = 0;
@@ -95,7 +95,7 @@ public class PhotoItemDetailView extends ConstraintLayout {
             if (index < strLen) {
                 noteLabelView.setVisibility(VISIBLE);
                 noteView.setVisibility(VISIBLE);
-                noteView.setText(photoItem.note);
+                noteView.setText(photoItem.title);
             }
         }
     }

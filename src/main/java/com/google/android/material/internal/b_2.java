@@ -1,243 +1,36 @@
 package com.google.android.material.internal;
 
-import G.Bindable;
-
-import E0.SwitchLambda;
-
-import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.content.res.TypedArray;
-import android.graphics.Color;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.params.DynamicRangeProfiles;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
-import android.os.SystemClock;
-import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentActivity;
 
-import com.fenvaro.photos.gallery.data.bean.AlbumItem;
-import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.id.common.widgets.IDPhotoChangeBgView;
 import com.fenvaro.photos.id.fragment.StartGuideFragment;
 
-import e7.J_2;
-
-import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Objects;
-import java.util.WeakHashMap;
 
-import app.analytics.AppMeasurementImpl;
-import app.analytics.MeasurementHost;
-import app.analytics.TriggerStore;
-import app.analytics.i1;
+import app.ads.promotion.AdsManager;
 
-import q8.N_2;
-import q8.Q_2;
-import q8.V_2;
-import q8.W;
-import q8.h0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.ScheduledAction;
-import t.TargetWrapper;
-
-import app.view.u0_2;
-import app.view.x0_2;
+import listener.ZoomListener;
 
 /** Shared delegate whose behaviour is selected by the kind passed to its constructor. */
-public final class b_2 implements R7.c_2, J_2, y0.t_2, h4.a_2, A4.DismissCallback, A4.f_2, J.c_2, h4.OnItemClickListener, app.navigation.MenuArgumentsProvider, L5.l_2, h4.b_2 {
+public final class b_2 implements ZoomListener {
     /** Selects which behaviour the shared callbacks run. */
     public final int X;
     /** Object the callbacks act on. */
     public Object Y;
 
-    /**
-     * Kind 13 leaves Y null. Kind 20 fetches the quirk, and any other kind gets a new e7.e_2(9).
-     */
-    public b_2(int kind) {
-        this.X = kind;
-        switch (kind) {
-            case 13:
-                return;
-            case 20:
-                this.Y = (ExtraSupportedSurfaceCombinationsQuirk) w.a_2.a.b(ExtraSupportedSurfaceCombinationsQuirk.class);
-                return;
-            default:
-                this.Y = new e7.e_2(9);
-                return;
-        }
-    }
-
     public b_2(int kind, Object target) {
         this.X = kind;
         this.Y = target;
-    }
-
-    /**
-     * Always kind 8, and a null measurement fails at once.
-     */
-    public b_2(i1 measurement) {
-        this.X = 8;
-        Objects.requireNonNull(measurement);
-        this.Y = measurement;
-    }
-
-    public b_2(ab.a_2 callback) {
-        // Always kind 24, and the callback must also be a bb.k_2 or the cast fails.
-        this.X = 24;
-        this.Y = (bb.k_2) callback;
-    }
-
-    @Override
-    public boolean B() {
-        ((o4.BaseDetailFragment) this.Y).getClass();
-        return false;
-    }
-
-    @Override
-    public boolean C() {
-        ((o4.BaseDetailFragment) this.Y).getClass();
-        return false;
-    }
-
-    @Override
-    public boolean h() {
-        return ((o4.BaseDetailFragment) this.Y).x0();
-    }
-
-    @Override
-    public float g() {
-        ((o4.BaseDetailFragment) this.Y).getClass();
-        return 0.0f;
-    }
-
-    @Override
-    public Object a_4() {
-        switch (this.X) {
-            case 1:
-                com.google.android.play.core.appupdate.e_2 appUpdateManager = (com.google.android.play.core.appupdate.e_2) ((R7.c_2) this.Y).a_4();
-                // A null from the wrapped provider is reported as an error, never passed on.
-                if (appUpdateManager != null) {
-                    return appUpdateManager;
-                }
-                throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-            default:
-                e7.u_2 dependency = e7.v_2.b;
-                e7.w_2.c(dependency);
-                return new e7.j_2((X1.l_2) this.Y, dependency);
-        }
-    }
-
-    @Override
-    public void j(View view, int position) {
-        app.album.AlbumCardHolder albumCardHolder = (app.album.AlbumCardHolder) this.Y;
-        app.gallery.adapter.GalleryListAdapter albumAdapter = albumCardHolder.m1;
-        if (albumAdapter == null) {
-            bb.i_2.i("mAlbumAdapter");
-            throw null;
-        }
-        AlbumItem item = albumAdapter.getItem(position);
-        // A null item at that position leaves the holder and its popup unchanged.
-        if (item != null) {
-            albumCardHolder.q1 = item;
-            albumCardHolder.z0();
-            ImageView imageView = albumCardHolder.z1;
-            if (imageView == null) {
-                bb.i_2.i("mUpDownImg");
-                throw null;
-            }
-            imageView.setSelected(false);
-            albumCardHolder.w0(false);
-            Context context = albumCardHolder.B();
-            if (context != null) {
-                TextView textView = albumCardHolder.y1;
-                if (textView == null) {
-                    bb.i_2.i("mPopupText");
-                    throw null;
-                }
-                textView.setText(item.e(context));
-            }
-        }
-    }
-
-    @Override
-    public void y() {
-        ArrayList<Uri> uris = new ArrayList<>();
-        m4.b_2 fragment = (m4.b_2) this.Y;
-        Context context = fragment.B();
-        // With no context nothing is collected, so the range check below skips sharing.
-        if (context != null) {
-            for (MediaItem item : (ArrayList<MediaItem>) fragment.p1) {
-                // Items whose URI is null are dropped, so the count can be lower than the number
-                // of items in p1.
-                Uri uri = item.i(context);
-                if (uri != null) {
-                    uris.add(uri);
-                }
-            }
-        }
-        Context chooserContext = fragment.B();
-        // Sharing needs 1 to 500 URIs. Outside that range no chooser is opened.
-        if (chooserContext != null && 1 <= uris.size() && uris.size() < 501) {
-            // One URI uses SEND with a single stream extra. Two or more use SEND_MULTIPLE with a
-            // list.
-            Intent intent = uris.size() > 1 ? new Intent("android.intent.action.SEND_MULTIPLE") : new Intent("android.intent.action.SEND");
-            if (uris.size() > 1) {
-                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
-            } else {
-                intent.putExtra("android.intent.extra.STREAM", (Parcelable) uris.get(0));
-            }
-            intent.setType("image/*");
-            chooserContext.startActivity(Intent.createChooser(intent, chooserContext.getString(2131951959)));
-        }
-    }
-
-    @Override
-    public void onDismiss() {
-        Activity activity = ((o4.BaseDetailFragment) this.Y).z();
-        // A detached fragment has no activity, and the dismiss is then ignored.
-        if (activity != null) {
-            activity.finishAfterTransition();
-        }
-    }
-
-    @Override
-    public void l() {
-        ((o4.BaseDetailFragment) this.Y).getClass();
-    }
-
-    public static b_2 k(u.i_2 cameraCharacteristicsCompat) {
-        int sdkInt = Build.VERSION.SDK_INT;
-        b_2 dynamicRanges = null;
-        if (sdkInt >= 33) {
-            DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) cameraCharacteristicsCompat.a(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
-            if (dynamicRangeProfiles != null) {
-                com.bumptech.glide.e_2.g(sdkInt >= 33, "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.");
-                dynamicRanges = new b_2(18, new v.c_2(dynamicRangeProfiles));
-            }
-        }
-        // Below API 33, or when the camera reports no profiles, the shared default v.d_2.a is
-        // returned.
-        return dynamicRanges == null ? v.d_2.a : dynamicRanges;
     }
 
     /** Returns a random positive, non-zero key id. */
@@ -259,229 +52,14 @@ public final class b_2 implements R7.c_2, J_2, y0.t_2, h4.a_2, A4.DismissCallbac
         return new b_2(25, AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, heading, selected));
     }
 
-    @Override
-    public x0_2 K(View view, x0_2 insets) {
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.Y;
-        // Equal insets return early, skipping the draw flag update and the relayout.
-        if (Objects.equals(coordinatorLayout.B0, insets)) {
-            return insets;
-        }
-        coordinatorLayout.B0 = insets;
-        boolean hasInset = insets.d() > 0;
-        coordinatorLayout.C0 = hasInset;
-        // Drawing stays enabled while d() is positive or a background is set.
-        coordinatorLayout.setWillNotDraw(!hasInset && coordinatorLayout.getBackground() == null);
-        u0_2 inner = insets.a;
-        if (!inner.m()) {
-            int childCount = coordinatorLayout.getChildCount();
-            for (int i = 0; i < childCount; i++) {
-                View childAt = coordinatorLayout.getChildAt(i);
-                WeakHashMap viewMap = app.view.T_2.a;
-                if (childAt.getFitsSystemWindows() && ((l0.e_2) childAt.getLayoutParams()).a != null && inner.m()) {
-                    break;
-                }
-            }
-        }
-        // Any change in insets requests a new layout.
-        coordinatorLayout.requestLayout();
-        return insets;
-    }
-
-    @Override
     public void E(boolean enabled) {}
 
-    @Override
-    public void D(Throwable th) {
-        ScheduledAction action = (ScheduledAction) this.Y;
-        synchronized (action.lock) {
-            List disposables = action.disposables;
-            // Bindables are released under the lock and the list is set to null, so a second call
-            // finds nothing to release.
-            if (disposables != null) {
-                Iterator it = disposables.iterator();
-                while (it.hasNext()) {
-                    ((Bindable) it.next()).b();
-                }
-                action.disposables = null;
-            }
-        }
-        action.task.c();
-        TargetWrapper owner = action.owner;
-        // Actions that come before this one in the owner's order are released the same way. The
-        // loop stops at this action, so later ones are left alone.
-        for (ScheduledAction other : (ArrayList<ScheduledAction>) owner.getActions()) {
-            if (other == action) {
-                break;
-            }
-            synchronized (other.lock) {
-                List otherDisposables = other.disposables;
-                if (otherDisposables != null) {
-                    Iterator it = otherDisposables.iterator();
-                    while (it.hasNext()) {
-                        ((Bindable) it.next()).b();
-                    }
-                    other.disposables = null;
-                }
-            }
-            other.task.c();
-        }
-        // Removal from the owner's set happens last, under the owner's own lock.
-        synchronized (owner.actionsLock) {
-            ((LinkedHashSet) owner.actions).remove(action);
-        }
-    }
-
-    /** Creates a key from the template, using a random id not yet in the keyset. */
-    public synchronized V_2 J(Q_2 keyTemplate) throws GeneralSecurityException {
-        N_2 keyData = j8.j_2.d(keyTemplate);
-        int keyId;
-        synchronized (this) {
-            // Ids are redrawn until no key in the current keyset has the same id, so the new id is
-            // unique within it.
-            keyId = M();
-            while (H(keyId)) {
-                keyId = M();
-            }
-        }
-        h0_2 outputPrefixType = h0_2.TINK;
-        h0_2 templatePrefixType = keyTemplate.q();
-        // A template with an unknown prefix gets the TINK output prefix. Any other prefix is kept.
-        if (templatePrefixType != h0_2.UNKNOWN_PREFIX) {
-            outputPrefixType = templatePrefixType;
-        }
-        com.google.crypto.tink.shaded.protobuf.t_2 builder = V_2.v();
-        builder.c();
-        V_2.m((V_2) builder.Y, keyData);
-        builder.c();
-        V_2.p((V_2) builder.Y, keyId);
-        builder.c();
-        V_2.o((V_2) builder.Y);
-        builder.c();
-        V_2.n((V_2) builder.Y, outputPrefixType);
-        return (V_2) builder.a();
-    }
-
-    public synchronized boolean H(int keyId) {
-        // Linear scan over all keys in the keyset.
-        Iterator<V_2> it = Collections.unmodifiableList(((W) ((q8.T_2) this.Y).Y).q()).iterator();
-        while (it.hasNext()) {
-            if (it.next().r() == keyId) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public synchronized i2.f_2 G() throws GeneralSecurityException {
-        W keyset = (W) ((q8.T_2) this.Y).a();
-        // An empty keyset is rejected rather than wrapped.
-        if (keyset.p() <= 0) {
-            throw new GeneralSecurityException("empty keyset");
-        }
-        return new i2.f_2(1, keyset);
-    }
-
-    public void N() {
-        i1 measurement = (i1) this.Y;
-        measurement.b1();
-        AppMeasurementImpl appMeasurement = (AppMeasurementImpl) measurement.Y;
-        TriggerStore store = appMeasurement.p0;
-        AppMeasurementImpl.e(store);
-        W6.a_2 clock = appMeasurement.v0;
-        clock.getClass();
-        // Only when l1 holds for the current time is x0 set. A session then starts at once only if
-        // the process importance is 100, the foreground level.
-        if (store.l1(System.currentTimeMillis())) {
-            TriggerStore store2 = appMeasurement.p0;
-            AppMeasurementImpl.e(store2);
-            store2.x0.b(true);
-            ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
-            ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            if (runningAppProcessInfo.importance == 100) {
-                l7.N_2 logger = appMeasurement.q0;
-                AppMeasurementImpl.g(logger);
-                logger.z0.f("Detected application was in foreground");
-                clock.getClass();
-                P(System.currentTimeMillis());
-            }
-        }
-    }
-
-    @Override
     public void b(Object result) {
         Void value = (Void) result;
     }
 
-    public void O(long timeMillis) {
-        i1 measurement = (i1) this.Y;
-        measurement.b1();
-        measurement.f1();
-        AppMeasurementImpl appMeasurement = (AppMeasurementImpl) measurement.Y;
-        TriggerStore store = appMeasurement.p0;
-        AppMeasurementImpl.e(store);
-        // l1 is checked before B0 is overwritten with timeMillis below.
-        boolean expired = store.l1(timeMillis);
-        TriggerStore store2 = appMeasurement.p0;
-        if (expired) {
-            AppMeasurementImpl.e(store2);
-            store2.x0.b(true);
-            appMeasurement.l().g1();
-        }
-        AppMeasurementImpl.e(store2);
-        store2.B0.b(timeMillis);
-        // A session starts only while x0 is set. P clears it, so a flag left set earlier also
-        // triggers one.
-        if (store2.x0.a()) {
-            P(timeMillis);
-        }
-    }
-
-    public void P(long timeMillis) {
-        i1 measurement = (i1) this.Y;
-        measurement.b1();
-        AppMeasurementImpl appMeasurement = (AppMeasurementImpl) measurement.Y;
-        // Nothing is stored or logged unless a() holds.
-        if (appMeasurement.a()) {
-            TriggerStore store = appMeasurement.p0;
-            AppMeasurementImpl.e(store);
-            store.B0.b(timeMillis);
-            appMeasurement.v0.getClass();
-            long elapsedRealtime = SystemClock.elapsedRealtime();
-            l7.N_2 logger = appMeasurement.q0;
-            AppMeasurementImpl.g(logger);
-            Long elapsedRealtimeValue = elapsedRealtime;
-            logger.z0.g(elapsedRealtimeValue, "Session started, time");
-            // The session id is the start time in whole seconds. For example, 123456789 ms gives
-            // 123456.
-            long sessionId = timeMillis / 1000L;
-            Long sessionIdValue = sessionId;
-            MeasurementHost host = appMeasurement.x0;
-            AppMeasurementImpl.f(host);
-            host.m1(timeMillis, sessionIdValue, "auto", "_sid");
-            AppMeasurementImpl.e(store);
-            store.C0.b(sessionId);
-            // x0 is cleared so that later checks do not start another session until it is set
-            // again.
-            store.x0.b(false);
-            Bundle bundle = new Bundle();
-            bundle.putLong("_sid", sessionId);
-            AppMeasurementImpl.f(host);
-            host.j1(timeMillis, bundle, "auto", "_s");
-            String referrer = store.H0.h();
-            // The _ssr event is sent only when a referrer string is stored.
-            if (TextUtils.isEmpty(referrer)) {
-                return;
-            }
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("_ffr", referrer);
-            AppMeasurementImpl.f(host);
-            host.j1(timeMillis, bundle2, "auto", "_ssr");
-        }
-    }
-
-    @Override
     public Bundle w(MenuItem item) {
-        bb.i_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         Bundle bundle = new Bundle();
         int itemId = item.getItemId();
         IDPhotoChangeBgView changeBgView = (IDPhotoChangeBgView) this.Y;
@@ -495,127 +73,27 @@ public final class b_2 implements R7.c_2, J_2, y0.t_2, h4.a_2, A4.DismissCallbac
         return bundle;
     }
 
-    @Override
-    public void m() {
-        m4.b_2 fragment = (m4.b_2) this.Y;
-        Context context = fragment.B();
-        if (context != null) {
-            com.google.android.gms.internal.play_billing.z_2.p(context, new SwitchLambda(4, fragment));
-        }
-    }
-
-    @Override
     public void f(String s) {
-        bb.i_2.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
-    @Override
     public void e() {
-        ((ab.a_2) (bb.k_2) this.Y).a();
+        ((Function0) this.Y).invoke();
     }
 
-    @Override
     public void d(View view) {}
 
-    @Override
     public void o() {}
 
-    @Override
-    public void onCancel() {
-        int mainBackground;
-        o4.BaseDetailFragment fragment = (o4.BaseDetailFragment) this.Y;
-        // Paging is turned back on. v turns it off while the drag runs.
-        fragment.F0().setUserInputEnabled(true);
-        if (fragment.m1) {
-            // In the m1 mode the background is opaque black (0xFF000000) instead of the themed
-            // color.
-            mainBackground = -16777216;
-        } else {
-            Context context = fragment.F0().getContext();
-            bb.i_2.d(context, "getContext(...)");
-            TypedArray typedArray = context.obtainStyledAttributes(new int[]{2130969902});
-            bb.i_2.d(typedArray, "obtainStyledAttributes(...)");
-            // -65281 (0xFFFF00FF) is the fallback used when the theme attribute gives no color.
-            mainBackground = typedArray.getColor(0, -65281);
-            // The TypedArray must be recycled after reading.
-            typedArray.recycle();
-        }
-        View mainView = fragment.p1;
-        if (mainView == null) {
-            bb.i_2.i("mMainView");
-            throw null;
-        }
-        mainView.setBackgroundColor(mainBackground);
-        int galleryBackground = -16777216;
-        if (!fragment.m1) {
-            Context context2 = fragment.F0().getContext();
-            bb.i_2.d(context2, "getContext(...)");
-            TypedArray typedArray2 = context2.obtainStyledAttributes(new int[]{2130969009});
-            bb.i_2.d(typedArray2, "obtainStyledAttributes(...)");
-            galleryBackground = typedArray2.getColor(0, -65281);
-            typedArray2.recycle();
-        }
-        fragment.F0().setBackgroundColor(galleryBackground);
-        View bar = fragment.D0();
-        Context context3 = fragment.D0().getContext();
-        bb.i_2.d(context3, "getContext(...)");
-        // The bar stays GONE when A.d_2.q holds for its context or in the m1 mode. Otherwise it
-        // becomes visible again.
-        bar.setVisibility(A.d_2.q(context3) || fragment.m1 ? 8 : 0);
-        if (fragment.x0()) {
-            fragment.J0();
-        }
-    }
-
-    @Override
-    public void p(float alpha) {
-        ((o4.BaseDetailFragment) this.Y).getClass();
-    }
-
-    @Override
-    public void v(float scale) {
-        o4.BaseDetailFragment fragment = (o4.BaseDetailFragment) this.Y;
-        fragment.F0().setUserInputEnabled(false);
-        // Alpha falls as the scale's magnitude grows. Scale 0 gives 255, 0.5 gives 128 (255-127)
-        // and 1 gives 0.
-        int alpha = 255 - ((int) (Math.abs(scale) * 255));
-        int mainBackground;
-        if (fragment.m1) {
-            mainBackground = -16777216;
-        } else {
-            Context context = fragment.F0().getContext();
-            bb.i_2.d(context, "getContext(...)");
-            TypedArray typedArray = context.obtainStyledAttributes(new int[]{2130969902});
-            bb.i_2.d(typedArray, "obtainStyledAttributes(...)");
-            mainBackground = typedArray.getColor(0, -65281);
-            typedArray.recycle();
-        }
-        View mainView = fragment.p1;
-        if (mainView == null) {
-            bb.i_2.i("mMainView");
-            throw null;
-        }
-        // Only the alpha changes, and the red, green and blue of the chosen background are kept.
-        mainView.setBackgroundColor(Color.argb(alpha, Color.red(mainBackground), Color.green(mainBackground), Color.blue(mainBackground)));
-        // Transparent so that the fading main view shows through during the drag.
-        fragment.F0().setBackgroundColor(0);
-        fragment.D0().setVisibility(8);
-        if (fragment.x0()) {
-            fragment.L0();
-        }
-    }
-
-    @Override
     public void c() {
         StartGuideFragment startGuideFragment = (StartGuideFragment) this.Y;
-        FrameLayout guide_container = startGuideFragment.guide_container;
-        androidx.fragment.app.y activity = startGuideFragment.z();
+        FrameLayout guide_container = startGuideFragment.getGuideContainer();
+        FragmentActivity activity = startGuideFragment.getActivity();
         if (activity != null) {
             Application application = activity.getApplication();
-            J6.g_2 instance = L5.j_2.E0;
             // Runs only while the fragment has an activity, and the guide container is passed as
             // is.
-            H.p_2.n(application).i(activity, guide_container, 0, false, null);
+            AdsManager.instanceHolder.getInstance(application).showNativeAdWithBorder(activity, guide_container, 0, false, null);
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.fenvaro.photos.id.common.widgets;
 
-import app.util.CommonUtils;
-
-import util.DensityUtils;
+import display.DensityUtils;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -22,18 +20,17 @@ import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.widgets.elements.ClothElement;
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
-import com.google.android.gms.internal.play_billing.z_2;
 
 import java.util.ArrayList;
 
-import tools.AutoClothesChanger;
+import photo.AutoClothesChanger;
 
 /**
  * Renders an annotated ID photo: the frame colour fills photoBounds, the background fills
  * contentBounds inset by the border, the portrait, clothes and text elements go on top, and a
  * caption strip sits directly below photoBounds.
  */
-public class AnnotationIDPhoto extends CommonUtils {
+public class AnnotationIDPhoto {
 
     public SpecificIDPhoto idPhoto;
     public final Matrix portraitMatrix = new Matrix();
@@ -84,7 +81,7 @@ public class AnnotationIDPhoto extends CommonUtils {
         textPaint.setTextSize(textSize);
 
         backgroundColor = new BackgroundColor(false, 0x00000000);
-        backgroundColor.color = 0x00000000;
+        backgroundColor.origin = 0x00000000;
 
         frameColor = 0x00000000;
 
@@ -146,13 +143,13 @@ public class AnnotationIDPhoto extends CommonUtils {
         paint.setColor(frameColor);
         canvas.drawRect(photoBounds, paint);
         BackgroundColor backgroundColor = this.backgroundColor;
-        if (!backgroundColor.gradient) {
-            paint.setColor(backgroundColor.color);
+        if (!backgroundColor.useGradient) {
+            paint.setColor(backgroundColor.origin);
             paint.setShader(null);
         } else {
             // Vertical gradient from startColor at y 0 to endColor at backgroundBounds' height;
             // CLAMP repeats the end colours outside that span.
-            paint.setShader(new LinearGradient(0, 0, 0, backgroundBounds.height(), this.backgroundColor.startColor, this.backgroundColor.endColor, Shader.TileMode.CLAMP));
+            paint.setShader(new LinearGradient(0, 0, 0, backgroundBounds.height(), this.backgroundColor.gradientColor0, this.backgroundColor.gradientColor1, Shader.TileMode.CLAMP));
         }
         canvas.drawRect(contentBounds, paint);
         paint.setShader(null);
@@ -186,13 +183,12 @@ public class AnnotationIDPhoto extends CommonUtils {
             if (eraserLayer != null) {
                 eraserLayer.draw(canvas, portrait, matrix);
             }
-            overlayLayer.drawClothes(canvas);
+            overlayLayer.draw(canvas);
             canvas.restoreToCount(layer);
-            overlayLayer.drawClothesOverlay(canvas);
         }
 
         paint.setShader(null);
-        z_2.g(canvas, portrait, matrix, rectF, () -> canvas.drawBitmap(portrait, matrix, paint));
+        int layerCount = canvas.saveLayer(rectF, null); canvas.drawBitmap(portrait, matrix, paint); canvas.restoreToCount(layerCount);
         // Clothes are drawn over the portrait, and text elements are drawn last so they stay on
         // top.
         if (clothElement != null) {
@@ -282,7 +278,7 @@ public class AnnotationIDPhoto extends CommonUtils {
             setText(text);
 
             if (overlayLayer != null) {
-                overlayLayer.setBounds(contentBounds);
+                overlayLayer.updateBounds(contentBounds);
             }
             if (clothElement != null) {
                 clothElement.fitToViewport(contentBounds);

@@ -1,8 +1,6 @@
 package com.fenvaro.photos.id.common.widgets;
 
-import app.util.CommonUtils;
-
-import util.DensityUtils;
+import display.DensityUtils;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -22,18 +20,17 @@ import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.widgets.elements.ClothElement;
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
-import com.google.android.gms.internal.play_billing.z_2;
 
 import java.util.ArrayList;
 
-import tools.AutoClothesChanger;
-import tools.TextEditCallback;
+import photo.AutoClothesChanger;
+import editing.TextEditCallback;
 
 /**
  * Background-change preview: fillColor fills outerBounds, the background fills photoBounds inset
  * by the border, and an optional caption strip goes below outerBounds.
  */
-public class ChangeBgIDPhoto extends CommonUtils {
+public class ChangeBgIDPhoto {
 
     public SpecificIDPhoto idPhoto;
     public final Matrix portraitMatrix = new Matrix();
@@ -49,7 +46,7 @@ public class ChangeBgIDPhoto extends CommonUtils {
 
     static {
         // The shared default is set to a blue solid colour.
-        defaultBackground.color = Color.parseColor("#428eda");
+        defaultBackground.origin = Color.parseColor("#428eda");
     }
 
     public final RectF layoutBounds = new RectF();
@@ -157,11 +154,11 @@ public class ChangeBgIDPhoto extends CommonUtils {
         paint.setColor(fillColor);
         canvas.drawRect(outerBounds, paint);
         BackgroundColor backgroundColor = this.backgroundColor;
-        if (!backgroundColor.gradient) {
-            paint.setColor(backgroundColor.color);
+        if (!backgroundColor.useGradient) {
+            paint.setColor(backgroundColor.origin);
             paint.setShader(null);
         } else {
-            paint.setShader(new LinearGradient(0, 0, 0, gradientBounds.height(), this.backgroundColor.startColor, this.backgroundColor.endColor, Shader.TileMode.CLAMP));
+            paint.setShader(new LinearGradient(0, 0, 0, gradientBounds.height(), this.backgroundColor.gradientColor0, this.backgroundColor.gradientColor1, Shader.TileMode.CLAMP));
         }
         canvas.drawRect(photoBounds, paint);
         // Text fields may be null on copies, so every caption path must check hasText.
@@ -195,13 +192,12 @@ public class ChangeBgIDPhoto extends CommonUtils {
             if (eraserLayer != null) {
                 eraserLayer.draw(canvas, portrait, matrix);
             }
-            overlayLayer.drawClothes(canvas);
+            overlayLayer.draw(canvas);
             canvas.restoreToCount(layer);
-            overlayLayer.drawClothesOverlay(canvas);
         }
 
         paint.setShader(null);
-        z_2.g(canvas, portrait, matrix, rectF, () -> canvas.drawBitmap(portrait, matrix, paint));
+        int layerCount = canvas.saveLayer(rectF, null); canvas.drawBitmap(portrait, matrix, paint); canvas.restoreToCount(layerCount);
         if (clothElement != null) {
             clothElement.draw(canvas);
         }
@@ -264,7 +260,7 @@ public class ChangeBgIDPhoto extends CommonUtils {
             }
 
             if (overlayLayer != null) {
-                overlayLayer.setBounds(contentBounds);
+                overlayLayer.updateBounds(contentBounds);
             }
             if (clothElement != null) {
                 clothElement.fitToViewport(contentBounds);

@@ -2,11 +2,11 @@ package com.fenvaro.photos.id.common.widgets;
 
 import tasks.ApplyAnnotationSave;
 
-import listeners.DecodeListener;
+import app.decode.OnDecodePbFileListener;
 
 import actions.ActionRunnable;
 
-import bitmaps.BitmapUtils;
+import util.BitmapUtils;
 
 import app.idphoto2.MessageDispatcher;
 
@@ -25,7 +25,7 @@ import android.view.View;
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
-import com.fenvaro.photos.id.common.pb.IDPhotosPb;
+import com.fenvaro.photos.id.common.pb.*;
 import com.fenvaro.photos.id.common.widgets.elements.ClothElement;
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -34,9 +34,7 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import clothes.AutoClothesChanger;
-
-import lists.ListUtils;
+import photo.AutoClothesChanger;
 
 /**
  * 描述：证件照批注页面
@@ -48,7 +46,7 @@ public class IDPhotoAnnotationView extends View {
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public AnnotationIDPhoto annotationPhoto;
-    public DecodeListener decodePbFileListener;
+    public OnDecodePbFileListener decodePbFileListener;
     public Handler decodeHandler;
     public final MessageDispatcher decodeCallback = new MessageDispatcher(2, this);
 
@@ -95,22 +93,22 @@ public class IDPhotoAnnotationView extends View {
     public final void applyChangeBgSave(FileInputStream inputStream) throws InvalidProtocolBufferException {
         // A malformed stream throws InvalidProtocolBufferException, so nothing after the parse
         // runs and no action is posted.
-        IDPhotosPb.ChangeBgSavePb changeBgSavePb = IDPhotosPb.ChangeBgSavePb.parseFrom(inputStream);
-        Bitmap bitmap = BitmapUtils.BitmapFromPb(changeBgSavePb.getBitmap());
+        IDPhotosPb$ChangeBgSavePb changeBgSavePb = IDPhotosPb$ChangeBgSavePb.parseFrom(inputStream);
+        Bitmap bitmap = BitmapUtils.toBitmap(changeBgSavePb.getBitmap());
         BackgroundColor backgroundColor = new BackgroundColor(changeBgSavePb.getBackgroundColor());
-        List<IDPhotosPb.TextElementPb> textElementsList = changeBgSavePb.getTextElementsList();
+        List<IDPhotosPb$TextElementPb> textElementsList = changeBgSavePb.getTextElementsList();
         int i;
 
         ArrayList<TextElement> textElements = new ArrayList<>();
         for (i = 0; i < textElementsList.size(); i++) {
-            IDPhotosPb.TextElementPb textElementPb = textElementsList.get(i);
+            IDPhotosPb$TextElementPb textElementPb = textElementsList.get(i);
             textElements.add(new TextElement(textElementPb));
         }
 
         float[] matrixValues = new float[9];
         List<Float> positionAdjustMatrixList = changeBgSavePb.getPositionAdjustMatrixList();
         // An empty saved matrix falls back to the identity values of a fresh Matrix.
-        if (!ListUtils.isEmpty(positionAdjustMatrixList)) {
+        if (!positionAdjustMatrixList.isEmpty()) {
             for (i = 0; i < positionAdjustMatrixList.size(); i++) {
                 matrixValues[i] = positionAdjustMatrixList.get(i);
             }
@@ -119,7 +117,7 @@ public class IDPhotoAnnotationView extends View {
             matrix.getValues(matrixValues);
         }
 
-        IDPhotosPb.RectFPb positionRectFPb = changeBgSavePb.getPositionRectF();
+        IDPhotosPb$RectFPb positionRectFPb = changeBgSavePb.getPositionRectF();
         RectF positionRectF = new RectF(positionRectFPb.getLeft(), positionRectFPb.getTop(), positionRectFPb.getRight(), positionRectFPb.getBottom());
         // A saved rect with no area is replaced by the full bitmap bounds, so sourceBounds always
         // has area whenever a bitmap decoded.
@@ -152,18 +150,18 @@ public class IDPhotoAnnotationView extends View {
                 }
             }
             //cloth
-            IDPhotosPb.ClothElementPb clothPb = changeBgSavePb.getCloth();
+            IDPhotosPb$ClothElementPb clothPb = changeBgSavePb.getCloth();
             // An unset message field comes back as the shared default instance, so this reference
             // check skips only a missing cloth and leaves any earlier clothElement in place.
-            if (clothPb != IDPhotosPb.ClothElementPb.getDefaultInstance()) {
+            if (clothPb != IDPhotosPb$ClothElementPb.getDefaultInstance()) {
                 ClothElement clothElement = new ClothElement(changeBgSavePb.getCloth());
                 annotationPhoto.clothElement = clothElement;
             }
             //eraserLayer
-            IDPhotosPb.EraserLayerPb eraserLayerPb = changeBgSavePb.getEraserLayer();
+            IDPhotosPb$EraserLayerPb eraserLayerPb = changeBgSavePb.getEraserLayer();
             // Same default-instance check as for the cloth: with no saved eraser layer, the
             // current eraserLayer stays.
-            if (eraserLayerPb != IDPhotosPb.EraserLayerPb.getDefaultInstance()) {
+            if (eraserLayerPb != IDPhotosPb$EraserLayerPb.getDefaultInstance()) {
                 EraserLayer eraserLayer = new EraserLayer(changeBgSavePb.getEraserLayer());
                 annotationPhoto.eraserLayer = eraserLayer;
             }
@@ -174,21 +172,21 @@ public class IDPhotoAnnotationView extends View {
     }
 
     public final void applyAnnotationSave(FileInputStream inputStream) throws InvalidProtocolBufferException {
-        IDPhotosPb.AnnotationSavePb annotationSavePb = IDPhotosPb.AnnotationSavePb.parseFrom(inputStream);
-        Bitmap bitmap = BitmapUtils.BitmapFromPb(annotationSavePb.getBitmap());
+        IDPhotosPb$AnnotationSavePb annotationSavePb = IDPhotosPb$AnnotationSavePb.parseFrom(inputStream);
+        Bitmap bitmap = BitmapUtils.toBitmap(annotationSavePb.getBitmap());
         BackgroundColor backgroundColor = new BackgroundColor(annotationSavePb.getBackgroundColor());
-        List<IDPhotosPb.TextElementPb> textElementsList = annotationSavePb.getTextElementsList();
+        List<IDPhotosPb$TextElementPb> textElementsList = annotationSavePb.getTextElementsList();
         int i;
 
         ArrayList<TextElement> textElements = new ArrayList<>();
         for (i = 0; i < textElementsList.size(); i++) {
-            IDPhotosPb.TextElementPb textElementPb = textElementsList.get(i);
+            IDPhotosPb$TextElementPb textElementPb = textElementsList.get(i);
             textElements.add(new TextElement(textElementPb));
         }
 
         float[] matrixValues = new float[9];
         List<Float> positionAdjustMatrixList = annotationSavePb.getPositionAdjustMatrixList();
-        if (!ListUtils.isEmpty(positionAdjustMatrixList)) {
+        if (!positionAdjustMatrixList.isEmpty()) {
             for (i = 0; i < positionAdjustMatrixList.size(); i++) {
                 matrixValues[i] = positionAdjustMatrixList.get(i);
             }
@@ -197,7 +195,7 @@ public class IDPhotoAnnotationView extends View {
             matrix.getValues(matrixValues);
         }
 
-        IDPhotosPb.RectFPb positionRectFPb = annotationSavePb.getPositionRectF();
+        IDPhotosPb$RectFPb positionRectFPb = annotationSavePb.getPositionRectF();
         RectF positionRectF = new RectF(positionRectFPb.getLeft(), positionRectFPb.getTop(), positionRectFPb.getRight(), positionRectFPb.getBottom());
         if (bitmap != null && positionRectF.isEmpty()) {
             positionRectF.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -208,13 +206,13 @@ public class IDPhotoAnnotationView extends View {
     }
 
     public final void applySpecificSave(FileInputStream inputStream) throws InvalidProtocolBufferException {
-        IDPhotosPb.SpecificSavePb specificSavePb = IDPhotosPb.SpecificSavePb.parseFrom(inputStream);
+        IDPhotosPb$SpecificSavePb specificSavePb = IDPhotosPb$SpecificSavePb.parseFrom(inputStream);
         BackgroundColor backgroundColor = new BackgroundColor(specificSavePb.getBgColor());
-        Bitmap bitmap = BitmapUtils.BitmapFromPb(specificSavePb.getBitmap());
-        List<IDPhotosPb.TextElementPb> textElementsList = specificSavePb.getTextElementsList();
+        Bitmap bitmap = BitmapUtils.toBitmap(specificSavePb.getBitmap());
+        List<IDPhotosPb$TextElementPb> textElementsList = specificSavePb.getTextElementsList();
         ArrayList<TextElement> textElements = new ArrayList<>();
         for (int i = 0; i < textElementsList.size(); i++) {
-            IDPhotosPb.TextElementPb textElementPb = textElementsList.get(i);
+            IDPhotosPb$TextElementPb textElementPb = textElementsList.get(i);
             textElements.add(new TextElement(textElementPb));
         }
 
@@ -229,7 +227,7 @@ public class IDPhotoAnnotationView extends View {
             Matrix positionMatrix = new Matrix();
             positionMatrix.setValues(matrixValues);
 
-            IDPhotosPb.RectFPb positionRectFPb = specificSavePb.getPositionRectF();
+            IDPhotosPb$RectFPb positionRectFPb = specificSavePb.getPositionRectF();
             RectF positionRectF = new RectF(positionRectFPb.getLeft(), positionRectFPb.getTop(), positionRectFPb.getRight(), positionRectFPb.getBottom());
 
             int saveWidth = specificSavePb.getSaveWidth();
@@ -251,7 +249,7 @@ public class IDPhotoAnnotationView extends View {
                 positionMatrix.postConcat(displayMatrix2buildinSize);
                 positionMatrix.getValues(matrixValues);
             }
-            IDPhotosPb.SpecificIDPhotoPb specificIDPhoto = specificSavePb.getSpecific();
+            IDPhotosPb$SpecificIDPhotoPb specificIDPhoto = specificSavePb.getSpecific();
             annotationPhoto.idPhoto = new SpecificIDPhoto(specificIDPhoto.getSpecific(), specificIDPhoto);
 
             annotationPhoto.setPortrait(bitmap, false);
@@ -265,28 +263,28 @@ public class IDPhotoAnnotationView extends View {
 
             boolean containAnnotation = specificSavePb.hasAnnotation();
             if (containAnnotation) {
-                IDPhotosPb.AnnotationPb annotationPb = specificSavePb.getAnnotation();
+                IDPhotosPb$AnnotationPb annotationPb = specificSavePb.getAnnotation();
                 String text = annotationPb.getText();
                 annotationPhoto.text = text;
                 annotationPhoto.textPaint.setColor(annotationPhoto.darkColor);
                 // textRect is measured from the saved text; an empty string yields an empty rect.
                 annotationPhoto.textPaint.getTextBounds(text, 0, text.length(), annotationPhoto.textRect);
             }
-            IDPhotosPb.AutoClothesChangerPb autoClothesChangerPb = specificSavePb.getAutoClothesChanger();
+            IDPhotosPb$AutoClothesChangerPb autoClothesChangerPb = specificSavePb.getAutoClothesChanger();
             // With no saved auto clothes changer, overlayLayer keeps its previous value.
-            if (autoClothesChangerPb != IDPhotosPb.AutoClothesChangerPb.getDefaultInstance()) {
+            if (autoClothesChangerPb != IDPhotosPb$AutoClothesChangerPb.getDefaultInstance()) {
                 AutoClothesChanger changer = new AutoClothesChanger(specificSavePb.getAutoClothesChanger());
                 annotationPhoto.overlayLayer = changer;
             }
             //cloth
-            IDPhotosPb.ClothElementPb clothPb = specificSavePb.getCloth();
-            if (clothPb != IDPhotosPb.ClothElementPb.getDefaultInstance()) {
+            IDPhotosPb$ClothElementPb clothPb = specificSavePb.getCloth();
+            if (clothPb != IDPhotosPb$ClothElementPb.getDefaultInstance()) {
                 ClothElement clothElement = new ClothElement(specificSavePb.getCloth());
                 annotationPhoto.clothElement = clothElement;
             }
             //eraserLayer
-            IDPhotosPb.EraserLayerPb eraserLayerPb = specificSavePb.getEraserLayer();
-            if (eraserLayerPb != IDPhotosPb.EraserLayerPb.getDefaultInstance()) {
+            IDPhotosPb$EraserLayerPb eraserLayerPb = specificSavePb.getEraserLayer();
+            if (eraserLayerPb != IDPhotosPb$EraserLayerPb.getDefaultInstance()) {
                 EraserLayer eraserLayer = new EraserLayer(specificSavePb.getEraserLayer());
                 annotationPhoto.eraserLayer = eraserLayer;
             }
@@ -295,17 +293,17 @@ public class IDPhotoAnnotationView extends View {
     }
 
     public final void applyTrimSave(FileInputStream inputStream) throws InvalidProtocolBufferException {
-        IDPhotosPb.TrimSavePb trimSavePb = IDPhotosPb.TrimSavePb.parseFrom(inputStream);
+        IDPhotosPb$TrimSavePb trimSavePb = IDPhotosPb$TrimSavePb.parseFrom(inputStream);
         if (trimSavePb != null) {
             float[] matrixValues = new float[9];
             List<Float> bitmapMatrixList = trimSavePb.getBitmapMatrixList();
             for (int i = 0; i < bitmapMatrixList.size(); i++) {
                 matrixValues[i] = bitmapMatrixList.get(i);
             }
-            IDPhotosPb.BitmapPb result = trimSavePb.getResult();
+            IDPhotosPb$BitmapPb result = trimSavePb.getResult();
             // The bounds come from the saved result's size, not from the portrait bitmap's size.
             RectF sourceBounds = new RectF(0, 0, result.getWidth(), result.getHeight());
-            Bitmap portrait = BitmapUtils.BitmapFromPb(trimSavePb.getBitmap());
+            Bitmap portrait = BitmapUtils.toBitmap(trimSavePb.getBitmap());
             if (annotationPhoto != null && portrait != null) {
                 annotationPhoto.setPortrait(portrait, false);
                 annotationPhoto.matrixValues = matrixValues;
@@ -334,7 +332,7 @@ public class IDPhotoAnnotationView extends View {
         }
     }
 
-    public void setDecodePbFileListener(DecodeListener decodePbFileListener) {
+    public void setDecodePbFileListener(OnDecodePbFileListener decodePbFileListener) {
         this.decodePbFileListener = decodePbFileListener;
     }
 }

@@ -1,8 +1,8 @@
 package com.fenvaro.photos.id.common.widgets;
 
-import listener.DecodeListener;
+import app.decode.OnDecodePbFileListener;
 
-import imaging.BitmapUtils;
+import util.BitmapUtils;
 
 import app.idphoto2.MessageDispatcher;
 
@@ -27,7 +27,7 @@ import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.bean.MatrixValues;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
-import com.fenvaro.photos.id.common.pb.IDPhotosPb;
+import com.fenvaro.photos.id.common.pb.*;
 import com.fenvaro.photos.id.common.widgets.elements.ClothElement;
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
 import com.fenvaro.photos.id.fragment.ChangeBackgroundFragment;
@@ -42,14 +42,14 @@ import app.cloth.RemoveTextJob;
 import app.cloth.SetTextJob;
 import app.cloth.BackgroundViewModel;
 
-import editing.AutoClothesChanger;
+import photo.AutoClothesChanger;
 import editing.TextEditCallback;
 
-import coroutines.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import flow.StateFlowValue;
-
-import collect.ListUtils;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * This view draws a ChangeBgIDPhoto and lets the user select, drag, scale, rotate and remove its
@@ -58,7 +58,7 @@ import collect.ListUtils;
 public class IDPhotoChangeBgView extends View {
     public static final int MODE_NONE = 0;
     public final ChangeBgIDPhoto idPhoto;
-    public DecodeListener decodeListener;
+    public OnDecodePbFileListener decodeListener;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public Handler decodeHandler;
     public TextEditCallback textEditCallback;
@@ -184,7 +184,7 @@ public class IDPhotoChangeBgView extends View {
         decodeHandler.sendMessage(message);
     }
 
-    public void setDecodePbFileListener(DecodeListener decodeListener) {
+    public void setDecodePbFileListener(OnDecodePbFileListener decodeListener) {
         this.decodeListener = decodeListener;
     }
 
@@ -228,10 +228,10 @@ public class IDPhotoChangeBgView extends View {
                             hit = true;
                             if (textElement.layerIndex == 2 && null != textElement.styleInfo) {
                                 ChangeBackgroundFragment fragment =
-                                        (ChangeBackgroundFragment) ((s_2) textElement.styleInfo).Y;
+                                        (ChangeBackgroundFragment) ((s_2) textElement.styleInfo).target;
                                 BackgroundViewModel viewModel = fragment.getViewModel();
-                                Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                                        new RemoveTextJob(viewModel, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        new RemoveTextJob(viewModel, null));
                                 fragment.getViewModel().clearTextSelection();
                             }
                             textElement.layerIndex = -1;
@@ -322,7 +322,7 @@ public class IDPhotoChangeBgView extends View {
                     if (!hit && null != idPhoto.textElement && null != idPhoto.layerTransform) {
                         idPhoto.textElement.selected = false;
                         idPhoto.textElement = null;
-                        ((ChangeBackgroundFragment) ((s_2) idPhoto.layerTransform).Y)
+                        ((ChangeBackgroundFragment) ((s_2) idPhoto.layerTransform).target)
                                 .getViewModel().clearTextSelection();
                         hit = true;
                     }
@@ -330,10 +330,10 @@ public class IDPhotoChangeBgView extends View {
                         int color = idPhoto.textElement.textColor;
                         String text = idPhoto.textElement.text;
                         ChangeBackgroundFragment fragment =
-                                (ChangeBackgroundFragment) ((s_2) idPhoto.layerTransform).Y;
+                                (ChangeBackgroundFragment) ((s_2) idPhoto.layerTransform).target;
                         // Publish the selected element's text and color
                         BackgroundViewModel textViewModel = fragment.getViewModel();
-                        StateFlowValue textFlow;
+                        MutableStateFlow textFlow;
                         Object previousText;
                         // The value is read again and the compareAndSet retried until it succeeds,
                         // so this element's text ends up in the flow even if another writer
@@ -343,7 +343,7 @@ public class IDPhotoChangeBgView extends View {
                             previousText = textFlow.getValue();
                         } while (!textFlow.compareAndSet(previousText, text));
                         BackgroundViewModel colorViewModel = fragment.getViewModel();
-                        StateFlowValue colorFlow;
+                        MutableStateFlow colorFlow;
                         Object previousColor;
                         // The same retry loop is used for the colour, followed by a SetTextJob on
                         // the view model scope.
@@ -352,8 +352,8 @@ public class IDPhotoChangeBgView extends View {
                             previousColor = colorFlow.getValue();
                         } while (!colorFlow.compareAndSet(previousColor, color));
                         BackgroundViewModel jobViewModel = fragment.getViewModel();
-                        Coroutines.launch(ViewModelKt.getViewModelScope(jobViewModel), null, null,
-                                new SetTextJob(jobViewModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(jobViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new SetTextJob(jobViewModel, null));
                     }
                 }
             }
@@ -372,14 +372,14 @@ public class IDPhotoChangeBgView extends View {
     public final MessageDispatcher decodeCallback = new MessageDispatcher(3, this);
 
     public final void decodeChangeBgSave(FileInputStream fileInputStream) throws InvalidProtocolBufferException {
-        IDPhotosPb.ChangeBgSavePb changeBgSavePb = IDPhotosPb.ChangeBgSavePb.parseFrom(fileInputStream);
-        Bitmap portrait = BitmapUtils.decodeBitmap(changeBgSavePb.getBitmap());
+        IDPhotosPb$ChangeBgSavePb changeBgSavePb = IDPhotosPb$ChangeBgSavePb.parseFrom(fileInputStream);
+        Bitmap portrait = BitmapUtils.toBitmap(changeBgSavePb.getBitmap());
         BackgroundColor backgroundColor = new BackgroundColor(changeBgSavePb.getBackgroundColor());
 
-        List<IDPhotosPb.TextElementPb> list = changeBgSavePb.getTextElementsList();
+        List<IDPhotosPb$TextElementPb> list = changeBgSavePb.getTextElementsList();
         ArrayList<TextElement> tempTextElementList = new ArrayList<>();
         for (int k = 0; k < list.size(); k++) {
-            IDPhotosPb.TextElementPb element = list.get(k);
+            IDPhotosPb$TextElementPb element = list.get(k);
             TextElement ele = new TextElement(element);
             // The two handle drawables are loaded once and shared by every element from all three
             // decode paths. Without a context, elements get null handles until a later decode
@@ -404,7 +404,7 @@ public class IDPhotoChangeBgView extends View {
         List<Float> positionMatrix = changeBgSavePb.getPositionAdjustMatrixList();
         // A missing matrix falls back to identity. More than nine stored values overflow the
         // array, and fewer leave the remaining entries at 0.
-        if (!ListUtils.isEmpty(positionMatrix)) {
+        if (!positionMatrix.isEmpty()) {
             for (int i = 0; i < positionMatrix.size(); i++) {
                 mMatrixValues[i] = positionMatrix.get(i);
             }
@@ -412,7 +412,7 @@ public class IDPhotoChangeBgView extends View {
             Matrix matrix = new Matrix();
             matrix.getValues(mMatrixValues);
         }
-        IDPhotosPb.RectFPb rectFPb = changeBgSavePb.getPositionRectF();
+        IDPhotosPb$RectFPb rectFPb = changeBgSavePb.getPositionRectF();
         positionRectF = new RectF(rectFPb.getLeft(), rectFPb.getTop(), rectFPb.getRight(), rectFPb.getBottom());
         // An all-zero or otherwise empty saved rect is replaced by the full bitmap size. This
         // happens only when the bitmap decoded.
@@ -455,10 +455,10 @@ public class IDPhotoChangeBgView extends View {
             // A protobuf getter returns the shared default instance when the field is unset. This
             // reference check therefore builds the cloth and eraser layers only when they were
             // saved.
-            if (changeBgSavePb.getCloth() != IDPhotosPb.ClothElementPb.getDefaultInstance()) {
+            if (changeBgSavePb.getCloth() != IDPhotosPb$ClothElementPb.getDefaultInstance()) {
                 idPhoto.clothElement = new ClothElement(changeBgSavePb.getCloth());
             }
-            if (changeBgSavePb.getEraserLayer() != IDPhotosPb.EraserLayerPb.getDefaultInstance()) {
+            if (changeBgSavePb.getEraserLayer() != IDPhotosPb$EraserLayerPb.getDefaultInstance()) {
                 idPhoto.eraserLayer = new EraserLayer(changeBgSavePb.getEraserLayer());
             }
         }
@@ -466,20 +466,20 @@ public class IDPhotoChangeBgView extends View {
         // The listener is always called on the main thread, whichever thread ran the decode.
         mainHandler.post(() -> {
             if (null != decodeListener) {
-                decodeListener.changeBgSaveListener(changeBgSavePb);
+                decodeListener.onDecodePbFile(changeBgSavePb);
             }
         });
     }
 
     public final void decodeSpecificSave(FileInputStream fileInputStream) throws InvalidProtocolBufferException {
-        IDPhotosPb.SpecificSavePb specificSavePb = IDPhotosPb.SpecificSavePb.parseFrom(fileInputStream);
+        IDPhotosPb$SpecificSavePb specificSavePb = IDPhotosPb$SpecificSavePb.parseFrom(fileInputStream);
         BackgroundColor backgroundColor = new BackgroundColor(specificSavePb.getBgColor());
 
-        Bitmap bitmap = BitmapUtils.decodeBitmap(specificSavePb.getBitmap());
+        Bitmap bitmap = BitmapUtils.toBitmap(specificSavePb.getBitmap());
         ArrayList<TextElement> tempTextElementList = new ArrayList<>();
 
         for (int i = 0; i < specificSavePb.getTextElementsCount(); i++) {
-            IDPhotosPb.TextElementPb element = specificSavePb.getTextElements(i);
+            IDPhotosPb$TextElementPb element = specificSavePb.getTextElements(i);
             TextElement ele = new TextElement(element);
             if (handleDrawable == null) {
                 Context c = getContext();
@@ -508,7 +508,7 @@ public class IDPhotoChangeBgView extends View {
             Matrix matrix = new Matrix();
             matrix.setValues(values);
 
-            IDPhotosPb.RectFPb rectFPb = specificSavePb.getPositionRectF();
+            IDPhotosPb$RectFPb rectFPb = specificSavePb.getPositionRectF();
             RectF positionRectF = new RectF(rectFPb.getLeft(), rectFPb.getTop(), rectFPb.getRight(), rectFPb.getBottom());
             //如果存在边框，需要裁掉
             if (specificSavePb.getSaveWidth() != 0 && specificSavePb.getSaveHeight() != 0) {
@@ -528,7 +528,7 @@ public class IDPhotoChangeBgView extends View {
                 matrix.getValues(values);
             }
 
-            IDPhotosPb.SpecificIDPhotoPb specificIDPhotoPb = specificSavePb.getSpecific();
+            IDPhotosPb$SpecificIDPhotoPb specificIDPhotoPb = specificSavePb.getSpecific();
             idPhoto.idPhoto = new SpecificIDPhoto(specificIDPhotoPb.getSpecific(), specificIDPhotoPb);
 
             idPhoto.portrait = bitmap;
@@ -544,7 +544,7 @@ public class IDPhotoChangeBgView extends View {
 
             //annotation
             if (specificSavePb.hasAnnotation()) {
-                IDPhotosPb.AnnotationPb annotationPb = specificSavePb.getAnnotation();
+                IDPhotosPb$AnnotationPb annotationPb = specificSavePb.getAnnotation();
                 idPhoto.hasText = true;
                 if (annotationPb.getIsDefaultTextColor()) {
                     idPhoto.textPaint.setColor(idPhoto.lightColor);
@@ -561,34 +561,34 @@ public class IDPhotoChangeBgView extends View {
 
 
             //风格——替换衣服的图层
-            if (specificSavePb.getAutoClothesChanger() != IDPhotosPb.AutoClothesChangerPb.getDefaultInstance()) {
+            if (specificSavePb.getAutoClothesChanger() != IDPhotosPb$AutoClothesChangerPb.getDefaultInstance()) {
                 idPhoto.overlayLayer = new AutoClothesChanger(specificSavePb.getAutoClothesChanger());
             }
 
-            if (specificSavePb.getCloth() != IDPhotosPb.ClothElementPb.getDefaultInstance()) {
+            if (specificSavePb.getCloth() != IDPhotosPb$ClothElementPb.getDefaultInstance()) {
                 idPhoto.clothElement = new ClothElement(specificSavePb.getCloth());
             }
-            if (specificSavePb.getEraserLayer() != IDPhotosPb.EraserLayerPb.getDefaultInstance()) {
+            if (specificSavePb.getEraserLayer() != IDPhotosPb$EraserLayerPb.getDefaultInstance()) {
                 idPhoto.eraserLayer = new EraserLayer(specificSavePb.getEraserLayer());
             }
         }
 
         mainHandler.post(() -> {
             if (null != decodeListener) {
-                decodeListener.specificSaveListener(specificSavePb, bitmap);
+                decodeListener.onDecodePbFile(specificSavePb);
             }
         });
     }
 
     public final void decodeAnnotationSave(FileInputStream fileInputStream) throws InvalidProtocolBufferException {
-        IDPhotosPb.AnnotationSavePb annotationSavePb = IDPhotosPb.AnnotationSavePb.parseFrom(fileInputStream);
-        Bitmap portrait = BitmapUtils.decodeBitmap(annotationSavePb.getBitmap());
+        IDPhotosPb$AnnotationSavePb annotationSavePb = IDPhotosPb$AnnotationSavePb.parseFrom(fileInputStream);
+        Bitmap portrait = BitmapUtils.toBitmap(annotationSavePb.getBitmap());
         BackgroundColor backgroundColor = new BackgroundColor(annotationSavePb.getBackgroundColor());
 
-        List<IDPhotosPb.TextElementPb> list = annotationSavePb.getTextElementsList();
+        List<IDPhotosPb$TextElementPb> list = annotationSavePb.getTextElementsList();
         ArrayList<TextElement> tempTextElementList = new ArrayList<>();
         for (int k = 0; k < list.size(); k++) {
-            IDPhotosPb.TextElementPb element = list.get(k);
+            IDPhotosPb$TextElementPb element = list.get(k);
             TextElement ele = new TextElement(element);
             if (handleDrawable == null) {
                 Context c = getContext();
@@ -609,7 +609,7 @@ public class IDPhotoChangeBgView extends View {
         RectF positionRectF;
         float[] mMatrixValues = new float[9];
         List<Float> positionMatrix = annotationSavePb.getPositionAdjustMatrixList();
-        if (!ListUtils.isEmpty(positionMatrix)) {
+        if (!positionMatrix.isEmpty()) {
             for (int i = 0; i < positionMatrix.size(); i++) {
                 mMatrixValues[i] = positionMatrix.get(i);
             }
@@ -617,7 +617,7 @@ public class IDPhotoChangeBgView extends View {
             Matrix matrix = new Matrix();
             matrix.getValues(mMatrixValues);
         }
-        IDPhotosPb.RectFPb rectFPb = annotationSavePb.getPositionRectF();
+        IDPhotosPb$RectFPb rectFPb = annotationSavePb.getPositionRectF();
         positionRectF = new RectF(rectFPb.getLeft(), rectFPb.getTop(), rectFPb.getRight(), rectFPb.getBottom());
         if (portrait != null) {
             if (positionRectF.isEmpty()) {
@@ -646,7 +646,7 @@ public class IDPhotoChangeBgView extends View {
 
             // A non-custom colour of 0 keeps the current background; any custom colour or non-zero
             // colour replaces it.
-            if (backgroundColor.isCustom || (!backgroundColor.isCustom && backgroundColor.color != 0)) {
+            if (backgroundColor.isCustom || (!backgroundColor.isCustom && backgroundColor.origin != 0)) {
                 idPhoto.backgroundColor = backgroundColor;
             }
 
@@ -667,17 +667,17 @@ public class IDPhotoChangeBgView extends View {
             idPhoto.sourceMatrix.setValues(idPhoto.matrixValues);
             idPhoto.sourceBounds.set(positionRectF);
 
-            if (annotationSavePb.getCloth() != IDPhotosPb.ClothElementPb.getDefaultInstance()) {
+            if (annotationSavePb.getCloth() != IDPhotosPb$ClothElementPb.getDefaultInstance()) {
                 idPhoto.clothElement = new ClothElement(annotationSavePb.getCloth());
             }
-            if (annotationSavePb.getEraserLayer() != IDPhotosPb.EraserLayerPb.getDefaultInstance()) {
+            if (annotationSavePb.getEraserLayer() != IDPhotosPb$EraserLayerPb.getDefaultInstance()) {
                 idPhoto.eraserLayer = new EraserLayer(annotationSavePb.getEraserLayer());
             }
         }
 
         mainHandler.post(() -> {
             if (null != decodeListener) {
-                decodeListener.changeBgAnnotationListener(annotationSavePb);
+                decodeListener.onDecodePbFile(annotationSavePb);
             }
         });
     }

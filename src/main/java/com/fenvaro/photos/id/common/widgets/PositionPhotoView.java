@@ -116,6 +116,45 @@ public class PositionPhotoView extends View {
         moveBy(editRect.centerX() - opaque.centerX(), top - opaque.top);
     }
 
+    /** Turns the portrait a quarter turn anticlockwise about the frame's centre. */
+    public void rotateLeft() {
+        rotateBy(-90f);
+    }
+
+    /** Turns the portrait a quarter turn clockwise about the frame's centre. */
+    public void rotateRight() {
+        rotateBy(90f);
+    }
+
+    private void rotateBy(float degrees) {
+        if (positionState == null) return;
+        positionState.matrix.postRotate(degrees, editRect.centerX(), editRect.centerY());
+        invalidate();
+    }
+
+    /** Puts back a move/scale/turn taken earlier from positionState.matrix. */
+    public void applyTransMatrix2(Matrix matrix) {
+        if (positionState == null) return;
+        positionState.matrix.set(matrix);
+        invalidate();
+    }
+
+    /**
+     * Shows the cut-out portrait in place of the photo. The user's move and scale are kept unless
+     * resetPosition is true.
+     */
+    public void applyCutoutBitmap(Bitmap bitmap, boolean resetPosition) {
+        if (positionState == null) {
+            setBitmap(bitmap);
+            return;
+        }
+        positionState.bitmap = bitmap;
+        if (resetPosition) {
+            positionState.reset();
+        }
+        layoutFrame();
+    }
+
     private static RectF opaqueBounds(Bitmap bitmap) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();

@@ -1,4 +1,4 @@
-/* The gallery's media grid layout manager, with only what ScaleRecyclerView's pinch handling (DispatchRunnable kind 2) sets. */
+/* The gallery's media grid layout manager: scrolling is switched off while ScaleRecyclerView handles a pinch and on again after it (DispatchRunnable kind 2). */
 package com.fenvaro.photos.gallery.simple.ui.media;
 
 import android.content.Context;
@@ -6,9 +6,14 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 public class MediaLayoutManager extends GridLayoutManager {
-    public boolean scaleEnded;
+    public boolean scrollEnabled = true;
 
     public MediaLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

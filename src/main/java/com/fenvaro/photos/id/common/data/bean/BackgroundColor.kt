@@ -11,6 +11,15 @@ class BackgroundColor(@JvmField var useGradient: Boolean, @JvmField var drawable
     @JvmField var gradientColor1 = 0
     @JvmField var isCustom = false
 
+    /** Restores a background saved in a draft (.pb) file. */
+    constructor(proto: `IDPhotosPb$BackgroundColorPb`) : this(proto.isGradient, proto.drawableSource) {
+        origin = proto.color; gradientColor0 = proto.gradientStartColor; gradientColor1 = proto.gradientEndColor; isCustom = proto.isCustom
+    }
+
+    constructor(other: BackgroundColor) : this(other.useGradient, other.drawableSource) {
+        origin = other.origin; gradientColor0 = other.gradientColor0; gradientColor1 = other.gradientColor1; isCustom = other.isCustom
+    }
+
     fun toProto(): `IDPhotosPb$BackgroundColorPb` = `IDPhotosPb$BackgroundColorPb`.newBuilder()
         .setIsGradient(useGradient).setGradientStartColor(gradientColor0).setGradientEndColor(gradientColor1)
         .setColor(origin).setIsCustom(isCustom).build()

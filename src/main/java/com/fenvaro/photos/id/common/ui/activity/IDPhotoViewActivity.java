@@ -24,7 +24,7 @@ import app.capture.TaggedDelegate;
 
 import transitions.SharedElementTransition;
 
-import utils.ListUtils;
+import app.util.ListUtils;
 
 import viewer.ViewerLoadListener;
 import viewer.ViewerSharedElementCallback;
@@ -108,10 +108,10 @@ public class IDPhotoViewActivity extends AppCompatActivity {
             Uri uri = photoItem.getUri();
             // An inaccessible Uri falls back to the file path. A path whose file no longer exists
             // is dropped as well.
-            if (!ListUtils.isAccessible(getContentResolver(), uri)) {
+            if (!ListUtils.isUriAccessible(getContentResolver(), uri)) {
                 uri = null;
             }
-            String path = photoItem.path;
+            String path = photoItem.filePath;
             if (path != null && !new File(path).exists()) {
                 path = null;
             }
@@ -120,10 +120,10 @@ public class IDPhotoViewActivity extends AppCompatActivity {
             imageView.setOnStateChangedListener(new TaggedDelegate(20, this));
             // Loads the Uri when it is usable, otherwise the file path.
             Glide.with(placeholderView)
-                    .c()
-                    .H(uri != null ? uri : path)
-                    .E(new ViewerLoadListener(0, this))
-                    .B(placeholderView);
+                    .asBitmap()
+                    .load(uri != null ? uri : path)
+                    .listener(new ViewerLoadListener(0, this))
+                    .into(placeholderView);
         } else {
             finish();
         }

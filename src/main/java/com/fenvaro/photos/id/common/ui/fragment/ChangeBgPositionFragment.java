@@ -28,10 +28,10 @@ import app.editor.BaseFragment;
 
 import app.home.ui.BitmapStub;
 
-import binderapi.BitmapProvider;
+import aidl.IBitmapAidl;
 
-import bus.EventHub;
-import bus.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.gallery.ui.ViewClickDispatcher;
 
@@ -42,7 +42,7 @@ import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.ui.widget.DoubleSideSeekbar;
 import com.fenvaro.photos.id.common.widgets.HeadOutlineView;
 import com.fenvaro.photos.id.common.widgets.PositionPhotoView;
-import com.google.android.gms.internal.play_billing.z_2;
+import androidx.navigation.Navigation;
 
 import app.ui.CutoutCallback;
 
@@ -52,19 +52,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import position.PositionState;
 
-import seekbar.OnSeekValueListener;
+import app.seekbar.SeekbarListener;
 
 import app.capture.TextJoiner;
 
-import specificevents.SpecificUpdateEvent;
+import event.SpecificChangedEvent;
 
 /**
  * Screen for placing the photo inside the spec's head outline and scaling it with a two-sided
  * seekbar. It also opens the AI cutout dialog. It registers with EventHub in onAttach and
- * unregisters in Y().
+ * unregisters in onDetach().
  */
 public class ChangeBgPositionFragment extends BaseFragment
-        implements View.OnClickListener, OnSeekValueListener {
+        implements View.OnClickListener, SeekbarListener {
     public Uri imageUri;
     public Toolbar toolbar;
     public Bitmap bitmap;
@@ -107,14 +107,14 @@ public class ChangeBgPositionFragment extends BaseFragment
         super.onAttach(context);
         this.valueLabelPrefix = getString(2131952527);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        // The view is inflated once and reused while rootView is kept. W() nulls it, so the next
+        // The view is inflated once and reused while rootView is kept. onDestroyView() nulls it, so the next
         // creation inflates again.
         if (rootView == null) {
             rootView = inflater.inflate(2131492999, container, false);
@@ -123,10 +123,10 @@ public class ChangeBgPositionFragment extends BaseFragment
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (frameLayout != null) {
-            AdBannerUtils.releaseBanner(2131296642, frameLayout, this);
+            AdBannerUtils.destroyBanner(2131296642, frameLayout, this);
         }
         if (positionView != null) {
             PositionState state = positionView.positionState;
@@ -141,7 +141,7 @@ public class ChangeBgPositionFragment extends BaseFragment
                 positionView.positionState = null;
             }
         }
-        Bundle bundle = this.q0_3;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.clear();
         }
@@ -150,16 +150,16 @@ public class ChangeBgPositionFragment extends BaseFragment
     }
 
     @Override
-    public void Y() {
-        super.Y();
-        EventHub.getDefault().unregister(this);
+    public void onDetach() {
+        super.onDetach();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         frameLayout = view.findViewById(2131296539);
-        AdBannerUtils.attachBanner(2131296642, frameLayout, this);
+        AdBannerUtils.createBanner(2131296642, frameLayout, this);
         // toolbar serves as a set-up-once flag. When it is already set, the wiring below is
         // skipped, but the banner above is attached every time.
         if (toolbar != null) return;
@@ -197,22 +197,22 @@ public class ChangeBgPositionFragment extends BaseFragment
         }
         tipsLayout.setOnClickListener(this);
         // 获取参数
-        Bundle bundle = this.q0_3;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             Specific specific = bundle.getParcelable("specific");
             IBinder binder = bundle.getBinder("bitmapBinder");
             // The bitmap arrives through a binder rather than inside the bundle. It is read only
             // when the binder is a BitmapStub.
             if (binder instanceof BitmapStub){
-                BitmapProvider stub = (BitmapStub) binder;
+                IBitmapAidl stub = (BitmapStub) binder;
                 try {
                     bitmap = stub.getBitmap();
                     positionView.setBitmap(bitmap);
-                } catch (RemoteException e) {
+                } catch (RuntimeException e) {
                     e.printStackTrace();
-                    FragmentActivity activity = z();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        z_2.h(activity).c();
+                        Navigation.findNavController(activity, com.fenvaro.photos.id.R.id.nav_host_fragment).navigateUp();
                     }
                 }
             }
@@ -229,7 +229,7 @@ public class ChangeBgPositionFragment extends BaseFragment
     public void onClick(View v) {
         int id = v.getId();
         if (id == 2131297415) {
-            Bundle bundle = this.q0_3;
+            Bundle bundle = getArguments();
             // Writes the edit rect and matrix into this fragment's own argument bundle and passes
             // that bundle on. A new BitmapStub lets the next screen fetch the bitmap.
             if (bundle != null && positionView != null) {
@@ -271,7 +271,7 @@ public class ChangeBgPositionFragment extends BaseFragment
                 positionView.applyPosition();
             }
         } else if (id == 2131296469) {
-            FragmentActivity activity = z();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 SolsaRexDialogFragment newSolsaRexDialogFragment = new SolsaRexDialogFragment();
@@ -284,21 +284,21 @@ public class ChangeBgPositionFragment extends BaseFragment
                     arguments.putBoolean("isUri",true);
                     arguments.putString("imageUri",imageUri.toString());
                 } else if (bitmap != null) {
-                    newSolsaRexDialogFragment.sourceBitmap = bitmap;
+                    newSolsaRexDialogFragment.setOriginalBitmap(bitmap);
                     arguments.putBoolean("key_is_show_ai_button", false);
                 }
                 arguments.putBoolean("key_change_bar_color", true); //设置状态栏、导航栏颜色
-                newSolsaRexDialogFragment.s0(arguments);
+                newSolsaRexDialogFragment.setArguments(arguments);
                 // Reuses the previous cutout settings when present. Otherwise the dialog starts in
                 // operate mode 1.
                 if (cutoutParameter != null) {
-                    newSolsaRexDialogFragment.cutoutParameter = cutoutParameter;
-                    newSolsaRexDialogFragment.operateMode = cutoutParameter.operateMode;
+                    newSolsaRexDialogFragment.setCutoutParameter(cutoutParameter);
+                    newSolsaRexDialogFragment.setOperateMode(cutoutParameter.operateMode);
                 } else {
                     arguments.putInt("key_operate_mode", 1);
                 }
-                newSolsaRexDialogFragment.A0(fragmentManager, "NewAiCutout2DialogFragment");
-                newSolsaRexDialogFragment.resultListener = new CutoutCallback(this, 0);
+                newSolsaRexDialogFragment.show(fragmentManager, "NewAiCutout2DialogFragment");
+                newSolsaRexDialogFragment.setCutoutCallback(new CutoutCallback(this, 0));
             }
         }
     }
@@ -339,8 +339,8 @@ public class ChangeBgPositionFragment extends BaseFragment
     /*****
      * 更新规格信息
      *****/
-    @OnEvent(threadMode = ThreadMode.MAIN)
-    public void updateSpecificIDPhoto(SpecificUpdateEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateSpecificIDPhoto(SpecificChangedEvent event) {
         SpecificIDPhoto stored = event.photo;
         // An event for a different spec key is ignored. For the same key, the new spec replaces
         // the one held by the drawing state and the view redraws.

@@ -26,6 +26,7 @@ import app.list.ListFilter
 import app.list.ListScroller
 import app.ui.RecyclerScrollListener
 import app.util.CommonUtils
+import com.fenvaro.photos.id.R
 
 /**
  * Screen for picking the country filter, stored under "key_country_selected" in the default shared
@@ -34,11 +35,11 @@ import app.util.CommonUtils
  */
 class CountriesFragment : BaseFragment(), View.OnClickListener,
     TextView.OnEditorActionListener, TextWatcher {
-    private var recyclerView: RecyclerView? = null
-    private var emptyView: View? = null
+    var recyclerView: RecyclerView? = null
+    var emptyView: View? = null
     private var clearButton: View? = null
-    private var resetButton: AppCompatImageView? = null
-    private var confirmButton: AppCompatImageView? = null
+    var resetButton: AppCompatImageView? = null
+    var confirmButton: AppCompatImageView? = null
     private var searchEditText: AppCompatEditText? = null
     private var inputMethodManager: InputMethodManager? = null
     private var adapter: ListScroller? = null
@@ -46,7 +47,7 @@ class CountriesFragment : BaseFragment(), View.OnClickListener,
     /**
      * The choice made on this screen so far; it is written to preferences only when confirmed.
      */
-    private lateinit var selectedLocale: String
+    lateinit var selectedLocale: String
     /**
      * The value read from preferences when the view was created; confirm compares against it to
      * decide whether anything changed.
@@ -58,10 +59,10 @@ class CountriesFragment : BaseFragment(), View.OnClickListener,
     var itemSpacing = 10
 
 
-    override val navDestinationId: Int
-        get() = R.id.idPhotoCountriesFragment
+    override fun getNavDestinationId(): Int =
+        R.id.idPhotoCountriesFragment
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         inputMethodManager?.hideSoftInputFromWindow(
             searchEditText?.windowToken,
             0

@@ -22,11 +22,14 @@ import solsarex.SolsaRexDialogFragment
 import app.cloth.PortraitViewModel
 import app.common.AdBannerUtils
 import app.editor.BaseFragment
-import app.event.SpecificPhotoEvent
+import event.SpecificChangedEvent as SpecificPhotoEvent
 import app.gallery.ui.ViewClickDispatcher
 import app.seekbar.SeekbarListener
 import app.ui.CutoutCallback
 import com.fenvaro.cutout.model.CutoutParameter
+import com.fenvaro.photos.id.R
+import aidl.IBitmapAidl
+import cutout.IDPhotoItemFactory
 import com.fenvaro.photos.id.common.data.bean.MatrixValues
 import com.fenvaro.photos.id.common.data.specific.Specific
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
@@ -54,13 +57,13 @@ class PositionAdjustFragment : BaseFragment(), View.OnClickListener,
      */
     private var lastValue = 0
 
-    override val navDestinationId: Int
-        get() = R.id.positionAdjustFragment
+    override fun getNavDestinationId(): Int
+        = R.id.positionAdjustFragment
     private var container: FrameLayout? = null
 
     private var preferences: SharedPreferences? = null
     private var showTips = false
-    private val cutoutViewModel: PortraitViewModel by viewModels()
+    val cutoutViewModel: PortraitViewModel by viewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -79,12 +82,12 @@ class PositionAdjustFragment : BaseFragment(), View.OnClickListener,
         // The editor's bitmap is recycled only if it is not already recycled, and the editor is
         // then dropped so it is not reused with the next view.
         photoView?.apply {
-            editor?.run {
+            positionState?.run {
                 if (bitmap != null && !bitmap!!.isRecycled) {
                     bitmap?.recycle()
                     bitmap = null
                 }
-                editor = null
+                positionState = null
             }
         }
         // Clearing this makes a new view open the cutout dialog without the previous settings.
@@ -109,8 +112,8 @@ class PositionAdjustFragment : BaseFragment(), View.OnClickListener,
             }
         } ?: return
         photoView!!.run {
-            editor?.run {
-                this.photo = photo
+            positionState?.run {
+                this.specific = photo
                 postInvalidate()
             }
         }
@@ -181,7 +184,7 @@ class PositionAdjustFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun initIdPhotoViewByArguments(arguments: Bundle) {
-        val specific = arguments.getParcelable<Specific>("specific")
+        val specific = arguments.getParcelable<Specific<*>>("specific")
         // applySpecific and loadDefaultImage run in separate coroutines tied to the view
         // lifecycle, so they are cancelled if the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -195,6 +198,22 @@ class PositionAdjustFragment : BaseFragment(), View.OnClickListener,
             }
         }
 
+    }
+
+    private fun applySpecific(specific: Specific<*>?) {
+        (specific as? SpecificIDPhoto)?.let {
+            specificPhoto = it
+            photoView?.setSpecific(it)
+        }
+    }
+
+    /** Without an image uri the photo comes from the previous screen through its bitmap binder. */
+    private fun loadDefaultImage() {
+        val binder = arguments?.getBinder("bitmapBinder") as? IBitmapAidl ?: return
+        binder.bitmap?.let {
+            originalBitmap = it
+            photoView?.setBitmap(it)
+        }
     }
 
     private var resetButton: AppCompatImageView? = null
@@ -223,7 +242,7 @@ class PositionAdjustFragment : BaseFragment(), View.OnClickListener,
                 if (resetButton!!.visibility == View.VISIBLE) {
                     resetSeekbar()
                     photoView?.let {
-                        it.editor?.run {
+                        it.positionState?.run {
                             reset()
                             it.postInvalidate()
                         }
@@ -254,34 +273,44 @@ class PositionAdjustFragment : BaseFragment(), View.OnClickListener,
                         bundle.putBoolean("isUri", true)
                         bundle.putString("imageUri", imageUri.toString())
                     } else if (cutoutBitmap != null) {
-                        fragment.setSourceBitmap(cutoutBitmap)
+                        fragment.originalBitmap = cutoutBitmap
                     }else if(originalBitmap != null) {
-                        fragment.setSourceBitmap(originalBitmap)
+                        fragment.originalBitmap = originalBitmap
                         bundle.putBoolean("key_is_show_ai_button", false)
                     }
                     // A saved parameter restores the previous cutout session; without one, the
                     // dialog gets operate mode 1.
                     cutoutParameter?.let {
-                        fragment.setCutoutParameter(it)
-                        fragment.cutoutType = it.cutoutType
+                        fragment.cutoutParameter = it
+                        fragment.operateMode = it.operateMode
                     } ?: run {
                         bundle.putInt("key_operate_mode", 1)
                     }
                     bundle.putBoolean("key_change_bar_color",true)
                     fragment.arguments = bundle
                     fragment.show(supportFragmentManager, "NewAiCutout2DialogFragment")
-                    fragment.setResultListener(object : CutoutCallback.ResultListener {
-                        override fun onSaveParameter(parameter: CutoutParameter?) {
+                    fragment.cutoutCallback = object : IDPhotoItemFactory() {
+                        // The dialog reports the saved cut-out with its session settings.
+                        override fun h(bitmap: Bitmap?, parameter: CutoutParameter?) {
+                            onSaveParameter(parameter)
+                            onCompleted(bitmap, null)
+                        }
+
+                        override fun k(bitmap: Bitmap?, parameter: CutoutParameter?) {}
+
+                        override fun p() {}
+
+                        fun onSaveParameter(parameter: CutoutParameter?) {
                             // Kept so that reopening the dialog resumes from these settings.
                             cutoutParameter = parameter
                         }
 
-                        override fun onCompleted(cutoutBitmap: Bitmap?, maskBitmap: Bitmap?) {
+                        fun onCompleted(cutoutBitmap: Bitmap?, maskBitmap: Bitmap?) {
                             cutoutBitmap?.let {
                                 this@PositionAdjustFragment.cutoutBitmap = it
                                 // The current transform is re-applied before the cutout bitmap
                                 // replaces the photo, so position and rotation carry over.
-                                val matrixArray = photoView!!.editor!!.photo!!.transMatrix
+                                val matrixArray = photoView!!.positionState!!.matrix
                                 photoView!!.applyTransMatrix2(matrixArray)
                                 viewLifecycleOwner.lifecycleScope.launch {
                                     photoView!!.applyCutoutBitmap(it,false)
@@ -290,18 +319,18 @@ class PositionAdjustFragment : BaseFragment(), View.OnClickListener,
 
                         }
 
-                        override fun onError(message: String?) {}
+                        fun onError(message: String?) {}
 
-                        override fun onCancelClick() {}
+                        fun onCancelClick() {}
 
-                    })
+                    }
                 }
             }
         }
     }
 
 
-    private fun resetSeekbar() {
+    fun resetSeekbar() {
         adjustLayout!!.isSelected = false
         adjustLayout!!.isActivated = false
         resetButton!!.visibility = View.GONE
@@ -339,12 +368,12 @@ class PositionAdjustFragment : BaseFragment(), View.OnClickListener,
             // Zero resets the editor completely rather than applying a difference, which clears
             // any rounding left over from earlier offsets.
             if (value == 0) {
-                it.editor?.run {
+                it.positionState?.run {
                     reset()
                     it.postInvalidate()
                 }
             } else {
-                it.setOffset(targetValue)
+                it.scaleBy(targetValue)
             }
         }
         lastValue = value

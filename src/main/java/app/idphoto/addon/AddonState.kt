@@ -1,0 +1,10 @@
+package app.idphoto.addon
+
+/** Install state of the auto-clothes add-on. */
+sealed interface AddonState
+
+object AddonIdleState : AddonState
+
+object AddonInstallingState : AddonState
+
+object AddonInstalledState : AddonState

@@ -1,0 +1,52 @@
+package app.idphoto3
+
+import android.graphics.BitmapFactory
+import android.view.View
+import com.fenvaro.photos.id.common.data.clothes.ClothItem
+import com.fenvaro.photos.id.common.widgets.layers.EraserLayer
+import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment
+import control.ControlMode
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the cloth's image (from the assets for built-in clothes, else from its file) and puts it on
+ * the photo at the cloth's collar bounds, ready to be moved by hand. A cloth that can't be read is
+ * skipped.
+ */
+suspend fun applyClothLayer(fragment: IDPhotoEditorFragment, clothItem: ClothItem) {
+    val context = fragment.context ?: return
+    val bitmap = try {
+        if (clothItem.isAssetsIcon) {
+            context.assets.open(clothItem.clothImage).use { BitmapFactory.decodeStream(it) }
+        } else {
+            File(clothItem.clothImage).takeIf { it.exists() }?.let { BitmapFactory.decodeFile(it.path) }
+        }
+    } catch (e: IOException) {
+        null
+    } ?: return
+    withContext(Dispatchers.Main) {
+        val binding = fragment.binding ?: return@withContext
+        binding.idPhotoView.setClothBitmap(bitmap, clothItem.collar)
+        binding.idPhotoView.controlMode = ControlMode.CLOTH_TRANSFORM
+        binding.clothActionButton.visibility = View.VISIBLE
+    }
+}
+
+/** Gives the photo an eraser layer over its whole view if it has none yet, so strokes can start. */
+fun startEraserFlow(fragment: IDPhotoEditorFragment) {
+    val binding = fragment.binding ?: return
+    val idPhoto = binding.idPhotoView.idPhoto ?: return
+    if (idPhoto.getActiveEraserLayer() == null) {
+        idPhoto.eraserLayer = EraserLayer(idPhoto.viewBounds)
+        binding.idPhotoView.controlMode = ControlMode.ERASER
+    }
+    binding.idPhotoView.invalidate()
+}
+
+/** A new edit was made: Next (save) becomes available. */
+fun IDPhotoEditorFragment.onNewAction() {
+    binding?.next?.isEnabled = true
+}

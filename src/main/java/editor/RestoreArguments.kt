@@ -1,0 +1,30 @@
+package editor
+
+import android.graphics.Rect
+import android.graphics.RectF
+import com.fenvaro.photos.id.common.data.bean.MatrixValues
+import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Puts the cut-out portrait into the editor's photo with the crop, rotation and position the
+ * previous screen passed. Position and matrix are used only together.
+ */
+class RestoreArguments(
+    private val fragment: IDPhotoEditorFragment,
+    private val faceBorder: Rect?,
+    private val faceKeyPoints: FloatArray?,
+    private val segmentRotation: Int,
+    private val positionRectF: RectF?,
+    private val matrixValues: MatrixValues?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val portrait = fragment.adjustViewModel.loadPortrait() ?: return
+        val view = fragment.binding?.idPhotoView ?: return
+        val idPhoto = view.idPhoto ?: return
+        val placed = positionRectF != null && matrixValues != null
+        view.bitmap = portrait
+        idPhoto.setBitmap(portrait, faceBorder, segmentRotation, if (placed) positionRectF else null, if (placed) matrixValues else null)
+        view.setFilteredBitmap(portrait)
+    }
+}

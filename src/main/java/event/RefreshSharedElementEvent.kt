@@ -1,0 +1,4 @@
+package event
+
+/** EventBus event of the media grids. */
+class RefreshSharedElementEvent

@@ -1,0 +1,4 @@
+package memory
+
+/** EventBus event: the media store changed, grids reload. */
+class MemoryUpdatedEvent

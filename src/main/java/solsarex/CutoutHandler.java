@@ -1,0 +1,25 @@
+package solsarex;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * The cut-out dialog's main-thread handler. Message 2, posted 30 s after the dialog opens, gives up
+ * on an AI result that has not come by then.
+ */
+public final class CutoutHandler extends Handler {
+    public final SolsaRexDialogFragment fragment;
+
+    public CutoutHandler(SolsaRexDialogFragment fragment) {
+        super(Looper.getMainLooper());
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 2 && !fragment.getCanOperate()) {
+            fragment.resetSolsaRex();
+        }
+    }
+}

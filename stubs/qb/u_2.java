@@ -1,0 +1,5 @@
+/* Stand-in for a renamed kotlin-reflect internal (kotlin-reflect is not in the build), as the library leftovers merged into app.util.CommonUtils use it (CallableDescriptor). */
+package qb;
+
+public class u_2 {
+}

@@ -14,4 +14,9 @@ public final class u0_2 {
     public static void h(String tag, String message) {
         Log.w(tag, message);
     }
+
+    /** Logger.e, as app.clothes.editor.TaskWrapper's camera branch calls it. */
+    public static void i(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
 }

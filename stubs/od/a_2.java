@@ -8,4 +8,15 @@ public final class a_2 {
     public static fc.v_2 y(qb.T_2 typeParameter) {
         return typeParameter.upperBound;
     }
+
+    /** WorkManager's ParcelConverters.marshall under a renamed name, as app.clothes.editor.TaskWrapper's multiprocess branch calls it. */
+    public static byte[] F(androidx.work.multiprocess.parcelable.ParcelableForegroundRequestInfo info) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            parcel.writeString(info.id);
+            return parcel.marshall();
+        } finally {
+            parcel.recycle();
+        }
+    }
 }

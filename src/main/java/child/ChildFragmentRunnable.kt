@@ -28,7 +28,7 @@ class ChildFragmentRunnable(
                     fragment.childFragmentManager.beginTransaction().remove(child).commitAllowingStateLoss()
                 }
                 container.visibility = View.GONE
-                fragment.binding?.idPhotoLayoutContainer?.visibility = View.VISIBLE
+                fragment.editorBinding?.idPhotoLayoutContainer?.visibility = View.VISIBLE
             }
         })
         container.startAnimation(animation)

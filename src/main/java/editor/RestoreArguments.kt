@@ -20,7 +20,7 @@ class RestoreArguments(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val portrait = fragment.adjustViewModel.loadPortrait() ?: return
-        val view = fragment.binding?.idPhotoView ?: return
+        val view = fragment.editorBinding?.idPhotoView ?: return
         val idPhoto = view.idPhoto ?: return
         val placed = positionRectF != null && matrixValues != null
         view.bitmap = portrait

@@ -2,14 +2,15 @@ package solsarex;
 
 import android.util.Log;
 
-import uc.r_2;
-import uc.s_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class CoroutineErrorHandler extends Qa.a_2 implements s_2 {
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final SolsaRexDialogFragment fragment;
 
     public CoroutineErrorHandler(SolsaRexDialogFragment solsaRexDialogFragment) {
-        super(r_2.X);
+        super(CoroutineExceptionHandler.Key);
         this.fragment = solsaRexDialogFragment;
     }
 
@@ -17,7 +18,7 @@ public final class CoroutineErrorHandler extends Qa.a_2 implements s_2 {
      * Only logs; the failure is not rethrown. A null message prints as "null".
      */
     @Override
-    public final void x(Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable th) {
         String logTag = this.fragment.logTag;
         Log.e(logTag, "exceptionHandler " + th.getMessage());
     }

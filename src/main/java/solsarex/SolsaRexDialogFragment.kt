@@ -140,6 +140,9 @@ class SolsaRexDialogFragment : DialogFragment(), CutoutViewListener, View.OnClic
     var imageUri: Uri? = null
     @JvmField
     var cutoutParameter: CutoutParameter? = null
+    /** The caller's cut-out kind, as its saved CutoutParameter had it. */
+    @JvmField
+    var cutoutType: Int = 0
     @JvmField
     var cutoutCallback: CutoutCallback? = null
     var portraitSegHelper: PortraitSegHelper? = null

@@ -7,4 +7,10 @@ public final class e_2 {
     public static Bitmap u(com.google.mediapipe.framework.Packet packet) {
         return (Bitmap) packet.value;
     }
+
+    /** CameraXExecutors.mainThreadExecutor() under a renamed name, as app.clothes.editor.TaskWrapper's camera branch calls it. */
+    public static I.c_2 B() {
+        android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        return handler::post;
+    }
 }

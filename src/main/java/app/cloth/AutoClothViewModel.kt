@@ -12,6 +12,7 @@ import cloth.ClothType
 import com.fenvaro.photos.id.common.data.clothes.Clothes
 import com.fenvaro.photos.id.common.data.clothes.ClothItem
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer
+import com.fenvaro.photos.id.common.data.IDPhotoDatabase
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -67,8 +68,8 @@ class AutoClothViewModel(
     internal var currentClothItem: ClothItem? = null
 
     private fun getClothOptions(application: Application): Flow<Clothes> {
-        val repository = AppInitializer.getInstance(application)
-            .initializeComponent(IDPhotoDatabaseInitializer::class.java)
+        val repository = (AppInitializer.getInstance(application)
+            .initializeComponent(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase)
             .clothDao()
         val menFlow = repository.getClothesByType(ClothType.MEN)
         val womenFlow = repository.getClothesByType(ClothType.WOMEN)

@@ -20,7 +20,7 @@ class DispatchCollector(private val kind: Int, private val target: Any) : FlowCo
             }
             else -> {
                 val fragment = target as IDPhotoEditorFragment
-                val binding = fragment.binding ?: return
+                val binding = fragment.editorBinding ?: return
                 binding.clothActionButton.visibility =
                     if (binding.idPhotoView.clothElement != null) View.VISIBLE else View.GONE
             }

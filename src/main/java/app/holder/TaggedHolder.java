@@ -106,15 +106,15 @@ public final class TaggedHolder implements
 
         // The ad is stored before the banner is removed. Clearing adEnabled makes the banner
         // removal run once.
-        f1.nativeAd = nativeAd;
-        if (f1.adEnabled) {
-            FrameLayout adContainer = f1.adContainer;
+        f1.setNativeAd(nativeAd);
+        if (f1.getAdEnabled()) {
+            FrameLayout adContainer = f1.getAdContainer();
             if (adContainer != null) {
                 int placementId = f1.getNavDestinationId();
                 LinkedHashSet linkedHashSet =   AdBannerUtils.shownAdIds;
                 AdBannerUtils.destroyBanner(placementId, adContainer, f1);
             }
-            f1.adEnabled = false;
+            f1.setAdEnabled(false);
         }
         f1.onDataChanged();
 
@@ -160,8 +160,8 @@ public final class TaggedHolder implements
         PhotoSelectionFragment f1 = (PhotoSelectionFragment) value;
 
         // The container is hidden only once a native ad has been set.
-        if (f1.nativeAd == null) return;
-        View container = f1.adContainer;
+        if (f1.getNativeAd() == null) return;
+        View container = f1.getAdContainer();
         if (container != null) {
             container.setVisibility(View.GONE);
         }

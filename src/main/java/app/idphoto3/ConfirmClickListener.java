@@ -6,7 +6,7 @@ import com.fenvaro.photos.id.fragment.AnnotationFragment;
 import com.fenvaro.photos.id.fragment.ChangeBackgroundFragment;
 
 import app.editor.BaseEditorFragment;
-import host.EditorHost;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Dialog click handler. Type 0 refreshes an AnnotationFragment and any other type refreshes a
@@ -14,10 +14,10 @@ import host.EditorHost;
  */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final BaseEditorFragment fragment;
-    public final EditorHost target;
+    public final FragmentContextWrapper target;
     public final int type;
 
-    public ConfirmClickListener(BaseEditorFragment baseEditorFragment, EditorHost editorHost, int i) {
+    public ConfirmClickListener(BaseEditorFragment baseEditorFragment, FragmentContextWrapper editorHost, int i) {
         this.type = i;
         this.fragment = baseEditorFragment;
         this.target = editorHost;
@@ -32,12 +32,12 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         switch (this.type) {
             case 0:
                 BaseEditorFragment baseEditorFragment = this.fragment;
-                EditorHost dialogTarget = this.target;
+                FragmentContextWrapper dialogTarget = this.target;
                 ((AnnotationFragment) baseEditorFragment).refreshEditor(dialogTarget);
                 break;
             default:
                 BaseEditorFragment baseEditorFragment2 = this.fragment;
-                EditorHost dialogTarget2 = this.target;
+                FragmentContextWrapper dialogTarget2 = this.target;
                 ((ChangeBackgroundFragment) baseEditorFragment2).refreshEditor(dialogTarget2);
                 break;
         }

@@ -1,6 +1,14 @@
 package app.idphoto3
 
 import android.graphics.BitmapFactory
+import app.cloth.ApplyPanel
+import app.cloth.CancelPanel
+import app.cloth.ColorPanel
+import app.cloth.EditorPanel
+import app.cloth.SetBackgroundColor
+import app.cloth.SetBorderColor
+import com.fenvaro.photos.id.common.data.bean.BackgroundColor
+import viewmodel.ColorAcceptor
 import android.view.View
 import com.fenvaro.photos.id.common.data.clothes.ClothItem
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer
@@ -28,7 +36,7 @@ suspend fun applyClothLayer(fragment: IDPhotoEditorFragment, clothItem: ClothIte
         null
     } ?: return
     withContext(Dispatchers.Main) {
-        val binding = fragment.binding ?: return@withContext
+        val binding = fragment.editorBinding ?: return@withContext
         binding.idPhotoView.setClothBitmap(bitmap, clothItem.collar)
         binding.idPhotoView.controlMode = ControlMode.CLOTH_TRANSFORM
         binding.clothActionButton.visibility = View.VISIBLE
@@ -37,7 +45,7 @@ suspend fun applyClothLayer(fragment: IDPhotoEditorFragment, clothItem: ClothIte
 
 /** Gives the photo an eraser layer over its whole view if it has none yet, so strokes can start. */
 fun startEraserFlow(fragment: IDPhotoEditorFragment) {
-    val binding = fragment.binding ?: return
+    val binding = fragment.editorBinding ?: return
     val idPhoto = binding.idPhotoView.idPhoto ?: return
     if (idPhoto.getActiveEraserLayer() == null) {
         idPhoto.eraserLayer = EraserLayer(idPhoto.viewBounds)
@@ -48,5 +56,28 @@ fun startEraserFlow(fragment: IDPhotoEditorFragment) {
 
 /** A new edit was made: Next (save) becomes available. */
 fun IDPhotoEditorFragment.onNewAction() {
-    binding?.next?.isEnabled = true
+    editorBinding?.next?.isEnabled = true
+}
+
+/**
+ * The colour panel's acceptor for [panel]: each picked colour previews on the photo (background for
+ * ColorPanel, else border), then apply or cancel closes the panel.
+ */
+class PanelColorAcceptor(private val fragment: IDPhotoEditorFragment, private val panel: EditorPanel) : ColorAcceptor {
+    override fun onColorChanged(color: Int) {
+        fragment.editorEvents.tryEmit(
+            if (panel is ColorPanel) {
+                SetBackgroundColor(BackgroundColor(false, 0).apply {
+                    origin = color
+                    isCustom = true
+                })
+            } else {
+                SetBorderColor(color)
+            }
+        )
+    }
+
+    override fun onColorAccepted(apply: Boolean) {
+        fragment.editorEvents.tryEmit(if (apply) ApplyPanel(panel) else CancelPanel(panel))
+    }
 }

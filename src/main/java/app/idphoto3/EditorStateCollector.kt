@@ -60,8 +60,8 @@ class EditorStateCollector(
                             showFragmentInView(
                                 binding.panelContainer,
                                 ColorPickerFragment(
-                                    initialColor = binding.idPhotoView.idPhotoBorderColor,
-                                    type = event.panel
+                                    binding.idPhotoView.idPhotoBorderColor,
+                                    PanelColorAcceptor(fragment, event.panel)
                                 )
                             )
                         }
@@ -75,8 +75,8 @@ class EditorStateCollector(
                             }
                         }
 
-                        is SetBackgroundColor -> binding.idPhotoView.idPhotoBackgroundColor =
-                            event.color
+                        is SetBackgroundColor -> binding.idPhotoView.setIdPhotoBackgroundColor(
+                            event.color)
 
                         is SetBorderColor -> binding.idPhotoView.idPhotoBorderColor =
                             event.color
@@ -86,12 +86,12 @@ class EditorStateCollector(
                             // by the last ApplyPanel.
                             showChildFragment(binding.panelContainer, R.anim.slide_right)
                             if (event.panel is ColorPanel) {
-                                (backgroundViewModel.strokeFlow.value as? BackgroundColor)?.let { binding.idPhotoView.idPhotoBackgroundColor = it }
+                                (backgroundViewModel.strokeFlow.value as? BackgroundColor)?.let { binding.idPhotoView.setIdPhotoBackgroundColor(it) }
                             }
                         }
 
-                        is SetPadding -> binding.idPhotoView.idPhotoPadding =
-                            event.padding
+                        is SetPadding -> binding.idPhotoView.setIdPhotoPadding(
+                            event.padding)
 
                         is ShowEraser -> {
                             binding.clothActionButton.visibility = View.GONE
@@ -118,10 +118,10 @@ class EditorStateCollector(
 
                             // Resets the eraser to scale 1.0 and ERASE so the next session starts
                             // from the defaults.
-                            binding.idPhotoView.eraserScale =
-                                1.0f
-                            binding.idPhotoView.eraserType =
-                                EraserType.ERASE
+                            binding.idPhotoView.setEraserScale(
+                                1.0f)
+                            binding.idPhotoView.setEraserType(
+                                EraserType.ERASE)
                             // Leaving the eraser goes back to moving the cloth when one is
                             // present, otherwise to no control mode. The action button follows the
                             // same rule.
@@ -140,30 +140,30 @@ class EditorStateCollector(
                         is EraserStart -> {
                             // Does nothing when no eraser layer is active. Otherwise it redraws so
                             // the flag change shows at once.
-                            binding.idPhotoView.idPhoto.getActiveEraserLayer()?.let {
+                            binding.idPhotoView.idPhoto?.getActiveEraserLayer()?.let {
                                 it.erasing = true
                                 binding.idPhotoView.invalidate()
                             }
                         }
 
                         is EraserStop -> {
-                            binding.idPhotoView.idPhoto.getActiveEraserLayer()?.let {
+                            binding.idPhotoView.idPhoto?.getActiveEraserLayer()?.let {
                                 it.erasing = false
                                 binding.idPhotoView.invalidate()
                             }
                         }
 
                         is EraserScaleChanged -> {
-                            binding.idPhotoView.eraserScale = event.scale
+                            binding.idPhotoView.setEraserScale(event.scale)
                         }
 
                         is EraserTypeChanged -> {
-                            binding.idPhotoView.eraserType = event.type
+                            binding.idPhotoView.setEraserType(event.type)
                         }
 
                         is EraserReset -> {
                             // Drops every stroke and returns the layer to ERASE mode.
-                            binding.idPhotoView.idPhoto.getActiveEraserLayer()?.let {
+                            binding.idPhotoView.idPhoto?.getActiveEraserLayer()?.let {
                                 it.strokes.clear()
                                 it.mode = EraserType.ERASE
                                 binding.idPhotoView.invalidate()
@@ -203,12 +203,14 @@ class EditorStateCollector(
                             Toast.makeText(requireContext(), "", Toast.LENGTH_SHORT).show()
                         }
 
+                        ClothIdle -> Unit
+
                         is ClothReady -> {
                             if (appCompatDelegate?.isShowing == true) {
                                 appCompatDelegate?.dismiss()
                             }
 
-                            val idPhoto = binding.idPhotoView.idPhoto
+                            val idPhoto = binding.idPhotoView.idPhoto ?: return
                             val effect =
                                 AutoClothesChanger(
                                     event.fakeNeck,

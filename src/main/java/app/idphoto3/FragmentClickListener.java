@@ -36,7 +36,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 PhotoTrimFragment fragment = (PhotoTrimFragment) this.fragment;
                 // Clicks are ignored while isSaving is true.
                 if (!fragment.isSaving) {
-                    fragment.dialogHelper.h();
+                    fragment.dialogHelper.show();
                 }
                 return;
             }

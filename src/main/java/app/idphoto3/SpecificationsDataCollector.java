@@ -29,7 +29,7 @@ public final class SpecificationsDataCollector implements FlowCollector<Object> 
         switch (this.type) {
             case 0:
                 List list = (List) obj;
-                androidx.recyclerview.widget.ListAdapter adapter = this.fragment.specificAdapter;
+                androidx.recyclerview.widget.ListAdapter adapter = this.fragment.getSpecificAdapter();
                 // If the adapter is still null, the emission is dropped.
                 if (adapter != null) {
                     adapter.submitList(list, null);
@@ -41,15 +41,15 @@ public final class SpecificationsDataCollector implements FlowCollector<Object> 
                 // the customize entry.
                 if (!list2.isEmpty()) {
                     SpecificationsFragment specificationsFragment = this.fragment;
-                    specificationsFragment.items.clear();
-                    ArrayList arrayList = specificationsFragment.items;
+                    specificationsFragment.getItems().clear();
+                    ArrayList arrayList = specificationsFragment.getItems();
                     arrayList.addAll(list2);
                     // The customize category is always appended last, paired with TRUE. For
                     // example, three emitted entries give four items.
-                    specificationsFragment.items.add(new Pair(new SpecificCategory(specificationsFragment.categoryCustomizeKey), Boolean.TRUE));
-                    androidx.recyclerview.widget.ListAdapter categoryAdapter = specificationsFragment.categoryAdapter;
+                    specificationsFragment.getItems().add(new Pair(new SpecificCategory(specificationsFragment.getCategoryCustomizeKey()), Boolean.TRUE));
+                    androidx.recyclerview.widget.ListAdapter categoryAdapter = specificationsFragment.getCategoryAdapter();
                     if (categoryAdapter != null) {
-                        categoryAdapter.submitList(specificationsFragment.items, () -> SpecificationsFragment.syncCategoryWithScroll(specificationsFragment));
+                        categoryAdapter.submitList(specificationsFragment.getItems(), () -> SpecificationsFragment.syncCategoryWithScroll(specificationsFragment));
                     }
                 }
                 return Unit.INSTANCE;

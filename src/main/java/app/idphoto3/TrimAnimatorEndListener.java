@@ -7,7 +7,7 @@ import android.view.View;
 import com.fenvaro.photos.id.fragment.PhotoTrimFragment;
 
 /**
- * When the animation ends, kind 0 leaves sizeContainer fully opaque and visible. Any other kind
+ * When the animation ends, kind 0 leaves sizePanel fully opaque and visible. Any other kind
  * clears isAnimating.
  */
 public final class TrimAnimatorEndListener extends AnimatorListenerAdapter {
@@ -27,8 +27,8 @@ public final class TrimAnimatorEndListener extends AnimatorListenerAdapter {
                 PhotoTrimFragment fragment = this.fragment;
                 // Alpha is forced to 1, so the container is fully shown even when the animation is
                 // cancelled early.
-                fragment.sizeContainer.setAlpha(1.0f);
-                fragment.sizeContainer.setVisibility(View.VISIBLE);
+                fragment.sizePanel.setAlpha(1.0f);
+                fragment.sizePanel.setVisibility(View.VISIBLE);
                 break;
             }
 

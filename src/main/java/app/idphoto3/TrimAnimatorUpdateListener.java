@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.fenvaro.photos.id.fragment.PhotoTrimFragment;
 
 /**
- * Kind 0 needs an animator producing Float values and sets them as the sizeContainer alpha. Any
+ * Kind 0 needs an animator producing Float values and sets them as the sizePanel alpha. Any
  * other kind needs Integer values and sets them as the groupList height. Other value types throw
  * ClassCastException.
  */
@@ -26,7 +26,7 @@ public final class TrimAnimatorUpdateListener implements ValueAnimator.AnimatorU
                 PhotoTrimFragment fragment = this.fragment;
                 fragment.getClass();
                 Object value = animation.getAnimatedValue();
-                fragment.sizeContainer.setAlpha(((Float) value).floatValue());
+                fragment.sizePanel.setAlpha(((Float) value).floatValue());
                 break;
             }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that wraps a prefetched view in a holder for its item type and parks it in that
  * type's pool.
  */
-public final class PoolFillAction extends SuspendLambda implements Function2 {
+public final class PoolFillAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewPrefetcher prefetcher;
     public final View view;
     public final int itemType;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers;
  * Coroutine body that inflates one item view of the given layout off the main thread, then hands
  * it to PoolFillAction on the main thread to be pooled.
  */
-public final class PrefetchAction extends SuspendLambda implements Function2 {
+public final class PrefetchAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewPrefetcher prefetcher;
     public final int layoutId;
     public final int itemType;

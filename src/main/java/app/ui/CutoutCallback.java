@@ -17,7 +17,7 @@ import app.cloth.PortraitViewModel;
 
 import app.editor.BaseFragment;
 
-import photo.PhotoLayer;
+import position.PositionState;
 
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -49,7 +49,7 @@ public final class CutoutCallback extends IDPhotoItemFactory {
             ChangeBgPositionFragment fragment = (ChangeBgPositionFragment) this.target;
             fragment.bitmap = bitmap;
             PositionPhotoView positionPhotoView = fragment.positionView;
-            PhotoLayer layer = positionPhotoView.layer;
+            PositionState layer = positionPhotoView.positionState;
             // Without a layer only the fragment fields change and no relayout is requested.
             if(layer != null) {
                 layer.bitmap = bitmap;
@@ -65,12 +65,12 @@ public final class CutoutCallback extends IDPhotoItemFactory {
         }
         default:
             PositionAdjustFragment fragment2 = (PositionAdjustFragment) this.target;
-            fragment2.originalBitmap = bitmap;
-            PositionPhotoView positionPhotoView2 = fragment2.photoView;
+            fragment2.setOriginalBitmap(bitmap);
+            PositionPhotoView positionPhotoView2 = fragment2.getPhotoView();
             Intrinsics.checkNotNull(positionPhotoView2);
             // Reads back the field just set, so the layer gets the same bitmap as the argument.
-            Bitmap currentBitmap = fragment2.originalBitmap;
-            PhotoLayer layer2 = positionPhotoView2.layer;
+            Bitmap currentBitmap = fragment2.getOriginalBitmap();
+            PositionState layer2 = positionPhotoView2.positionState;
             if(layer2 != null) {
                 layer2.bitmap = currentBitmap;
                 layer2.offsetY = 0f;
@@ -80,10 +80,10 @@ public final class CutoutCallback extends IDPhotoItemFactory {
             }
             // A null bitmap still resets the layer but leaves the view model's portrait unchanged.
             if(bitmap != null) {
-                PortraitViewModel viewModel = (PortraitViewModel) fragment2.cutoutViewModel.getValue();
+                PortraitViewModel viewModel = fragment2.getCutoutViewModel();
                 viewModel.setPortrait(bitmap);
             }
-            fragment2.cutoutParameter = resultParameters;
+            fragment2.setCutoutParameter(resultParameters);
             fragment2.resetSeekbar();
         }
     }
@@ -98,7 +98,7 @@ public final class CutoutCallback extends IDPhotoItemFactory {
                 ChangeBgPositionFragment fragment = (ChangeBgPositionFragment) this.target;
                 fragment.bitmap = bitmap;
                 PositionPhotoView positionPhotoView = fragment.positionView;
-                PhotoLayer layer = positionPhotoView.layer;
+                PositionState layer = positionPhotoView.positionState;
                 if(layer != null) {
                     layer.bitmap = bitmap;
                     layer.offsetY = 0f;
@@ -112,11 +112,11 @@ public final class CutoutCallback extends IDPhotoItemFactory {
             }
             default: {
                 PositionAdjustFragment fragment2 = (PositionAdjustFragment) this.target;
-                fragment2.originalBitmap = bitmap;
-                PositionPhotoView positionPhotoView2 = fragment2.photoView;
+                fragment2.setOriginalBitmap(bitmap);
+                PositionPhotoView positionPhotoView2 = fragment2.getPhotoView();
                 Intrinsics.checkNotNull(positionPhotoView2);
-                Bitmap currentBitmap = fragment2.originalBitmap;
-                PhotoLayer layer2 = positionPhotoView2.layer;
+                Bitmap currentBitmap = fragment2.getOriginalBitmap();
+                PositionState layer2 = positionPhotoView2.positionState;
                 if(layer2 != null) {
                     layer2.bitmap = currentBitmap;
                     layer2.offsetY = 0f;
@@ -125,10 +125,10 @@ public final class CutoutCallback extends IDPhotoItemFactory {
                     positionPhotoView2.requestLayout();
                 }
                 if(bitmap != null) {
-                    PortraitViewModel viewModel = (PortraitViewModel) fragment2.cutoutViewModel.getValue();
+                    PortraitViewModel viewModel = fragment2.getCutoutViewModel();
                     viewModel.setPortrait(bitmap);
                 }
-                fragment2.cutoutParameter = resultParameters;
+                fragment2.setCutoutParameter(resultParameters);
                 fragment2.resetSeekbar();
             }
         }

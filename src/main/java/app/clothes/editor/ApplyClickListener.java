@@ -2,7 +2,11 @@ package app.clothes.editor;
 
 import android.view.View;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.cloth.BackgroundViewModel;
 import viewmodel.ColorAcceptBlock;
@@ -32,14 +36,14 @@ public final class ApplyClickListener implements View.OnClickListener {
                 ColorAcceptor acceptor = this.fragment.acceptor;
                 // The acceptor must be non-null here; a null value fails this check before
                 // anything is launched.
-                bb.i_2.e(acceptor, "acceptor");
-                uc.w_2.s(i0_2.i(backgroundViewModel), null, null, new ColorAcceptBlock(false, backgroundViewModel, acceptor, null), 3);
+                Intrinsics.checkNotNullParameter(acceptor, "acceptor");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(backgroundViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ColorAcceptBlock(false, backgroundViewModel, acceptor, null));
                 break;
             default:
                 BackgroundViewModel backgroundViewModel2 = (BackgroundViewModel) this.fragment.viewModel.getValue();
                 ColorAcceptor acceptor2 = this.fragment.acceptor;
-                bb.i_2.e(acceptor2, "acceptor");
-                uc.w_2.s(i0_2.i(backgroundViewModel2), null, null, new ColorAcceptBlock(true, backgroundViewModel2, acceptor2, null), 3);
+                Intrinsics.checkNotNullParameter(acceptor2, "acceptor");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(backgroundViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ColorAcceptBlock(true, backgroundViewModel2, acceptor2, null));
                 break;
         }
     }

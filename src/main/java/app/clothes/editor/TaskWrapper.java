@@ -21,8 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedOutputSizeQuirk;
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.multiprocess.parcelable.ParcelableForegroundRequestInfo;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -253,8 +252,8 @@ public final class TaskWrapper implements m2.n_2, J.c_2, v6.b_2 {
     public TaskWrapper(H_2 builder) {
         this.kind = 8;
         this.first = builder;
-        this.second = new O_2();
-        ((M_2) this.second).i(new A.e_2(5, null));
+        this.second = new MutableLiveData();
+        ((MutableLiveData) this.second).postValue(new A.e_2(5, null));
     }
 
     /**
@@ -300,8 +299,8 @@ public final class TaskWrapper implements m2.n_2, J.c_2, v6.b_2 {
      */
     public void dismissDialog() {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) this.second;
-        if (lottieAnimationView != null && lottieAnimationView.s0.i()) {
-            lottieAnimationView.d();
+        if (lottieAnimationView != null && lottieAnimationView.isAnimating()) {
+            lottieAnimationView.cancelAnimation();
         }
         AlertDialog alertDialog = (AlertDialog) this.first;
         if (alertDialog == null || !alertDialog.isShowing()) {
@@ -318,10 +317,10 @@ public final class TaskWrapper implements m2.n_2, J.c_2, v6.b_2 {
         }
         alertDialog.show();
         LottieAnimationView lottieAnimationView = (LottieAnimationView) this.second;
-        if (lottieAnimationView == null || lottieAnimationView.s0.i()) {
+        if (lottieAnimationView == null || lottieAnimationView.isAnimating()) {
             return;
         }
-        lottieAnimationView.e();
+        lottieAnimationView.playAnimation();
     }
 
     public TaskWrapper(Handler handler) {
@@ -357,7 +356,7 @@ public final class TaskWrapper implements m2.n_2, J.c_2, v6.b_2 {
         this.first = owner;
         // Identity-based set: members are matched by reference, not by equals.
         Set<Object> setNewSetFromMap = Collections.newSetFromMap(new IdentityHashMap());
-        bb.i_2.d(setNewSetFromMap, "newSetFromMap(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(setNewSetFromMap, "newSetFromMap(...)");
         this.second = setNewSetFromMap;
     }
 

@@ -30,7 +30,9 @@ import app.dialog.DialogAction;
 import app.dialog.LoadingHelper;
 import android.app.Dialog;
 
-/**
+// Dispatches a view click to the handler selected by kind, acting on holder.
+public final class ViewClickDispatcher implements View.OnClickListener {
+    /**
      * The kind picks the switch case and fixes what holder must be; a mismatched pair throws
      * ClassCastException only when the click arrives, not at construction.
      */

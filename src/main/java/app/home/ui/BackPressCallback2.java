@@ -213,7 +213,7 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
             case 12: {
                 SavedFragment fragment = (SavedFragment) owner;
                 if (fragment.getNavController() != null) {
-                    fragment.getNavController().popBackStack(2131296999, false, false);
+                    fragment.getNavController().popBackStack(2131296999, false);
                 }
 
                 FragmentActivity activity = fragment.requireActivity();

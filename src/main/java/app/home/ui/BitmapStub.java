@@ -49,13 +49,8 @@ public final class BitmapStub extends Binder implements IBitmapAidl {
                 return (Bitmap)this.source;
             }
         }
-        // The source is a ChangeBgPositionFragment, whose screen is not in the build yet: its
-        // public bitmap field is read by name.
-        try {
-            return (Bitmap) this.source.getClass().getField("bitmap").get(this.source);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // The source is a ChangeBgPositionFragment; its current bitmap is read on each call.
+        return ((com.fenvaro.photos.id.common.ui.fragment.ChangeBgPositionFragment) this.source).bitmap;
     }
 
     @Override

@@ -66,8 +66,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                     outRect.left = spacing;
                 }
 
-                // Application locales as reported by AppCompat
-                androidx.core.os.LocaleListCompat locales = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales();
+                // Locales of the app's configuration (the appcompat in use has no per-app locale list)
+                androidx.core.os.LocaleListCompat locales = androidx.core.os.ConfigurationCompat.getLocales(parent.getResources().getConfiguration());
 
                 // Only an exact tag of "ar" counts. A region tag such as "ar-EG", or several
                 // application locales joined with commas, fails the match and spaces on the right.

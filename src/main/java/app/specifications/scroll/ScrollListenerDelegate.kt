@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.integration.recyclerview.RecyclerToListViewScrollListener as PreloadScrollListener
 import com.fenvaro.photos.id.common.ui.fragment.SearchFragment
 import com.fenvaro.photos.id.fragment.SpecificationsFragment
 

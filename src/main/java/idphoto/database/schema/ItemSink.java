@@ -256,7 +256,7 @@ public final class ItemSink {
         return item;
     }
 
-    static SpecificIDPhoto readPhoto(SQLiteStatement statement) {
+    public static SpecificIDPhoto readPhoto(SQLiteStatement statement) {
         SpecificIDPhoto item = new SpecificIDPhoto(text(statement, "key"), (int) number(statement, "requiredSizeType"));
         item.categoryKey = text(statement, "categoryKey");
         item.inchWidth = real(statement, "inchWidth");

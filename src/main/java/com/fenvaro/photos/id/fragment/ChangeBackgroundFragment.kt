@@ -62,7 +62,8 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
     private var containerGroup: ViewGroup? = null
     private var frameLayout: FrameLayout? = null
     private var workerThread: GlRenderThread? = null
-    private var specificPhoto: SpecificIDPhoto? = null
+    @JvmField
+    var specificPhoto: SpecificIDPhoto? = null
     private var hasCustomResult = false
     private var photoItem: IDPhotoItem? = null
     private var title: String? = null
@@ -152,7 +153,7 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             view.findViewById<AppCompatTextView>(R.id.photoChangeBgNext)
-                .setOnClickListener { saveImage() }
+                .setOnClickListener { showSizeSelector() }
             val photoView = view.findViewById<IDPhotoChangeBgView>(R.id.photoChangeBgView)
             photoView.setDecodePbFileListener(this)
             photoView.setTextEditCallback(textEditListener)

@@ -38,7 +38,7 @@ import app.idphoto3.ObserveEventFlow
 import app.idphoto3.ObserveMaskState
 import app.idphoto3.ObserveToolState
 import editor.RestoreArguments
-import event.PhotoChangedEvent
+import event.SpecificChangedEvent
 import app.gl.GlRenderThread
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as EditorHost
 import app.idphoto.IDPhotoRenderRunnable
@@ -83,8 +83,12 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
 
     private var modeType = -1
 
-    internal var binding: EditorBinding? = null
-    private var specificIdPhoto: SpecificIDPhoto? = null
+    /** FragmentPoster posts the save results here. */
+    @JvmField val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    private var binding: EditorBinding? = null
+    internal val editorBinding get() = binding
+    @JvmField var specificIdPhoto: SpecificIDPhoto? = null
     private lateinit var processor: TaskWrapper
     private lateinit var helper: GlRenderThread
     internal var lastActionTime: Long = 0
@@ -96,7 +100,7 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
         }
         processor.showDialog()
         val callback = FragmentPoster(this, processor, host, 2)
-        val photo = binding!!.idPhotoView.idPhoto
+        val photo = binding!!.idPhotoView.idPhoto!!
         val runnable = IDPhotoRenderRunnable(host, callback, photo, helper)
         // Rendering runs on its own thread and reports back through FragmentPoster.
         Thread(runnable).start()
@@ -417,7 +421,7 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
 
         // The new size is broadcast before saving, so subscribers see the photo that is about to
         // be rendered.
-        val event = PhotoChangedEvent()
+        val event = SpecificChangedEvent()
         event.photo = finalSpecific
         org.greenrobot.eventbus.EventBus.getDefault().post(event)
         context?.let { ctx -> savePhoto(ctx as EditorHost) }

@@ -10,16 +10,17 @@ import adapter.PhotoSpecAdapter;
 import adapter.GroupAdapter;
 
 import settings.JsonElementValue;
-import settings.StorageSettings;
+import app.idphoto.StorageSettings;
 
-import androidx.activity.l_2;
-import androidx.activity.m_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.y;
-import androidx.lifecycle.O_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.startup.AppInitializer;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,18 +53,16 @@ import app.common.AdBannerUtils;
 
 import app.util.CommonUtils;
 
-import app.capture.TextJoiner;
-
-import app.tasks.TaskRunnable;
+import app.events.DecodeImageTask;
 
 import app.clothes.editor.TaskWrapper;
 
-import dao.SpecificDao;
 import dao.SpecificQueryCallable;
+import idphoto.database.schema.ItemSink;
 
 import observers.FragmentObserver;
 
-import event.DecodeImageEvent;
+import app.events.DecodeImageEvent;
 
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
@@ -79,24 +78,23 @@ import com.google.android.material.internal.s_2;
 import control.ControlBarCallback;
 
 import listener.PhotoEventListener;
-import listener.SizeChangeListener;
+import app.seekbar.SeekbarListener;
 
 import java.math.BigDecimal;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import save.SaveCallback;
-
-import dialog.DpiCallback;
-import dialog.MemoryWarningDialog;
+import memory.EditorCallback;
+import memory.LowMemoryDialog;
+import app.dialog.LoadingHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import host.HostActivity;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import helper.SaveDialogHelper;
 
-import trim.ErrorHandler;
+import app.idphoto3.FragmentPoster;
 import app.idphoto3.FragmentClickListener;
 import trim.SizeAnimatorUpdateListener;
 import app.idphoto3.TrimAnimatorEndListener;
@@ -107,7 +105,7 @@ import app.idphoto3.TrimAnimatorUpdateListener;
  * spec group, and saving. Save memory checks, dpi fallback and panel animations all run through
  * this class.
  */
-public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClickListener, PhotoEventListener, SizeChangeListener, DpiCallback, SaveCallback {
+public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClickListener, PhotoEventListener, SeekbarListener, EditorCallback {
    public SpecificIDPhoto photo;
    public ConstraintLayout specPanel;
    public ConstraintLayout optionPanel;
@@ -121,7 +119,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
    public ConstraintLayout angleContainer;
    public IDPhotoTrimView trimView;
    public int defaultDpi;
-   public MemoryWarningDialog dialogHelper;
+   public LoadingHelper dialogHelper;
    public SaveDialogHelper saveDialogHelper;
    public ConstraintLayout sizePanel;
    public AppCompatImageView iconView;
@@ -145,9 +143,9 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
 
    @Override
    public final void onStorageGranted() {
-      Context context = this.B();
+      Context context = this.getContext();
       if (context != null) {
-         this.refreshEditor((HostActivity)context);
+         this.refreshEditor((FragmentContextWrapper)context);
       }
    }
 
@@ -158,7 +156,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
     * as its callback.
     */
    @Override
-   public final void refreshEditor(HostActivity activity) {
+   public final void refreshEditor(FragmentContextWrapper activity) {
       SpecificIDPhoto selectedPhoto = this.photo;
       int dpi = selectedPhoto.dpi;
       if (dpi > 300 && (selectedPhoto.requiredSizeType != 4 || TextUtils.equals(selectedPhoto.categoryKey, "Custom"))) {
@@ -169,9 +167,9 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
          long availableMem = memInfo != null ? memInfo.availMem : 0L;
          if (estimatedSize > availableMem) {
             Log.i("PhotoTrimFragment", "OutOfMemoryError when save id photo");
-            MemoryWarningDialog warningDialog = new MemoryWarningDialog(activity, dpi);
-            warningDialog.callback = this;
-            warningDialog.showWarning();
+            LowMemoryDialog warningDialog = new LowMemoryDialog(activity, dpi);
+            warningDialog.setListener(this);
+            warningDialog.show();
             return;
          }
       }
@@ -200,7 +198,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
       SpecificIDPhoto updatedPhoto = this.photo;
       TrimIDPhoto trimPhoto = view.idPhoto;
       if (trimPhoto != null) {
-         trimPhoto.specificIDPhoto = updatedPhoto;
+         trimPhoto.specificPhoto = updatedPhoto;
          trimPhoto.rotationAngle = 0.0F;
       }
       view.postInvalidate();
@@ -211,7 +209,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
     */
    @Override
    public final void showSizeSelector() {
-      if (this.dialogHelper.isDialogShowing()) {
+      if (this.dialogHelper.isShowing()) {
          return;
       }
       super.showSizeSelector();
@@ -283,10 +281,10 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
       this.angleLabel = this.getString(2131952527);
       this.defaultDpi = StorageSettings.getInstance().dpi;
       ControlBarCallback callback = this.activityCallback;
-      y fragmentActivity = (y)context;
-      this.dialogHelper = new MemoryWarningDialog(fragmentActivity, callback);
+      FragmentActivity fragmentActivity = (FragmentActivity)context;
+      this.dialogHelper = new LoadingHelper(fragmentActivity, callback);
       this.saveDialogHelper = new SaveDialogHelper(context, this);
-      final l_2 activity = this.z();
+      final FragmentActivity activity = this.getActivity();
       if (activity != null) {
          activity.getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
       }
@@ -338,7 +336,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
     * IDPhotoSpecific table, so it refreshes when that table changes.
     */
    public final void selectGroup(String groupKey) {
-       Context context = this.B();
+       Context context = this.getContext();
        int title;
 
        switch (groupKey) {
@@ -364,8 +362,8 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
 
        this.titleText.setText(title);
        if (context != null && this.groupAdapter != null) {
-           SpecificDao dao = ((IDPhotoDatabase)N1.a_2.c(this.n0()).d(IDPhotoDatabaseInitializer.class)).getSpecificDao();
-           dao.database.j().createLiveData(new String[]{"IDPhotoSpecific"}, new SpecificQueryCallable(groupKey, 4)).observe(this.I(), new FragmentObserver(this, 2, groupKey));
+           ItemSink dao = ((IDPhotoDatabase)AppInitializer.getInstance(this.requireContext()).initializeComponent(IDPhotoDatabaseInitializer.class)).itemSink();
+           dao.database.getInvalidationTracker().createLiveData(new String[]{"IDPhotoSpecific"}, false, new SpecificQueryCallable(groupKey, 4)).observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 2, groupKey));
            GroupAdapter adapter = this.groupAdapter;
            adapter.currentGroupKey = groupKey;
            // keep the highlighted item only inside the group that holds the selection
@@ -379,7 +377,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
    }
 
    /**
-    * The inflated root is kept and returned again until W clears it.
+    * The inflated root is kept and returned again until onDestroyView clears it.
     */
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -397,7 +395,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
       this.angleContainer.setSelected(false);
       this.angleContainer.setActivated(false);
       this.resetButton.setVisibility(8);
-      String angleString = TextJoiner.join(this.angleLabel, " 0", new StringBuilder());
+      String angleString = this.angleLabel + " 0";
       this.angleText.setText(angleString);
       this.rotateSeekbar.setValue(0);
       this.lastAngle = 0;
@@ -409,8 +407,8 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
     * the next onCreateView inflates again.
     */
    @Override
-   public final void W() {
-      super.W();
+   public final void onDestroyView() {
+      super.onDestroyView();
       FrameLayout container = this.bannerContainer;
       if (container != null) {
          AdBannerUtils.destroyBanner(2131297835, container, this);
@@ -430,18 +428,18 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
     * Marks saving and shows the progress dialog, then writes the current trim photo on a new
     * thread so the main thread is not blocked.
     */
-   public final void startSave(final HostActivity activity) {
+   public final void startSave(final FragmentContextWrapper activity) {
       this.isSaving = true;
       final TaskWrapper taskWrapper = new TaskWrapper(activity);
       taskWrapper.showDialog();
       TrimIDPhoto finalPhoto = this.trimView.getIDPhoto();
-      (new Thread(new JsonElementValue(activity, finalPhoto, new ErrorHandler(this, taskWrapper, activity, 4)))).start();
+      (new Thread(new JsonElementValue(activity, finalPhoto, new FragmentPoster(this, taskWrapper, activity, 4)))).start();
    }
 
    @Override
-   public final void X() {
-      this.O0 = true;
-      pd.d_2.b().l(this);
+   public final void onDestroy() {
+      super.onDestroy();
+      EventBus.getDefault().unregister(this);
    }
 
    /**
@@ -456,7 +454,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
          this.sizeTitleText.setText(photo.title);
       }
 
-      this.sizeSubtitleText.setText(photo.sizeDescription(photo.requiredSizeType));
+      this.sizeSubtitleText.setText(photo.formatSizeFull(photo.requiredSizeType));
    }
 
    @Override
@@ -464,9 +462,9 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
    }
 
    @Override
-   public final void c0() {
+   public final void onDetach() {
       // Back presses stop reaching this fragment's callback from here on.
-      this.O0 = true;
+      super.onDetach();
       this.backPressedCallback.setEnabled(false);
    }
 
@@ -478,7 +476,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
     * starts.
     */
    @Override
-   public final void checkLowerDpi() {
+   public final void autoSelectSize() {
       int currentDpi = this.photo.dpi;
       int[] dpiList = this.dpiValues;
       int dpiCount = dpiList.length;
@@ -543,13 +541,13 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
                IDPhotoTrimView view = this.trimView;
                TrimIDPhoto trimPhoto = view.idPhoto;
                if (trimPhoto != null) {
-                  trimPhoto.specificIDPhoto = tempPhoto;
+                  trimPhoto.specificPhoto = tempPhoto;
                   trimPhoto.rotationAngle = 0.0F;
                }
                view.postInvalidate();
-               Context context = this.B();
+               Context context = this.getContext();
                if (context != null) {
-                  this.startSave((HostActivity)context);
+                  this.startSave((FragmentContextWrapper)context);
                }
 
                return;
@@ -568,13 +566,13 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
       super.onViewCreated(view, savedInstanceState);
       this.bannerContainer = (FrameLayout)view.findViewById(2131296539);
       AdBannerUtils.createBanner(2131297835, this.bannerContainer, this);
-      VipManager.refreshAdBanner(this.I(), this.bannerContainer, 2131297835, this);
-      if (s_2.Z == null) {
-         s_2.Z = new s_2(5);
+      VipManager.refreshAdBanner(this.getViewLifecycleOwner(), this.bannerContainer, 2131297835, this);
+      if (s_2.instance == null) {
+         s_2.instance = new s_2(5);
       }
 
-      s_2 holder = s_2.Z;
-      ((O_2)holder.Y).observe(this.I(), new FragmentObserver(this, 1, holder));
+      s_2 holder = s_2.instance;
+      ((LiveData)holder.target).observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 1, holder));
       // the view is reused after the first creation, so set it up only once
       if (this.trimView != null) {
          return;
@@ -585,7 +583,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
       view.findViewById(2131297399).setOnClickListener(this);
       view.findViewById(2131297396).setOnClickListener(this);
       view.findViewById(2131297382).setOnClickListener(this);
-      pd.d_2.b().j(this);
+      EventBus.getDefault().register(this);
       this.titleText = (AppCompatTextView)view.findViewById(2131297380);
       this.sizePanel = (ConstraintLayout)view.findViewById(2131297381);
       this.iconView = (AppCompatImageView)view.findViewById(2131296666);
@@ -596,7 +594,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
       HeadOutlineView headView = (HeadOutlineView)view.findViewById(2131297390);
       this.trimView.setHeadView(headView);
       this.groupList = (RecyclerView)view.findViewById(2131297378);
-      this.groupList.post(new m_2(26, this));
+      this.groupList.post(() -> this.maxListHeight = this.groupList.getHeight());
       this.primaryTab = (AppCompatTextView)view.findViewById(2131297386);
       this.primaryTab.setSelected(true);
       this.primaryTab.setTypeface(Typeface.defaultFromStyle(1));
@@ -612,7 +610,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
       view.findViewById(2131297391).setOnClickListener(this);
       view.findViewById(2131297395).setOnClickListener(this);
       this.rotateSeekbar = (DoubleSideSeekbar)view.findViewById(2131297385);
-      this.rotateSeekbar.setListener(this);
+      this.rotateSeekbar.addListener(this);
       // Rotation from the seekbar goes up to 45.
       this.rotateSeekbar.setMax(45);
       this.angleText = (AppCompatTextView)view.findViewById(2131297394);
@@ -624,32 +622,32 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
       this.angleContainer = (ConstraintLayout)view.findViewById(2131297400);
       SlideConstraintLayout sliding = (SlideConstraintLayout)view.findViewById(2131297677);
       sliding.setCallback(this);
-      Context context = this.B();
+      Context context = this.getContext();
       if (context != null) {
-         HostActivity hostActivity = (HostActivity)context;
+         FragmentContextWrapper hostActivity = (FragmentContextWrapper)context;
          this.photoSpecAdapter = new PhotoSpecAdapter(hostActivity, this);
          RecyclerView specList = (RecyclerView)view.findViewById(2131297379);
          specList.setAdapter(this.photoSpecAdapter);
-         LinearLayoutManager layout = new LinearLayoutManager(0);
+         LinearLayoutManager layout = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
          specList.setLayoutManager(layout);
          this.groupAdapter = new GroupAdapter(hostActivity, this);
-         LinearLayoutManager verticalLayout = new LinearLayoutManager(1);
+         LinearLayoutManager verticalLayout = new LinearLayoutManager(context);
          this.groupList.setAdapter(this.groupAdapter);
          this.groupList.setLayoutManager(verticalLayout);
-         SpecificDao dao = ((IDPhotoDatabase)N1.a_2.c(this.n0()).d(IDPhotoDatabaseInitializer.class)).getSpecificDao();
-         dao.database.j().createLiveData(new String[]{"IDPhotoSpecific"}, new SpecificQueryCallable("specific_group_common_key", 4)).observe(this.I(), new ObserverCallback(2, this));
+         ItemSink dao = ((IDPhotoDatabase)AppInitializer.getInstance(this.requireContext()).initializeComponent(IDPhotoDatabaseInitializer.class)).itemSink();
+         dao.database.getInvalidationTracker().createLiveData(new String[]{"IDPhotoSpecific"}, false, new SpecificQueryCallable("specific_group_common_key", 4)).observe(this.getViewLifecycleOwner(), new ObserverCallback(2, this));
          this.groupAdapter.selectedGroupKey = "specific_group_common_key";
          this.titleText.setText(2131952570);
       }
 
       // The image named by the "imageUri" argument is read on a separate thread.
-      Bundle arguments = this.q0_3;
+      Bundle arguments = this.getArguments();
       if (arguments != null) {
          Uri uri = (Uri)arguments.getParcelable("imageUri");
-         final Context current = this.z();
+         final Context current = this.getActivity();
          if (current != null) {
             final ContentResolver contentResolver = current.getContentResolver();
-            (new Thread(new TaskRunnable(uri, 16, contentResolver))).start();
+            (new Thread(new DecodeImageTask(uri, contentResolver))).start();
          }
       }
    }
@@ -803,7 +801,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
    /**
     * Delivered on the main thread because it touches the trim view.
     */
-   @pd.j_2(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onDecodeImageEvent(DecodeImageEvent event) {
@@ -838,7 +836,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
     * to 15 rotates by 5. A value of 0 goes through applyRotation instead of a matrix turn.
     */
    @Override
-   public final void onSizeChanged(int angle) {
+   public final void onValueChanged(int angle) {
       if (angle != 0) {
          this.angleContainer.setSelected(true);
          this.resetButton.setVisibility(0);
@@ -898,10 +896,10 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
    }
 
    @Override
-   public final void onSaveRequested() {
-      Context context = this.B();
+   public final void continueSave() {
+      Context context = this.getContext();
       if (context != null) {
-         this.startSave((HostActivity)context);
+         this.startSave((FragmentContextWrapper)context);
       }
 
    }

@@ -363,7 +363,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         if (context3 != null) {
             this.countText.setText(getString(2131952536, String.valueOf(this.count)));
             this.countLabel.setText(getString(2131952536, String.valueOf(this.count)));
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context3));
             ((IDPhotoDatabase) DatabaseProvider.getInstance(context3).initializeComponent(IDPhotoDatabaseInitializer.class)).itemSink().loadAll()
                     .observe(getViewLifecycleOwner(), new ObserverCallback(this, 3, previewAdapter));
         }

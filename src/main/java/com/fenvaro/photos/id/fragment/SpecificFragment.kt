@@ -276,7 +276,7 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // W can be called when onCreateView never finished, so the binding may not exist.
+        // onDestroyView can be called when onCreateView never finished, so the binding may not exist.
         if (!this::viewBinding.isInitialized) return
         AdBannerUtils.destroyBanner(2131297705, viewBinding.bannerContainer, this)
         val photoView = viewBinding.photoView
@@ -422,7 +422,7 @@ class SpecificFragment : EditorFragment(), View.OnClickListener, Toolbar.OnMenuI
         val lastPortrait = portraitViewModel.lastPortrait
         portraitViewModel.lastPortrait = portraitOriginal
 
-        portraitViewModel.viewModelScope.launch(Dispatchers.IO) {
+        portraitViewModel.viewModelScope.launch(Dispatchers.Default) {
             // The old bitmap is skipped when it is the same object as the new one or is already
             // recycled. The work runs in viewModelScope, so it is not cancelled when this fragment
             // navigates away.

@@ -61,7 +61,7 @@ public class SaveDetailsView extends ConstraintLayout {
             if ((specific.requiredSizeType & 4) == 4) {
                 valueView.setText(specific.mmSizeText());
             } else {
-                valueView.setText(specific.sizeTextForType(specific.requiredSizeType));
+                valueView.setText(specific.formatSizeFull(specific.requiredSizeType));
             }
             sizeView.setText(specific.pixelSizeText());
             dpiView.setText(specific.dpi + " DPI");
@@ -72,10 +72,10 @@ public class SaveDetailsView extends ConstraintLayout {
             if (titleRes != 0) {
                 titleView.setText(titleRes);
             }
-            if (photoItem.iconRes == 0) {
+            if (photoItem.iconId == 0) {
                 // Type 4 with no icon hides the icon and shows the title resource as hint text in
                 // its place.
-                if (photoItem.type == 4) {
+                if (photoItem.protoBufferSaveType == 4) {
                     iconView.setVisibility(GONE);
                     hintView.setVisibility(VISIBLE);
                     if (titleRes != 0) {
@@ -85,15 +85,15 @@ public class SaveDetailsView extends ConstraintLayout {
                     iconView.setImageResource(R.drawable.id_default);
                 }
             } else {
-                iconView.setImageResource(photoItem.iconRes);
+                iconView.setImageResource(photoItem.iconId);
             }
-            // If both sizeWidth and fallbackWidth are 0, valueView keeps its previous text.
-            if (photoItem.sizeWidth != 0.0f) {
-                valueView.setText(photoItem.sizeText());
-            } else if (photoItem.fallbackWidth != 0.0f) {
-                valueView.setText(photoItem.fallbackSizeText());
+            // If both mmWidth and inchWidth are 0, valueView keeps its previous text.
+            if (photoItem.mmWidth != 0.0f) {
+                valueView.setText(photoItem.mmWidth + "x" + photoItem.mmHeight + " mm");
+            } else if (photoItem.inchWidth != 0.0f) {
+                valueView.setText(photoItem.inchWidth + "x" + photoItem.inchHeight + " inches");
             }
-            sizeView.setText(photoItem.pixelSizeText());
+            sizeView.setText(photoItem.pixelWidth + "x" + photoItem.pixelHeight + " px");
             dpiView.setText(photoItem.dpi + " DPI");
         }
     }
@@ -111,8 +111,8 @@ public class SaveDetailsView extends ConstraintLayout {
             }
         }
         if (iconView != null) {
-            if (photoItem.iconRes == 0) {
-                if (photoItem.type == 4) {
+            if (photoItem.iconId == 0) {
+                if (photoItem.protoBufferSaveType == 4) {
                     int titleRes = photoItem.titleRes;
                     iconView.setVisibility(GONE);
                     // hintView is assigned in the same onFinishInflate call as iconView, so the
@@ -125,18 +125,18 @@ public class SaveDetailsView extends ConstraintLayout {
                     iconView.setImageResource(R.drawable.id_default);
                 }
             } else {
-                iconView.setImageResource(photoItem.iconRes);
+                iconView.setImageResource(photoItem.iconId);
             }
         }
         if (valueView != null) {
-            if (photoItem.sizeWidth != 0.0f) {
-                valueView.setText(photoItem.sizeText());
-            } else if (photoItem.fallbackWidth != 0.0f) {
-                valueView.setText(photoItem.fallbackSizeText());
+            if (photoItem.mmWidth != 0.0f) {
+                valueView.setText(photoItem.mmWidth + "x" + photoItem.mmHeight + " mm");
+            } else if (photoItem.inchWidth != 0.0f) {
+                valueView.setText(photoItem.inchWidth + "x" + photoItem.inchHeight + " inches");
             }
         }
         if (sizeView != null) {
-            sizeView.setText(photoItem.pixelSizeText());
+            sizeView.setText(photoItem.pixelWidth + "x" + photoItem.pixelHeight + " px");
         }
         if (dpiView != null) {
             String dpi = photoItem.dpi + " DPI";
@@ -168,7 +168,7 @@ public class SaveDetailsView extends ConstraintLayout {
             if ((specific.requiredSizeType & 4) == 4) {
                 valueView.setText(specific.mmSizeText());
             } else {
-                valueView.setText(specific.sizeTextForType(specific.requiredSizeType));
+                valueView.setText(specific.formatSizeFull(specific.requiredSizeType));
             }
         }
         if (sizeView != null) {

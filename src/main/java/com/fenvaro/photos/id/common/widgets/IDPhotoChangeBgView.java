@@ -164,7 +164,7 @@ public class IDPhotoChangeBgView extends View {
 
     public void setPositionMatrix(MatrixValues matrixValues) {
         if (null != idPhoto) {
-            idPhoto.matrixValues = matrixValues.values;
+            idPhoto.matrixValues = matrixValues.value;
             // The value array and sourceMatrix are kept in step; both must be updated together.
             idPhoto.sourceMatrix.setValues(idPhoto.matrixValues);
         }

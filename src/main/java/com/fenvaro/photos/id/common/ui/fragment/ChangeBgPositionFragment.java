@@ -284,7 +284,7 @@ public class ChangeBgPositionFragment extends BaseFragment
                     arguments.putBoolean("isUri",true);
                     arguments.putString("imageUri",imageUri.toString());
                 } else if (bitmap != null) {
-                    newSolsaRexDialogFragment.setOriginalBitmap(bitmap);
+                    newSolsaRexDialogFragment.originalBitmap = bitmap;
                     arguments.putBoolean("key_is_show_ai_button", false);
                 }
                 arguments.putBoolean("key_change_bar_color", true); //设置状态栏、导航栏颜色
@@ -292,13 +292,13 @@ public class ChangeBgPositionFragment extends BaseFragment
                 // Reuses the previous cutout settings when present. Otherwise the dialog starts in
                 // operate mode 1.
                 if (cutoutParameter != null) {
-                    newSolsaRexDialogFragment.setCutoutParameter(cutoutParameter);
-                    newSolsaRexDialogFragment.setOperateMode(cutoutParameter.operateMode);
+                    newSolsaRexDialogFragment.cutoutParameter = cutoutParameter;
+                    newSolsaRexDialogFragment.operateMode = cutoutParameter.operateMode;
                 } else {
                     arguments.putInt("key_operate_mode", 1);
                 }
                 newSolsaRexDialogFragment.show(fragmentManager, "NewAiCutout2DialogFragment");
-                newSolsaRexDialogFragment.setCutoutCallback(new CutoutCallback(this, 0));
+                newSolsaRexDialogFragment.cutoutCallback = new CutoutCallback(this, 0);
             }
         }
     }

@@ -282,7 +282,7 @@ class PositionAdjustFragment : BaseFragment(), View.OnClickListener,
                     // dialog gets operate mode 1.
                     cutoutParameter?.let {
                         fragment.cutoutParameter = it
-                        fragment.operateMode = it.operateMode
+                        fragment.cutoutType = it.cutoutType
                     } ?: run {
                         bundle.putInt("key_operate_mode", 1)
                     }

@@ -24,9 +24,10 @@ import adapter.SearchAdapter
 import adapter.SearchFilter
 import app.editor.BaseFragment
 import com.fenvaro.photos.id.common.R
-import host.BaseActivity
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as BaseActivity
 import kotlinx.coroutines.launch
-import viewmodel.SearchViewModel
+import app.idphoto.flow.IdPhotoViewModel as SearchViewModel
+import specific.SpecificGroup
 
 /**
  * Listens to its own search field for both keyboard actions and text edits, so the field drives
@@ -38,18 +39,18 @@ class SearchFragment : BaseFragment(), TextView.OnEditorActionListener, TextWatc
     private var clearButton: AppCompatImageView? = null
     private var keepFragment = false
     private var rootView: View? = null
-    private var emptyLayout: ConstraintLayout? = null
-    private var resultsLayout: ConstraintLayout? = null
-    private var hintLayout: LinearLayout? = null
+    var emptyLayout: ConstraintLayout? = null
+    var resultsLayout: ConstraintLayout? = null
+    var hintLayout: LinearLayout? = null
     private var searchAdapter: SearchAdapter? = null
     private var inputMethodManager: InputMethodManager? = null
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         if (inputMethodManager != null && inputMethodManager != null)
             inputMethodManager?.hideSoftInputFromWindow(searchEditText?.windowToken, 0)
     }
 
-    override val navDestinationId: Int
-        get() = R.id.search
+    override fun getNavDestinationId(): Int =
+        R.id.search
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +76,7 @@ class SearchFragment : BaseFragment(), TextView.OnEditorActionListener, TextWatc
         // would stack duplicate text and scroll listeners.
         if (emptyLayout != null) return
         view.findViewById<Toolbar>(R.id.search_view_toolbar).setNavigationOnClickListener {
-            navController.navigateUp()
+            navController?.navigateUp()
         }
         emptyLayout = view.findViewById(R.id.search_empty)
         resultsLayout = view.findViewById(R.id.search_results)
@@ -104,6 +105,11 @@ class SearchFragment : BaseFragment(), TextView.OnEditorActionListener, TextWatc
             recyclerView.adapter = searchAdapter
             inputMethodManager = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             viewLifecycleOwner.lifecycleScope.launch {
+                // The searchable sizes: every size of the catalogue's groups.
+                viewModel.dataSource.collect { groups ->
+                    @Suppress("UNCHECKED_CAST")
+                    searchAdapter?.specifics = (groups as List<SpecificGroup>).flatMap { it.specifics }
+                }
             }
         }
         // Runs after requestFocus so the keyboard opens on the search field. If context was null,

@@ -3,6 +3,8 @@ package status;
 
 public abstract class StatusController {
     public boolean cleared;
+    /** Which of two runnables DispatchRunnable2 (kind 6) runs. */
+    public boolean enabled;
 
     public abstract void update();
 }

@@ -11,6 +11,14 @@ public class N_2 {
             this.priority = priority;
         }
 
+        public void f(String message) {
+            Log.println(priority, "FA", message);
+        }
+
+        public void g(Object value, String message) {
+            Log.println(priority, "FA", message + ", " + value);
+        }
+
         public void h(String message, Object a, Object b) {
             Log.println(priority, "FA", message + ", " + a + ", " + b);
         }
@@ -22,6 +30,7 @@ public class N_2 {
 
     public final Level u0 = new Level(Log.WARN);
     public final Level r0 = new Level(Log.ERROR);
+    public final Level y0 = new Level(Log.VERBOSE);
 
     public static l7.M_2 j1(String value) {
         return new l7.M_2(value);

@@ -19,4 +19,19 @@ public class V_2 {
     public SparseArray<Object> h1() {
         return uris;
     }
+
+    /** Whether the deferred deep link was fetched (added for DelegateHolder's deep-link branch). */
+    public static final class Flag {
+        private boolean value;
+
+        public void b(boolean value) {
+            this.value = value;
+        }
+
+        public boolean a() {
+            return value;
+        }
+    }
+
+    public final Flag F0 = new Flag();
 }

@@ -28,4 +28,17 @@ public class f0_2 {
 
     public static void e(Object component) {
     }
+
+    /** Checks deferred deep links against the installed activities (added for DelegateHolder's deep-link branch). */
+    public static final class Validator {
+        public final Object Y;
+
+        public Validator(Object Y) {
+            this.Y = Y;
+        }
+    }
+
+    public android.content.Context X;
+    public final Validator t0 = new Validator(this);
+    public final MeasurementHost x0 = new MeasurementHost();
 }

@@ -14,7 +14,7 @@ import binding.Bindable
 import cache.ReferenceCache
 import com.bumptech.glide.f_2
 import com.fenvaro.photos.gallery.simple.ui.media.MediaLayoutManager
-import gallery.ScaleRecyclerHost as ScaleRecyclerView
+import com.fenvaro.photos.gallery.simple.widget.ScaleRecyclerView
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView
 import com.google.android.gms.internal.measurement.MenuUtils as a2_2
 import sheets.SheetStateHost as s_2

@@ -1,6 +1,8 @@
 package app.capture;
 
 import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
 import android.graphics.Bitmap;
 import android.hardware.camera2.CameraCaptureSession;
 import android.util.ArrayMap;
@@ -39,6 +41,17 @@ public final class DispatchRunnable2 implements Runnable {
     public final Object third;
 
     /**
+     * Builds the kind 9 action. The producer runs only if the cancel flag is still false when
+     * run() executes, and its result or thrown error goes to the completer.
+     */
+    public DispatchRunnable2(AtomicBoolean cancelled, futures.Completer completer, Function0 producer) {
+        this.kind = 9;
+        this.first = cancelled;
+        this.second = completer;
+        this.third = (kotlin.jvm.internal.Lambda) producer;
+    }
+
+    /**
      * General constructor. first, second and third are cast in run() to the types the chosen kind
      * expects, so a mismatch only fails there, with ClassCastException.
      */
@@ -51,8 +64,57 @@ public final class DispatchRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 14 and 19 have their own branch, and every other value falls to the default branch.
+        // Kinds 4, 6, 8, 9, 14 and 19 have their own branch, and every other value falls to the
+        // default branch.
         switch (this.kind) {
+            case 4:
+                // Exactly one of the two runnables runs, and the flag is read once at run time.
+                if (((loading.LoadingController) this.first).active) {
+                    ((Runnable) this.second).run();
+                    break;
+                } else {
+                    ((Runnable) this.third).run();
+                    break;
+                }
+            case 6:
+                // Exactly one of the two runnables runs, and the flag is read once at run time.
+                if (((status.StatusController) this.first).enabled) {
+                    ((Runnable) this.second).run();
+                    break;
+                } else {
+                    ((Runnable) this.third).run();
+                    break;
+                }
+            case 8:
+                futures.Completer completer = (futures.Completer) this.second;
+                Function0 producer = (Function0) this.third;
+                // The cancel flag is checked once. If it is already set, the completer is never
+                // touched. Any Throwable from produce, including Errors, goes to setException.
+                if (!((AtomicBoolean) this.first).get()) {
+                    try {
+                        completer.set(producer.invoke());
+                        break;
+                    } catch (Throwable th2) {
+                        completer.setException(th2);
+                        break;
+                    }
+                }
+                break;
+            case 9:
+                futures.Completer completer2 = (futures.Completer) this.second;
+                kotlin.jvm.internal.Lambda lambda = (kotlin.jvm.internal.Lambda) this.third;
+                // Same as kind 8, but the producer arrives as the Lambda stored by the
+                // three-argument constructor.
+                if (!((AtomicBoolean) this.first).get()) {
+                    try {
+                        completer2.set(((Function0) lambda).invoke());
+                        break;
+                    } catch (Throwable th3) {
+                        completer2.setException(th3);
+                        break;
+                    }
+                }
+                break;
             case 14:
                 IDPhotoChangeBgView changeBgView = (IDPhotoChangeBgView) this.first;
                 app.decode.OnDecodePbFileListener decodeListener = changeBgView.decodeListener;

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Editor collectors picked by [kind]: 5 shows each filtered bitmap from the image processor in the
- * photo view (target is the EditorBinding); 6 shows the clothes hint button while the add-on is
- * idle (target is the editor).
+ * photo view (target is the EditorBinding); 6, on each add-on install state, shows the cloth
+ * action button only while a cloth is on the photo (target is the editor).
  */
 class DispatchCollector(private val kind: Int, private val target: Any) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

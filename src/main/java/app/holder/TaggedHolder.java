@@ -9,6 +9,40 @@ import app.loader.ModelLoaderFactory;
 import app.loader.ResourceLoader;
 import nativeads.NativeAdHolder;
 
+import app.io.StreamUtils;
+import app.loader.NetworkCacheHost;
+import app.query.ValueSink;
+import app.coroutine.TypedValues;
+import app.settings.CacheEntryHolder;
+import app.splitinstall.SplitInstallParser;
+import app.splitinstall.errors.SplitErrorCodes;
+
+import android.util.Log;
+
+import com.airbnb.lottie.network.FileExtension;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Map;
+import java.util.Objects;
+
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import androidx.activity.result.ActivityResult;
+
+import com.android.billingclient.api.ProxyBillingActivityV2;
+import com.google.android.gms.internal.play_billing.o_2;
+
 import android.content.ContentResolver;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -199,7 +233,202 @@ public final class TaggedHolder implements
         return new ByteFetcherLoader(this);
     }
 
+    public TaggedHolder(CacheEntryHolder view) {
+        this.kind = 10;
 
+        // The Crashlytics settings JSON lives directly inside the entry's directory.
+        File cacheDir = (File) view.directory;
+        File settingsFile = new File(cacheDir, "com.crashlytics.settings.json");
+        this.value = settingsFile;
+    }
 
+    public void parseSplitInstallError() throws IOException, XmlPullParserException {
+        String moduleName = null;
+        String errorCodeStr = null;
+        SplitInstallParser splitInstallParser = (SplitInstallParser) value;
+        XmlPullParser xmlPullParser = splitInstallParser.xmlParser;
+        for (int i = 0; i < xmlPullParser.getAttributeCount(); i++) {
+            if ("module".equals(xmlPullParser.getAttributeName(i))) {
+                moduleName = xmlPullParser.getAttributeValue(i);
+            }
 
+            if ("errorCode".equals(xmlPullParser.getAttributeName(i))) {
+                errorCodeStr = xmlPullParser.getAttributeValue(i);
+            }
+        }
+        if (moduleName == null || errorCodeStr == null) {
+            throw new XmlPullParserException(
+                    "'split-install-error' element does not contain 'module'/'errorCode' attributes.",
+                    xmlPullParser,
+                    null);
+        }
+
+        // An attribute repeated on the element keeps its last value. An errorCode not in the table
+        // throws before the map is touched.
+        Integer errorCode = (Integer) SplitErrorCodes.errorCodes.get(errorCodeStr);
+        if (errorCode == null) {
+            throw new IllegalArgumentException(errorCodeStr + " is unknown error.");
+        }
+
+        Map<String, Integer> splitInstallErrorCodeByModule = (Map<String, Integer>) splitInstallParser.state.errorCodeByModule;
+        if (splitInstallErrorCodeByModule == null) {
+            throw new IllegalStateException(
+                    "Property \"splitInstallErrorCodeByModule\" has not been set");
+        }
+        // The map is updated before the rest of the element is read, so a later parse failure
+        // leaves this entry in place.
+        splitInstallErrorCodeByModule.put(moduleName, errorCode);
+
+        // Advances past the element's content until the next END_TAG is reached.
+        int attrCount = xmlPullParser.next();
+        while (attrCount != XmlPullParser.END_TAG) {
+            // Skip the useless bits.
+            attrCount = xmlPullParser.next();
+        }
+    }
+
+    public String getDisplayName() {
+        TypedValues tv = (TypedValues)value;
+        return tv.name;
+    }
+
+    public void writeBundle(ValueSink valueSink) {
+        TypedValues query = (TypedValues) value;
+        // Type codes: 1 long, 2 double, 3 string, 4 blob, 5 null
+        for (int i = 1; i < query.types.length; i++) {
+            switch (query.types[i]) {
+                case 1:
+                    valueSink.putLong(query.longValues[i], i);
+                    break;
+                case 2:
+                    valueSink.putDouble(i, query.doubleValues[i]);
+                    break;
+                case 3:
+                    // A slot typed 3 or 4 must hold a value, or this throws NullPointerException.
+                    valueSink.putString(i, Objects.requireNonNull(query.stringValues[i]));
+                    break;
+                case 4:
+                    valueSink.putBytes(i, Objects.requireNonNull(query.bytesValues[i]));
+                    break;
+                case 5:
+                    valueSink.putNull(i);
+                    break;
+            }
+        }
+    }
+
+    public File getNetworkCacheDir() {
+        NetworkCacheHost host = (NetworkCacheHost) value;
+
+        File folder = new File(host.context.getCacheDir(), "lottie_network_cache");
+        // A plain file with the cache name would stop mkdirs, so it is removed first. Neither
+        // result is checked, so the returned folder may still not exist.
+        if (folder.isFile()) {
+            //noinspection ResultOfMethodCallIgnored
+            folder.delete();
+        }
+        if (!folder.exists()) {
+            //noinspection ResultOfMethodCallIgnored
+            folder.mkdirs();
+        }
+        return folder;
+    }
+
+    /**
+     * Returns null when the file is missing or on any read or JSON failure; failures are logged,
+     * not thrown.
+     */
+    public JSONObject readCachedSettings() {
+        FileInputStream fis = null;
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+            Log.d("FirebaseCrashlytics", "Checking for cached settings...", null);
+        }
+
+        JSONObject cachedSettings = null;
+        try {
+            File cachedSettingsFile = (File) value;
+            if (cachedSettingsFile.exists()) {
+                fis = new FileInputStream(cachedSettingsFile);
+                String settingsStr = StreamUtils.readStream(fis);
+                cachedSettings = new JSONObject(settingsStr);
+            } else {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
+                    Log.v("FirebaseCrashlytics", "Settings file does not exist.", null);
+                }
+            }
+        } catch (Exception e) {
+            Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e);
+        } finally {
+            StreamUtils.closeWithLog(fis, "Error while closing settings cache file.");
+        }
+        return cachedSettings;
+    }
+
+    public File writeToCacheFile(String path, InputStream inputStream, FileExtension cacheKey) throws IOException {
+
+        // Writes to the temp-named file; the stream is read in 1 KB chunks.
+        String filename = buildCacheFileName(path, cacheKey, /* isTemp= */ true);
+
+        File cacheFile = new File(getNetworkCacheDir(), filename);
+
+        // Both the output and the input stream are closed whether or not the copy succeeds.
+        try {
+            OutputStream output = new FileOutputStream(cacheFile);
+            try {
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = inputStream.read(buffer)) != -1) {
+                    output.write(buffer, 0, read);
+                }
+                output.flush();
+            } finally {
+                output.close();
+            }
+        } finally {
+            inputStream.close();
+        }
+        return cacheFile;
+    }
+
+    /**
+     * Non-word characters are stripped from the path, so "a/b-c.json" becomes
+     * "lottie_cache_abcjson", followed by ".temp" and the key id when isTemp is set. A null id
+     * throws in the temp case.
+     */
+    public static String buildCacheFileName(String path, FileExtension cacheKey, boolean isTemp) {
+        return "lottie_cache_"
+                + path.replaceAll("\\W+", "")
+                + (isTemp ? ".temp".concat(cacheKey.extension) : cacheKey.extension);
+    }
+
+    public void onBillingResult(Object activityResult) {
+        ActivityResult result = (ActivityResult) activityResult;
+        ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) value;
+
+        Intent data = result.getData();
+        int responseCode = o_2.b(data, "ProxyBillingActivityV2").getResponseCode();
+        ResultReceiver receiver = activity.Z;
+        if (receiver != null) {
+            int code = responseCode;
+            Bundle bundle = null;
+            if (data != null) {
+                bundle = data.getExtras();
+            }
+            receiver.send(code, bundle);
+        }
+
+        int resultCode = result.getResultCode();
+        // Logged unless the dialog result code is -1 and the billing response code is 0. The
+        // receiver has already been sent the code, and the activity finishes either way.
+        if (resultCode != -1 || responseCode != 0) {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("Alternative billing only dialog finished with resultCode ");
+            sb2.append(resultCode);
+            sb2.append(" and billing's responseCode: ");
+            sb2.append(responseCode);
+            o_2.e("ProxyBillingActivityV2", sb2.toString());
+        }
+        activity.finish();
+
+    }
 }

@@ -63,7 +63,7 @@ class ScrollListenerDelegate(private val type: Int, val target: Any) :
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
             val fragment = target as SolsaRexDialogFragment
-            val shapeItems = fragment.shapeItems
+            val shapeItems = fragment.shapeGroups
             if (shapeItems != null) {
                 val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 

@@ -1,21 +1,24 @@
 /*
  * Stand-in for the maker's gift button (its promotion library, not served by any registry): a
- * plain view that follows the screen's lifecycle and holds the gifts it rotates through.
+ * plain frame that follows the screen's lifecycle and holds the gifts it rotates through.
  */
 package net.fenvaro.android.xmlparser.widget.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GiftSwitchView extends View implements DefaultLifecycleObserver {
+public class GiftSwitchView extends FrameLayout implements DefaultLifecycleObserver {
     public final List<Gift> gifts = new ArrayList<>();
     public int currentIndex;
+    /** The animation started when the running one ends (AnimationEndHandler chains them). */
+    public Animation nextAnimation;
 
     public static class Gift {
         public String localPath;

@@ -8,6 +8,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.fenvaro.photos.id.R
 
 /**
  * Animates the native ad in after the photo data changes.

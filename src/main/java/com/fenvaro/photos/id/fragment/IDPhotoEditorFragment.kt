@@ -16,6 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
@@ -302,9 +303,14 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
                         )
                     }
 
-                // Each bottom tab opens the panel destination of the same id.
+                // Each bottom tab opens the panel destination of the same id, in place of the one shown.
                 setOnItemSelectedListener { item ->
-                    this@controller.navigate(item.itemId)
+                    this@controller.navigate(
+                        item.itemId,
+                        null,
+                        NavOptions.Builder().setLaunchSingleTop(true)
+                            .setPopUpTo(this@controller.graph.startDestination, false).build()
+                    )
                     true
                 }
             }

@@ -67,10 +67,15 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
 
     lateinit var viewBinding: Bj
 
+    @JvmField
     var photoItem: IDPhotoItem? = null
+    @JvmField
     val paperList = ArrayList<SpecificPaper>()
+    @JvmField
     var panelShown = false
+    @JvmField
     val positionRect = RectF()
+    @JvmField
     val matrixValues = FloatArray(9)
 
     // "border_mode" | "add_text_mode" | null (plain nav)

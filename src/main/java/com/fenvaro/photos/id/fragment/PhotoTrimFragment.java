@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
-import androidx.startup.AppInitializer;
+import app.idphoto.database.DatabaseProvider;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -182,7 +182,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
     */
    @Override
    public final int getSelectedSize() {
-      int savedDpi = StorageSettings.getInstance().dpi;
+      int savedDpi = StorageSettings.getInstance().getDpi();
       SpecificIDPhoto selectedPhoto = this.photo;
       return selectedPhoto != null ? selectedPhoto.dpi : savedDpi;
    }
@@ -279,7 +279,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
       super.onAttach(context);
       this.getString(2131952045);
       this.angleLabel = this.getString(2131952527);
-      this.defaultDpi = StorageSettings.getInstance().dpi;
+      this.defaultDpi = StorageSettings.getInstance().getDpi();
       ControlBarCallback callback = this.activityCallback;
       FragmentActivity fragmentActivity = (FragmentActivity)context;
       this.dialogHelper = new LoadingHelper(fragmentActivity, callback);
@@ -362,7 +362,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
 
        this.titleText.setText(title);
        if (context != null && this.groupAdapter != null) {
-           ItemSink dao = ((IDPhotoDatabase)AppInitializer.getInstance(this.requireContext()).initializeComponent(IDPhotoDatabaseInitializer.class)).itemSink();
+           ItemSink dao = ((IDPhotoDatabase)DatabaseProvider.getInstance(this.requireContext()).initializeComponent(IDPhotoDatabaseInitializer.class)).itemSink();
            dao.database.getInvalidationTracker().createLiveData(new String[]{"IDPhotoSpecific"}, false, new SpecificQueryCallable(groupKey, 4)).observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 2, groupKey));
            GroupAdapter adapter = this.groupAdapter;
            adapter.currentGroupKey = groupKey;
@@ -634,7 +634,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
          LinearLayoutManager verticalLayout = new LinearLayoutManager(context);
          this.groupList.setAdapter(this.groupAdapter);
          this.groupList.setLayoutManager(verticalLayout);
-         ItemSink dao = ((IDPhotoDatabase)AppInitializer.getInstance(this.requireContext()).initializeComponent(IDPhotoDatabaseInitializer.class)).itemSink();
+         ItemSink dao = ((IDPhotoDatabase)DatabaseProvider.getInstance(this.requireContext()).initializeComponent(IDPhotoDatabaseInitializer.class)).itemSink();
          dao.database.getInvalidationTracker().createLiveData(new String[]{"IDPhotoSpecific"}, false, new SpecificQueryCallable("specific_group_common_key", 4)).observe(this.getViewLifecycleOwner(), new ObserverCallback(2, this));
          this.groupAdapter.selectedGroupKey = "specific_group_common_key";
          this.titleText.setText(2131952570);

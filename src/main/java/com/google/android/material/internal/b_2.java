@@ -1,5 +1,16 @@
 package com.google.android.material.internal;
 
+import android.app.ActivityManager;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import java.util.Objects;
+
+import app.analytics.AppMeasurementImpl;
+import app.analytics.MeasurementHost;
+import app.analytics.TriggerStore;
+import app.analytics.i1;
+
 import android.app.Application;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -94,6 +105,108 @@ public final class b_2 implements ZoomListener {
             // Runs only while the fragment has an activity, and the guide container is passed as
             // is.
             AdsManager.instanceHolder.getInstance(application).showNativeAdWithBorder(activity, guide_container, 0, false, null);
+        }
+    }
+
+    /**
+     * Always kind 8, and a null measurement fails at once.
+     */
+    public b_2(i1 measurement) {
+        this.X = 8;
+        Objects.requireNonNull(measurement);
+        this.Y = measurement;
+    }
+
+    public void N() {
+        i1 measurement = (i1) this.Y;
+        measurement.b1();
+        AppMeasurementImpl appMeasurement = (AppMeasurementImpl) measurement.Y;
+        TriggerStore store = appMeasurement.p0;
+        AppMeasurementImpl.e(store);
+        W6.a_2 clock = appMeasurement.v0;
+        clock.getClass();
+        // Only when l1 holds for the current time is x0 set. A session then starts at once only if
+        // the process importance is 100, the foreground level.
+        if (store.l1(System.currentTimeMillis())) {
+            TriggerStore store2 = appMeasurement.p0;
+            AppMeasurementImpl.e(store2);
+            store2.x0.b(true);
+            ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(runningAppProcessInfo);
+            if (runningAppProcessInfo.importance == 100) {
+                l7.N_2 logger = appMeasurement.q0;
+                AppMeasurementImpl.g(logger);
+                logger.z0.f("Detected application was in foreground");
+                clock.getClass();
+                P(System.currentTimeMillis());
+            }
+        }
+    }
+
+    public void O(long timeMillis) {
+        i1 measurement = (i1) this.Y;
+        measurement.b1();
+        measurement.f1();
+        AppMeasurementImpl appMeasurement = (AppMeasurementImpl) measurement.Y;
+        TriggerStore store = appMeasurement.p0;
+        AppMeasurementImpl.e(store);
+        // l1 is checked before B0 is overwritten with timeMillis below.
+        boolean expired = store.l1(timeMillis);
+        TriggerStore store2 = appMeasurement.p0;
+        if (expired) {
+            AppMeasurementImpl.e(store2);
+            store2.x0.b(true);
+            appMeasurement.l().g1();
+        }
+        AppMeasurementImpl.e(store2);
+        store2.B0.b(timeMillis);
+        // A session starts only while x0 is set. P clears it, so a flag left set earlier also
+        // triggers one.
+        if (store2.x0.a()) {
+            P(timeMillis);
+        }
+    }
+
+    public void P(long timeMillis) {
+        i1 measurement = (i1) this.Y;
+        measurement.b1();
+        AppMeasurementImpl appMeasurement = (AppMeasurementImpl) measurement.Y;
+        // Nothing is stored or logged unless a() holds.
+        if (appMeasurement.a()) {
+            TriggerStore store = appMeasurement.p0;
+            AppMeasurementImpl.e(store);
+            store.B0.b(timeMillis);
+            appMeasurement.v0.getClass();
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            l7.N_2 logger = appMeasurement.q0;
+            AppMeasurementImpl.g(logger);
+            Long elapsedRealtimeValue = elapsedRealtime;
+            logger.z0.g(elapsedRealtimeValue, "Session started, time");
+            // The session id is the start time in whole seconds. For example, 123456789 ms gives
+            // 123456.
+            long sessionId = timeMillis / 1000L;
+            Long sessionIdValue = sessionId;
+            MeasurementHost host = appMeasurement.x0;
+            AppMeasurementImpl.f(host);
+            host.m1(timeMillis, sessionIdValue, "auto", "_sid");
+            AppMeasurementImpl.e(store);
+            store.C0.b(sessionId);
+            // x0 is cleared so that later checks do not start another session until it is set
+            // again.
+            store.x0.b(false);
+            Bundle bundle = new Bundle();
+            bundle.putLong("_sid", sessionId);
+            AppMeasurementImpl.f(host);
+            host.j1(timeMillis, bundle, "auto", "_s");
+            String referrer = store.H0.h();
+            // The _ssr event is sent only when a referrer string is stored.
+            if (TextUtils.isEmpty(referrer)) {
+                return;
+            }
+            Bundle bundle2 = new Bundle();
+            bundle2.putString("_ffr", referrer);
+            AppMeasurementImpl.f(host);
+            host.j1(timeMillis, bundle2, "auto", "_ssr");
         }
     }
 }

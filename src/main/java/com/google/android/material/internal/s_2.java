@@ -1,6 +1,38 @@
 package com.google.android.material.internal;
 
+import android.text.TextUtils;
+
+import java.util.Objects;
+
+import analytics.AnalyticsWrapper;
+import app.analytics.AppMeasurementImpl;
+import app.analytics.EventDatabase;
+import app.analytics.MeasurementLogger;
+
+import logging.LogChannel;
+
+import measurement.ServiceComponent;
+
+import tasks.LogRunnable;
+
+import android.content.ClipData;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Base64;
+import android.util.JsonWriter;
+import android.view.ContentInfo;
+
+import com.google.android.gms.internal.ads.ZD;
+
+import java.io.IOException;
+
+import app.recycle.DelegateHolder;
+
+import diagnostics.Constants;
+import diagnostics.Digests;
+
+import viewcompat.ContentInfoWrapper;
+
 import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
@@ -115,4 +147,155 @@ public class s_2 implements CutoutCallback, TextEditCallback {
         solsaRexLibraryActivity.finish();
     }
 
+    public s_2(ClipData clipData, int clipEntryIndex) {
+        this.kind = 22;
+        this.target = ZD.k(clipData, clipEntryIndex);
+    }
+
+    public void writeParams(JsonWriter jsonWriter) throws IOException {
+        Object str = Constants.marker;
+
+        jsonWriter.name("params").beginObject();
+        byte[] bArr = (byte[]) this.target;
+        int length = bArr.length;
+        // Flag 0 is Base64.DEFAULT, which wraps lines. The size test uses the raw byte count, not
+        // the encoded length.
+        str = Base64.encodeToString(bArr, 0);
+        if (length < 10000) {
+            jsonWriter.name("body").value((String) str);
+        } else {
+            String digest = Digests.hash((String) str, "MD5");
+            // If hashing yields null, the body is left out and only bodylength is written.
+            if (digest != null) {
+                jsonWriter.name("bodydigest").value(digest);
+            }
+        }
+        // Always written, and always the raw length, not the encoded one.
+        jsonWriter.name("bodylength").value(length);
+        jsonWriter.endObject();
+    }
+
+    public ContentInfoWrapper build() {
+        // Each call builds a new ContentInfo from the held builder.
+        return new ContentInfoWrapper(new DelegateHolder(((ContentInfo.Builder) this.target).build()));
+    }
+
+    public void setExtras(Bundle extras) {
+        ZD.w(
+                (ContentInfo.Builder) this.target,
+                extras);
+    }
+
+    public void setUri(Uri uri) {
+        ZD.v((ContentInfo.Builder) this.target, uri);
+    }
+
+    public void setFlags(int flags) {
+        ZD.u((ContentInfo.Builder) this.target, flags);
+    }
+
+    /**
+     * Kinds 7 and 8 reject a null target here with NullPointerException instead of failing on
+     * first use.
+     */
+    public s_2(AnalyticsWrapper analyticsWrapper) {
+        this.kind = 7;
+        this.target = Objects.requireNonNull(analyticsWrapper);
+    }
+
+    public s_2(EventDatabase eventDatabase) {
+        this.kind = 8;
+        this.target = Objects.requireNonNull(eventDatabase);
+    }
+
+    /**
+     * Picks a channel from the level and the two flags, then logs the message with up to three
+     * arguments. args must not be null.
+     */
+    public void dispatchLogEvent(int level, String message, List args, boolean primary, boolean secondary) {
+        LogChannel channel;
+        // Levels are 1-based: 1, 2, 4 and 5 have their own channels, while 3 and any other value
+        // go to defaultChannel. For 2 and 5, primary wins over secondary.
+        int i2 = level - 1;
+        ServiceComponent component = (AnalyticsWrapper) this.target;
+        if (i2 == 0) {
+            MeasurementLogger logger = ((AppMeasurementImpl) component.target).logger;
+            // Every branch initializes the logger before reading a channel from it.
+            AppMeasurementImpl.ensureInitialized(logger);
+            channel = logger.firstChannel;
+        } else if (i2 == 1) {
+            if (primary) {
+                MeasurementLogger logger = ((AppMeasurementImpl) component.target).logger;
+                AppMeasurementImpl.ensureInitialized(logger);
+                channel = logger.secondPrimaryChannel;
+            } else {
+                if (!secondary) {
+                    MeasurementLogger logger = ((AppMeasurementImpl) component.target).logger;
+                    AppMeasurementImpl.ensureInitialized(logger);
+                    channel = logger.secondFallbackChannel;
+                } else {
+                    MeasurementLogger logger = ((AppMeasurementImpl) component.target).logger;
+                    AppMeasurementImpl.ensureInitialized(logger);
+                    channel = logger.secondChannel;
+                }
+            }
+        } else if (i2 == 3) {
+            MeasurementLogger logger = ((AppMeasurementImpl) component.target).logger;
+            AppMeasurementImpl.ensureInitialized(logger);
+            channel = logger.fourthChannel;
+        } else if (i2 != 4) {
+            MeasurementLogger logger = ((AppMeasurementImpl) component.target).logger;
+            AppMeasurementImpl.ensureInitialized(logger);
+            channel = logger.defaultChannel;
+        } else if (primary) {
+            MeasurementLogger logger = ((AppMeasurementImpl) component.target).logger;
+            AppMeasurementImpl.ensureInitialized(logger);
+            channel = logger.fifthPrimaryChannel;
+        } else {
+            if (secondary) {
+                MeasurementLogger logger = ((AppMeasurementImpl) component.target).logger;
+                AppMeasurementImpl.ensureInitialized(logger);
+                channel = logger.fifthChannel;
+            } else {
+                MeasurementLogger logger = ((AppMeasurementImpl) component.target).logger;
+                AppMeasurementImpl.ensureInitialized(logger);
+                channel = logger.fifthFallbackChannel;
+            }
+        }
+        // One to three arguments use the matching overload. An empty list, or more than three,
+        // logs the message alone and drops the arguments.
+        int size = args.size();
+        if (size != 1) {
+            if (size != 2) {
+                if (size != 3) {
+                    channel.log(message);
+                } else {
+                    channel.logThreeArgs(message, args.get(0), args.get(1), args.get(2));
+                }
+            } else {
+                channel.logTwoArgs(message, args.get(0), args.get(1));
+            }
+        } else {
+            // logArg takes the argument before the message, unlike the other overloads.
+            channel.logArg(args.get(0), message);
+        }
+    }
+
+    public void logEvent(String appId, String name, Bundle bundle) {
+        // TextUtils.isEmpty covers both null and "". Such events are never queued; they are
+        // reported on secondChannel, or dropped silently when appMeasurement is null.
+        if (TextUtils.isEmpty(appId)) {
+            AppMeasurementImpl measurement = ((EventDatabase) this.target).appMeasurement;
+            if (measurement == null) {
+                return;
+            }
+            MeasurementLogger logger = measurement.logger;
+            AppMeasurementImpl.ensureInitialized(logger);
+            logger.secondChannel.logArg(name, "AppId not known when logging event");
+            return;
+        }
+        EventDatabase database = ((EventDatabase) this.target);
+        // Otherwise the event is wrapped in a LogRunnable and queued on the database's worker.
+        database.getWorker().enqueue(new LogRunnable(this, appId, name, bundle));
+    }
 }

@@ -327,21 +327,21 @@ public class IDPhotoTrimView extends View {
             if (action == MotionEvent.ACTION_DOWN) {
                 // Only a fresh down enables dragging; any other action, including a second
                 // pointer, sets -1 and stops the drag until the next down.
-                idPhoto.touchMode = 0;
+                idPhoto.activePointerId = 0;
             } else if (action == MotionEvent.ACTION_MOVE) {
-                if (idPhoto.touchMode == 0) {
-                    final float dx = x - idPhoto.lastX;
-                    final float dy = y - idPhoto.lastY;
+                if (idPhoto.activePointerId == 0) {
+                    final float dx = x - idPhoto.startX;
+                    final float dy = y - idPhoto.startY;
                     final Matrix m = idPhoto.imageMatrix;
                     // 分别平移横向和纵向，越界时撤回该方向的平移
                     m.postTranslate(dx, 0);
                     idPhoto.updateCropPath();
-                    if (idPhoto.isOutOfBounds()) {
+                    if (idPhoto.isCropOutOfBounds()) {
                         m.postTranslate(-dx, 0);
                     }
                     m.postTranslate(0, dy);
                     idPhoto.updateCropPath();
-                    if (idPhoto.isOutOfBounds()) {
+                    if (idPhoto.isCropOutOfBounds()) {
                         m.postTranslate(0, -dy);
                     }
                     // The path is rebuilt after any rollback so it matches the final matrix rather
@@ -349,13 +349,13 @@ public class IDPhotoTrimView extends View {
                     idPhoto.updateCropPath();
                 }
             } else {
-                idPhoto.touchMode = -1;
+                idPhoto.activePointerId = -1;
             }
             // Stored on every event, down included, so the first move measures from the touch-down
             // point.
-            idPhoto.lastX = x;
-            idPhoto.lastY = y;
-            idPhoto.gestureDetector.onTouchEvent(event);
+            idPhoto.startX = x;
+            idPhoto.startY = y;
+            idPhoto.scaleDetector.onTouchEvent(event);
             postInvalidate();
             // Returning true keeps the rest of the gesture coming to this view.
             return true;

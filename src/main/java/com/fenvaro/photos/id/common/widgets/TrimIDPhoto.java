@@ -1,8 +1,6 @@
 package com.fenvaro.photos.id.common.widgets;
 
-import app.util.CommonUtils;
-
-import util.DensityUtils;
+import display.DensityUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,7 +21,7 @@ import ui.PhotoStorageConfig;
  * Crop state for an ID photo: the image transform, the crop shape mapped through it as a path and
  * region for containment tests, and a pending rotation.
  */
-public class TrimIDPhoto extends CommonUtils {
+public class TrimIDPhoto {
 
     public RectF displayRect;
     public RectF sourceRect;

@@ -1,0 +1,87 @@
+package com.fenvaro.photos.id.common.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.common.pb.IDPhotosPb$BackgroundColorPb;
+import com.fenvaro.photos.id.common.pb.IDPhotosPb$BitmapPb;
+import com.fenvaro.photos.id.common.pb.IDPhotosPb$ChangeBgSavePb;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A saved change-background draft reopens with its portrait, background, border and caption. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChangeBgDraftTest {
+    private static File draft(Context context) throws Exception {
+        Bitmap portrait = Bitmap.createBitmap(40, 50, Bitmap.Config.ARGB_8888);
+        portrait.eraseColor(Color.RED);
+        ByteBuffer pixels = ByteBuffer.allocate(portrait.getByteCount());
+        portrait.copyPixelsToBuffer(pixels);
+        File file = new File(context.getFilesDir(), "change_bg.pb");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            CodedOutputStream coded = CodedOutputStream.newInstance(out);
+            coded.writeMessage(IDPhotosPb$ChangeBgSavePb.BITMAP_FIELD_NUMBER, IDPhotosPb$BitmapPb.newBuilder()
+                    .setWidth(40).setHeight(50).setPixels(ByteString.copyFrom(pixels.array())).build());
+            coded.writeInt32(IDPhotosPb$ChangeBgSavePb.BORDERCOLOR_FIELD_NUMBER, Color.BLUE);
+            coded.writeInt32(IDPhotosPb$ChangeBgSavePb.BORDERSIZE_FIELD_NUMBER, 6);
+            coded.writeBool(IDPhotosPb$ChangeBgSavePb.CONTAINANNOTATION_FIELD_NUMBER, true);
+            coded.writeString(IDPhotosPb$ChangeBgSavePb.ANNOTATIONTEXT_FIELD_NUMBER, "Jane Doe");
+            coded.writeMessage(IDPhotosPb$ChangeBgSavePb.BACKGROUNDCOLOR_FIELD_NUMBER,
+                    IDPhotosPb$BackgroundColorPb.newBuilder().setColor(0xFF336699).build());
+            coded.writeMessage(IDPhotosPb$ChangeBgSavePb.RESULT_FIELD_NUMBER,
+                    IDPhotosPb$BitmapPb.newBuilder().setWidth(40).setHeight(64).build());
+            coded.flush();
+        }
+        return file;
+    }
+
+    @Test
+    public void draftReopensWithItsBackgroundBorderAndCaption() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        IDPhotoChangeBgView view = new IDPhotoChangeBgView(context, null);
+        List<Object> decoded = new ArrayList<>();
+        view.setDecodePbFileListener(decoded::add);
+        IDPhotoItem item = new IDPhotoItem();
+        item.protoBufferFilePath = draft(context).getPath();
+        item.protoBufferSaveType = 1;
+
+        view.setPhotoItem(item);
+        for (int i = 0; i < 200 && decoded.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, decoded.size());
+        assertTrue(decoded.get(0) instanceof IDPhotosPb$ChangeBgSavePb);
+        ChangeBgIDPhoto photo = view.getIDPhoto();
+        assertEquals(40, photo.portrait.getWidth());
+        assertEquals(Color.RED, photo.portrait.getPixel(3, 3));
+        assertEquals(0xFF336699, photo.backgroundColor.origin);
+        assertEquals(Color.BLUE, photo.fillColor);
+        assertEquals(6, photo.borderWidth);
+        assertTrue(photo.hasText);
+        assertEquals("Jane Doe", photo.text);
+        assertEquals(64, photo.bgMode);
+    }
+}

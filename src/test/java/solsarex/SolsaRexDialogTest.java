@@ -41,10 +41,14 @@ public class SolsaRexDialogTest {
     }
 
     private static SolsaRexDialogFragment open(Bitmap source, Saved saved) {
+        return open(source, saved, false);
+    }
+
+    private static SolsaRexDialogFragment open(Bitmap source, Saved saved, boolean ai) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SolsaRexDialogFragment dialog = new SolsaRexDialogFragment();
         Bundle args = new Bundle();
-        args.putBoolean("key_ai_state", false);
+        args.putBoolean("key_ai_state", ai);
         dialog.setArguments(args);
         dialog.originalBitmap = source;
         dialog.cutoutCallback = saved;
@@ -90,5 +94,22 @@ public class SolsaRexDialogTest {
     public void withoutASourceTheDialogClosesItself() {
         SolsaRexDialogFragment dialog = open(null, new Saved());
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aiMaskKeepsThePersonAndDropsTheBackdrop() throws InterruptedException {
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        for (int y = 40; y < 160; y++) for (int x = 60; x < 140; x++) photo.setPixel(x, y, Color.rgb(200, 120, 90));
+        SolsaRexDialogFragment dialog = open(photo, new Saved(), true);
+        for (int i = 0; i < 250 && !dialog.getCanOperate(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        idle();
+        assertEquals(1, dialog.getHasAiMask());
+        Bitmap cut = dialog.mSolsaRexView.getCutoutBitmap();
+        assertEquals(255, Color.alpha(cut.getPixel(100, 100)));
+        assertEquals(0, Color.alpha(cut.getPixel(20, 20)));
     }
 }

@@ -11,7 +11,11 @@ import app.analytics.MeasurementHost;
 import app.analytics.TriggerStore;
 import app.analytics.i1;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -207,6 +211,119 @@ public final class b_2 implements ZoomListener {
             bundle2.putString("_ffr", referrer);
             AppMeasurementImpl.f(host);
             host.j1(timeMillis, bundle2, "auto", "_ssr");
+        }
+    }
+
+    public boolean B() {
+        ((o4.BaseDetailFragment) this.Y).getClass();
+        return false;
+    }
+
+    public boolean C() {
+        ((o4.BaseDetailFragment) this.Y).getClass();
+        return false;
+    }
+
+    public boolean h() {
+        return ((o4.BaseDetailFragment) this.Y).x0();
+    }
+
+    public float g() {
+        ((o4.BaseDetailFragment) this.Y).getClass();
+        return 0.0f;
+    }
+
+    public void onDismiss() {
+        Activity activity = ((o4.BaseDetailFragment) this.Y).z();
+        // A detached fragment has no activity, and the dismiss is then ignored.
+        if (activity != null) {
+            activity.finishAfterTransition();
+        }
+    }
+
+    public void l() {
+        ((o4.BaseDetailFragment) this.Y).getClass();
+    }
+
+    public void onCancel() {
+        int mainBackground;
+        o4.BaseDetailFragment fragment = (o4.BaseDetailFragment) this.Y;
+        // Paging is turned back on. v turns it off while the drag runs.
+        fragment.F0().setUserInputEnabled(true);
+        if (fragment.m1) {
+            // In the m1 mode the background is opaque black (0xFF000000) instead of the themed
+            // color.
+            mainBackground = -16777216;
+        } else {
+            Context context = fragment.F0().getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+            TypedArray typedArray = context.obtainStyledAttributes(new int[]{2130969902});
+            Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
+            // -65281 (0xFFFF00FF) is the fallback used when the theme attribute gives no color.
+            mainBackground = typedArray.getColor(0, -65281);
+            // The TypedArray must be recycled after reading.
+            typedArray.recycle();
+        }
+        View mainView = fragment.p1;
+        if (mainView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mMainView");
+            throw null;
+        }
+        mainView.setBackgroundColor(mainBackground);
+        int galleryBackground = -16777216;
+        if (!fragment.m1) {
+            Context context2 = fragment.F0().getContext();
+            Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
+            TypedArray typedArray2 = context2.obtainStyledAttributes(new int[]{2130969009});
+            Intrinsics.checkNotNullExpressionValue(typedArray2, "obtainStyledAttributes(...)");
+            galleryBackground = typedArray2.getColor(0, -65281);
+            typedArray2.recycle();
+        }
+        fragment.F0().setBackgroundColor(galleryBackground);
+        View bar = fragment.D0();
+        Context context3 = fragment.D0().getContext();
+        Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
+        // The bar stays GONE when A.d_2.q holds for its context or in the m1 mode. Otherwise it
+        // becomes visible again.
+        bar.setVisibility(A.d_2.q(context3) || fragment.m1 ? 8 : 0);
+        if (fragment.x0()) {
+            fragment.J0();
+        }
+    }
+
+    public void p(float alpha) {
+        ((o4.BaseDetailFragment) this.Y).getClass();
+    }
+
+    public void v(float scale) {
+        o4.BaseDetailFragment fragment = (o4.BaseDetailFragment) this.Y;
+        fragment.F0().setUserInputEnabled(false);
+        // Alpha falls as the scale's magnitude grows. Scale 0 gives 255, 0.5 gives 128 (255-127)
+        // and 1 gives 0.
+        int alpha = 255 - ((int) (Math.abs(scale) * 255));
+        int mainBackground;
+        if (fragment.m1) {
+            mainBackground = -16777216;
+        } else {
+            Context context = fragment.F0().getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+            TypedArray typedArray = context.obtainStyledAttributes(new int[]{2130969902});
+            Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
+            mainBackground = typedArray.getColor(0, -65281);
+            typedArray.recycle();
+        }
+        View mainView = fragment.p1;
+        if (mainView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mMainView");
+            throw null;
+        }
+        // Only the alpha changes, and the red, green and blue of the chosen background are kept.
+        mainView.setBackgroundColor(Color.argb(alpha, Color.red(mainBackground), Color.green(mainBackground), Color.blue(mainBackground)));
+        // Transparent so that the fading main view shows through during the drag.
+        fragment.F0().setBackgroundColor(0);
+        fragment.D0().setVisibility(8);
+        if (fragment.x0()) {
+            fragment.L0();
         }
     }
 }

@@ -13,6 +13,14 @@ import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.widgets.TrimIDPhoto;
 
+import com.fenvaro.photos.id.common.pb.IDPhotosPb$BitmapPb;
+import com.fenvaro.photos.id.common.pb.IDPhotosPb$TrimSavePb;
+import com.google.protobuf.ByteString;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+
+import app.contract.TrimSavePbBuilder;
 import app.idphoto.BaseStorageRunnable;
 import app.idphoto3.FragmentPoster;
 import app.util.FileNameUtil;
@@ -21,10 +29,13 @@ import idphoto.database.schema.ItemSink;
 
 /**
  * Saves the photo trim screen's result: the part of the photo inside the crop frame, scaled to
- * the spec's pixel size on white, recorded as a MyIDPhotos row of save type 3 (a trim).
+ * the spec's pixel size on white, recorded as a MyIDPhotos row of save type 3 (a trim). The
+ * draft (TrimSavePb) keeps the source photo, the matrix that places it in the result and the
+ * result's size, so the photo item screen can reopen the trim.
  */
 public final class JsonElementValue extends BaseStorageRunnable {
     public final TrimIDPhoto photo;
+    public final Matrix resultMatrix = new Matrix();
 
     public JsonElementValue(Context context, TrimIDPhoto photo, FragmentPoster callback) {
         super(context, callback);
@@ -43,7 +54,8 @@ public final class JsonElementValue extends BaseStorageRunnable {
         canvas.drawColor(Color.WHITE);
         // The image matrix places the photo on the view; the crop frame is cut out of that and
         // scaled to the output size.
-        Matrix matrix = new Matrix(photo.imageMatrix);
+        Matrix matrix = resultMatrix;
+        matrix.set(photo.imageMatrix);
         matrix.postTranslate(-crop.left, -crop.top);
         matrix.postScale(spec.pixelWidth / (float) crop.width(), spec.pixelHeight / (float) crop.height());
         canvas.drawBitmap(photo.bitmap, matrix, new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
@@ -61,6 +73,29 @@ public final class JsonElementValue extends BaseStorageRunnable {
 
     @Override
     public com.google.protobuf.MessageLite toProto(Bitmap bitmap) {
-        return null;
+        Bitmap source = photo.bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        ByteBuffer pixels = ByteBuffer.allocate(source.getByteCount());
+        source.copyPixelsToBuffer(pixels);
+        IDPhotosPb$BitmapPb sourcePb = (IDPhotosPb$BitmapPb) IDPhotosPb$BitmapPb.newBuilder()
+                .setPixels(ByteString.copyFrom(pixels.array()))
+                .setWidth(source.getWidth())
+                .setHeight(source.getHeight())
+                .build();
+        IDPhotosPb$BitmapPb resultPb = (IDPhotosPb$BitmapPb) IDPhotosPb$BitmapPb.newBuilder()
+                .setWidth(bitmap.getWidth())
+                .setHeight(bitmap.getHeight())
+                .build();
+        float[] values = new float[9];
+        resultMatrix.getValues(values);
+        ArrayList<Float> matrix = new ArrayList<>();
+        for (float value : values) {
+            matrix.add(value);
+        }
+        TrimSavePbBuilder builder = IDPhotosPb$TrimSavePb.newBuilder();
+        builder.setBitmap(sourcePb).setResult(resultPb).addAllBitmapMatrix(matrix);
+        if (photo.specificPhoto != null) {
+            builder.setSpecific(photo.specificPhoto.toProto());
+        }
+        return builder.build();
     }
 }

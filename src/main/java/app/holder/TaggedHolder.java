@@ -43,6 +43,24 @@ import androidx.activity.result.ActivityResult;
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.gms.internal.play_billing.o_2;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.BaseBundle;
+
+import app.support.ModuleHolder;
+
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import app.appset.AppSetIdTask;
+import app.binder.BinderProxy;
+import app.parcel.Codes;
+import app.telemetry.BinderProxyImpl;
+import app.telemetry.RemoteBinderProxy;
+
+import com.google.android.gms.common.internal.TelemetryData;
+
 import android.content.ContentResolver;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -430,5 +448,87 @@ public final class TaggedHolder implements
         }
         activity.finish();
 
+    }
+
+    public Object getLocalTestingDir() {
+        ModuleHolder holder = (ModuleHolder) value;
+        Object contextSource = holder.holder;
+
+        ModuleHolder.ContextSource contextHolder = (ModuleHolder.ContextSource) contextSource;
+
+        Context context =  contextHolder.context;
+
+        // Returns null when the package info or its metadata is missing, or when
+        // "local_testing_dir" is not set. Otherwise the directory is relative to the external
+        // files dir.
+        BaseBundle metaData;
+        try {
+            PackageManager pm = context.getPackageManager();
+            ApplicationInfo applicationInfo =
+                    pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            metaData = applicationInfo.metaData;
+            if (metaData == null) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+            return null;
+        }
+
+        // Get local testing directory.
+        String localTestingDirName = metaData.getString("local_testing_dir");
+        if (localTestingDirName != null) {
+            File filesDir = context.getExternalFilesDir(null);
+            return new File(filesDir, localTestingDirName);
+        } else {
+            return null;
+        }
+    }
+
+    public void sendTelemetry(Object executor, Object v1) {
+        try {
+            BinderProxy p2 = (BinderProxyImpl) executor;
+            AppSetIdTask completion = (AppSetIdTask) v1;
+
+
+            RemoteBinderProxy remoteBinderProxy = (RemoteBinderProxy)p2.getRemote();
+
+
+            // Parcel layout: interface token, then 1 followed by the telemetry data, or 0 when
+            // there is none. The call is one-way, so there is no reply parcel.
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            parcel.writeInterfaceToken(remoteBinderProxy.descriptor);
+            int i = Codes.CODE;
+
+            TelemetryData holder = (TelemetryData)value;
+            if (holder == null) {
+                parcel.writeInt(0);
+            } else {
+
+                parcel.writeInt(1);
+                holder.writeToParcel(parcel, 0);
+            }
+            try {
+                remoteBinderProxy.binder.transact(1, parcel, null,IBinder.FLAG_ONEWAY);
+            } finally {
+                parcel.recycle();
+            }
+
+
+
+
+            // Completion is signalled only after transact returns; a RemoteException skips it and
+            // is rethrown unchecked.
+            completion.complete(null);
+        } catch (RemoteException e) {
+            throw sneakyThrow(e);
+        }
+
+    }
+
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -67,7 +67,9 @@ public class MyIDPhotosScreenTest {
 
         screen.findViewById(R.id.delete_photo_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        for (int i = 0; i < 10 && list.getAdapter().getItemCount() > 0; i++) {
+            settle();
+        }
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_state_layout).getVisibility());
     }

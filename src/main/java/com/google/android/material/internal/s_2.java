@@ -15,7 +15,16 @@ import measurement.ServiceComponent;
 
 import tasks.LogRunnable;
 
+import android.app.Activity;
 import android.content.ClipData;
+import android.media.AudioManager;
+import android.view.View;
+import android.view.Window;
+
+import detail.BaseDetailFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Base64;
@@ -297,5 +306,40 @@ public class s_2 implements CutoutCallback, TextEditCallback {
         EventDatabase database = ((EventDatabase) this.target);
         // Otherwise the event is wrapped in a LogRunnable and queued on the database's worker.
         database.getWorker().enqueue(new LogRunnable(this, appId, name, bundle));
+    }
+
+    /**
+     * Flips fragment.fullScreen, applies matching system UI flags on the decor view, then lets the
+     * fragment react to the new value.
+     */
+    public void toggleFullscreen() {
+        BaseDetailFragment fragment = (BaseDetailFragment) target;
+        boolean fullScreen = fragment.fullScreen;
+        fragment.fullScreen = !fullScreen;
+        Activity activity = fragment.z();
+        Window window = activity != null ? activity.getWindow() : null;
+        if (window != null) {
+            View decorView = window.getDecorView();
+            Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+            // Only the 0x806 bits change; any other flags already set on the decor view are kept.
+            int systemUiVisibility = decorView.getSystemUiVisibility();
+            // 0x806: immersive, fullscreen and hidden navigation bar
+            decorView.setSystemUiVisibility(!fullScreen ? systemUiVisibility | 0x806 : systemUiVisibility & ~0x806);
+        }
+        // Runs even when no window was found, so the fragment still sees the new state.
+        fragment.setSystemUi(fragment.fullScreen);
+    }
+
+    /**
+     * Stops current audio before asking for focus. 3 is AudioManager.STREAM_MUSIC and 1 is
+     * AUDIOFOCUS_GAIN; with a null listener, later focus changes are not reported here.
+     */
+    public void requestAudioFocus() {
+        BaseDetailFragment fragment = (BaseDetailFragment) this.target;
+        fragment.stopAudio();
+        AudioManager audioManager2 = fragment.audioManager;
+        if (audioManager2 != null) {
+            audioManager2.requestAudioFocus(null, 3, 1);
+        }
     }
 }

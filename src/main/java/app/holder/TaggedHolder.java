@@ -61,6 +61,14 @@ import app.telemetry.RemoteBinderProxy;
 
 import com.google.android.gms.common.internal.TelemetryData;
 
+import android.webkit.WebView;
+
+import app.boundary.InvocationHandlers;
+
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+
 import android.content.ContentResolver;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -530,5 +538,22 @@ public final class TaggedHolder implements
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public WebViewProviderBoundaryInterface createWebView(WebView view) {
+        WebViewProviderFactoryBoundaryInterface factoryBoundaryInterface = (WebViewProviderFactoryBoundaryInterface) value;
+        Class< WebViewProviderBoundaryInterface> clazz = WebViewProviderBoundaryInterface.class;
+        return (WebViewProviderBoundaryInterface) InvocationHandlers.wrap(clazz,  factoryBoundaryInterface.createWebView(view) );
+    }
+
+    public String[] getFeatures() {
+        WebViewProviderFactoryBoundaryInterface handler = (WebViewProviderFactoryBoundaryInterface) value;
+        return handler.getSupportedFeatures();
+    }
+
+    public StaticsBoundaryInterface getStatics() {
+        WebViewProviderFactoryBoundaryInterface factory = (WebViewProviderFactoryBoundaryInterface) value;
+        Class<StaticsBoundaryInterface> clazz = StaticsBoundaryInterface.class;
+        return (StaticsBoundaryInterface) InvocationHandlers.wrap  (clazz,factory.getStatics());
     }
 }

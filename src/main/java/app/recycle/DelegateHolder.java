@@ -1,5 +1,17 @@
 package app.recycle;
 
+import android.os.BadParcelableException;
+import android.os.NetworkOnMainThreadException;
+import android.os.RemoteException;
+import android.util.Log;
+import android.util.Pair;
+
+import com.google.android.gms.internal.measurement.X_2;
+import com.google.android.gms.internal.measurement.g0_2;
+import com.google.android.gms.internal.measurement.j0_2;
+
+import java.util.ArrayList;
+
 import android.app.BroadcastOptions;
 import android.content.ClipData;
 import android.content.Context;
@@ -325,5 +337,38 @@ public final class DelegateHolder implements InterstitialCallback {
         // Reached only when no activity resolves the link, since an empty link returned earlier.
         f0_2.g(logger);
         logger.u0.i("Deferred Deep Link validation failed. gclid, gbraid, deep link", gclid, gbraid, deepLink);
+    }
+
+    /**
+     * Listeners equal to one already registered are ignored with a warning. The list is changed
+     * under its lock, and the remote call happens outside it.
+     */
+    public void addEventListener(v8.b_2 listener) {
+        j0_2 sdk = (j0_2) value;
+        sdk.getClass();
+        ArrayList listeners = sdk.c;
+        g0_2 wrapper;
+        synchronized (listeners) {
+            for (int i = 0; i < listeners.size(); i++) {
+                if (listener.equals(((Pair) listeners.get(i)).first)) {
+                    Log.w("FA", "OnEventListener already registered.");
+                    return;
+                }
+            }
+            wrapper = new g0_2(listener);
+            listeners.add(new Pair(listener, wrapper));
+        }
+        // On a direct success the method returns early. A null sdk.g or any caught failure falls
+        // through to sdk.c.
+        if (sdk.g != null) {
+            try {
+                sdk.g.registerOnMeasurementEventListener(wrapper);
+                return;
+            } catch (RemoteException | BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException e) {
+                Log.w("FA", "Failed to register event listener on calling thread. Trying again on the dynamite thread.");
+            }
+        }
+        // fall back to registering on the dynamite thread
+        sdk.c(new X_2(sdk, wrapper));
     }
 }

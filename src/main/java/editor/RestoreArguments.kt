@@ -26,5 +26,7 @@ class RestoreArguments(
         view.bitmap = portrait
         idPhoto.setBitmap(portrait, faceBorder, segmentRotation, if (placed) positionRectF else null, if (placed) matrixValues else null)
         view.setFilteredBitmap(portrait)
+        // The adjust and beauty panels run their filters over this portrait.
+        fragment.editViewModel.portrait = portrait
     }
 }

@@ -64,9 +64,64 @@ public final class DispatchRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 4, 6, 8, 9, 14 and 19 have their own branch, and every other value falls to the
-        // default branch.
+        // Kinds 1, 4 to 11, 14 and 19 have their own branch, and every other value falls
+        // to the default branch.
         switch (this.kind) {
+            case 1:
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.MutableLiveData) ((model.ValueHolder) this.first).value;
+                androidx.lifecycle.Observer previousObserver = (androidx.lifecycle.Observer) this.second;
+                // A null previous observer skips the first call. The observer in third is always
+                // passed on.
+                if (previousObserver != null) {
+                    liveData.removeObserver(previousObserver);
+                }
+                liveData.observeForever((androidx.lifecycle.Observer) this.third);
+                break;
+            case 5:
+                ((model.ResourceHolder) this.first).update((loading.ResourceItem) this.second, (Map.Entry) this.third);
+                break;
+            case 10:
+                worker.ContainerRegistry registry = (worker.ContainerRegistry) this.first;
+                futures.CancellableTask task = (futures.CancellableTask) this.second;
+                worker.ContainerEntry entry = (worker.ContainerEntry) this.third;
+                registry.getClass();
+                // Defaults to true, so a future that threw or was interrupted is reported as
+                // needing reschedule.
+                boolean reschedule = true;
+                try {
+                    // Blocks until the future completes. This happens before the lock is taken, so
+                    // the lock is not held while waiting.
+                    reschedule = ((Boolean) task.future.get()).booleanValue();
+                } catch (InterruptedException | ExecutionException ignored) {
+                }
+                synchronized (registry.lock) {
+                    model.WorkId workId = helpers.BitmapUtils.toWorkId(entry.spec);
+                    String id = workId.id;
+                    worker.ContainerEntry current = registry.find(id);
+                    // Removes the mapping only if the id still points at this same entry, so a
+                    // newer entry under the same id stays.
+                    if (current == entry) {
+                        registry.remove(id);
+                    }
+                    util.Logger logger = util.Logger.get();
+                    String tag = worker.ContainerRegistry.TAG;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(worker.ContainerRegistry.class.getSimpleName());
+                    sb.append(" ");
+                    sb.append(id);
+                    sb.append(" executed; reschedule = ");
+                    sb.append(reschedule);
+                    logger.debug(tag, sb.toString());
+                    // Listeners are called while registry.lock is held.
+                    Iterator it = registry.listeners.iterator();
+                    while (it.hasNext()) {
+                        ((worker.ExecutionListener) it.next()).onExecuted(workId, reschedule);
+                    }
+                }
+                break;
+            case 11:
+                ((worker.ContainerRegistry) ((model.ValueHolder) this.first).value).start((worker.StartToken) this.second, (model.ResourceHolder) this.third);
+                break;
             case 4:
                 // Exactly one of the two runnables runs, and the flag is read once at run time.
                 if (((loading.LoadingController) this.first).active) {
@@ -85,6 +140,35 @@ public final class DispatchRunnable2 implements Runnable {
                     ((Runnable) this.third).run();
                     break;
                 }
+            case 7:
+                preview.SurfaceHolderCallback surfaceCallback = ((preview.SurfaceViewPreview) this.first).surfaceCallback;
+                // Pending work is cancelled before the invalidate flag is read.
+                surfaceCallback.cancelPending();
+                SurfaceRequestTask request = (SurfaceRequestTask) this.second;
+                boolean invalidatePending = surfaceCallback.invalidatePending;
+                // With an invalidate pending, this request is marked unused and completed with
+                // null instead of being kept. The flag is cleared so the next request is handled
+                // normally.
+                if (invalidatePending) {
+                    surfaceCallback.invalidatePending = false;
+                    request.markUnused();
+                    request.completer.set(null);
+                } else {
+                    surfaceCallback.request = request;
+                    surfaceCallback.releaseListener = (reactive.Disposable) this.third;
+                    Size size = request.size;
+                    surfaceCallback.targetSize = size;
+                    // Reset so the new request gets a surface even if one was provided for the
+                    // previous request.
+                    surfaceCallback.surfaceProvided = false;
+                    // When no surface can be handed out yet, the request stays stored. Fixing the
+                    // holder size to the request size leads to a surface of those dimensions.
+                    if (!surfaceCallback.tryProvideSurface()) {
+                        logging.Log2.debug("SurfaceViewImpl", "Wait for new Surface creation.");
+                        surfaceCallback.owner.surfaceView.getHolder().setFixedSize(size.getWidth(), size.getHeight());
+                    }
+                }
+                break;
             case 8:
                 futures.Completer completer = (futures.Completer) this.second;
                 Function0 producer = (Function0) this.third;

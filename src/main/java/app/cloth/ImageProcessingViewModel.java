@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class ImageProcessingViewModel extends AndroidViewModel {
     public final MutableStateFlow resultState = StateFlowKt.MutableStateFlow(null);
-    public final ArrayList filters;
+    public final ArrayList<Filter> filters;
     public final GpuImageProc processor;
     public final AssetLoader assetLoader;
     public final StateFlow resultFlow = FlowKt.asStateFlow(this.resultState);

@@ -69,6 +69,26 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 
+import app.camera.CameraInfoInternal;
+import app.capture.UseCaseSession;
+import app.collections.CollectionUtils;
+import app.collections.FeatureResolver;
+import app.logging.Log2;
+import app.resolution.ResolveResult;
+import app.resolution.SupportedResult;
+import app.resolution.UnsupportedResult;
+import app.support.CombinationHolder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.fragment.FragmentHost;
+
+import com.bumptech.glide.RequestManager;
+
 import android.content.ContentResolver;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -232,7 +252,7 @@ public final class TaggedHolder implements
     public String toString() {
         switch (this.kind) {
             case 23: {
-                return super.toString() + "{fragment=" + value + "}";
+                return super.toString() + "{fragment=" + ((FragmentHost)value) + "}";
             }
             default:
                 return super.toString();
@@ -555,5 +575,56 @@ public final class TaggedHolder implements
         WebViewProviderFactoryBoundaryInterface factory = (WebViewProviderFactoryBoundaryInterface) value;
         Class<StaticsBoundaryInterface> clazz = StaticsBoundaryInterface.class;
         return (StaticsBoundaryInterface) InvocationHandlers.wrap  (clazz,factory.getStatics());
+    }
+
+    public TaggedHolder(CameraInfoInternal cameraInfoInternal) {
+        this.kind = 6;
+
+        this.value = cameraInfoInternal;
+
+    }
+
+    /**
+     * Searches optional features depth-first, trying each one included before excluded, so the
+     * first supported set keeps the earliest optional features. For optional [A, B] the order is
+     * {A,B}, {A}, {B}, {}. With n optional features up to 2^n support checks run.
+     */
+    public ResolveResult resolveFeaturesByPriority(Set useCases, Set requiredFeatures, ArrayList optionalFeatures, int index,
+            List selectedFeatures) {
+        if (index >= optionalFeatures.size()) {
+            LinkedHashSet features = FeatureResolver.plus(requiredFeatures, selectedFeatures);
+            Log2.debug("DefaultFeatureCombinationResolver",
+                    "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + useCases);
+            CameraInfoInternal cameraInfoInternal = (CameraInfoInternal) value;
+            // Apply the candidate features to the use cases only while checking support
+            for (UseCaseSession useCase : (Set<UseCaseSession>) useCases) {
+                useCase.features = new HashSet<>(features);
+            }
+            boolean supported = cameraInfoInternal.isUseCaseCombinationSupported(new ArrayList<>(useCases));
+            for (UseCaseSession useCase : (Set<UseCaseSession>) useCases) {
+                useCase.features = new HashSet<>(Collections.emptySet());
+            }
+            return supported ? new SupportedResult(new CombinationHolder(useCases, 2, features)) : UnsupportedResult.INSTANCE;
+        }
+        int next = index + 1;
+        ResolveResult result = resolveFeaturesByPriority(useCases, requiredFeatures, optionalFeatures, next,
+                CollectionUtils.plus(selectedFeatures, optionalFeatures.get(index)));
+        if (result instanceof SupportedResult) {
+            return result;
+        }
+        return resolveFeaturesByPriority(useCases, requiredFeatures, optionalFeatures, next, selectedFeatures);
+    }
+
+    public Set getRequestManagers() {
+        FragmentHost fragment = (FragmentHost) value;
+        Set<FragmentHost> original = fragment.getFragments();
+        // Fragments without a request manager are skipped; the set drops duplicates.
+        Set<RequestManager> managers = new HashSet<>(original.size());
+        for (FragmentHost  h : original) {
+            if (h.requestManager != null) {
+                managers.add(h.requestManager);
+            }
+        }
+        return managers;
     }
 }

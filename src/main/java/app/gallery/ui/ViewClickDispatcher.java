@@ -29,6 +29,20 @@ import app.dialog.DialogHolder;
 import app.dialog.DialogAction;
 import app.dialog.LoadingHelper;
 import android.app.Dialog;
+import android.app.Activity;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.datepicker.t_2;
+import com.google.android.material.textfield.s_2;
+
+import app.ads.listener.ClickCallback;
+import app.dialog.fragment.DialogFragmentHolder;
+import app.util.lambda.ActivityProvider;
 
 // Dispatches a view click to the handler selected by kind, acting on holder.
 public final class ViewClickDispatcher implements View.OnClickListener {
@@ -47,6 +61,83 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 2: {
+                ClickCallback callback = (ClickCallback) this.holder;
+                if (callback != null) {
+                    callback.onClicked();
+                }
+                break;
+            }
+            case 6: {
+                t_2 picker = (t_2) this.holder;
+                // X1 is enabled from the current B0() state before the toggle and mode flip.
+                picker.X1.setEnabled(picker.B0().O());
+                picker.V1.toggle();
+                // switches the mode between 1 and 0
+                picker.K1 = picker.K1 == 1 ? 0 : 1;
+                picker.F0(picker.V1);
+                picker.E0();
+                break;
+            }
+            case 7: {
+                com.google.android.material.textfield.c_2 delegate = (com.google.android.material.textfield.c_2) this.holder;
+                EditText editText = delegate.i;
+                if (editText != null) {
+                    Editable editable = editText.getText();
+                    // The text is cleared only when getText() is non-null, but q() runs whenever
+                    // the field exists.
+                    if (editable != null) {
+                        editable.clear();
+                    }
+                    delegate.q();
+                }
+                break;
+            }
+            case 8: {
+                com.google.android.material.textfield.i_2 delegate = (com.google.android.material.textfield.i_2) this.holder;
+                delegate.u();
+                break;
+            }
+            case 9: {
+                s_2 delegate = (s_2) this.holder;
+                TextView editText = delegate.f;
+                if (editText != null) {
+                    // The caret is saved before swapping the transformation method and restored
+                    // afterwards so the toggle does not move it. A negative value means there is
+                    // no selection to restore.
+                    int selectionEnd = editText.getSelectionEnd();
+                    TextView currentEditText = delegate.f;
+                    // Masked text becomes plain, and anything else, including no method, becomes
+                    // masked.
+                    if (currentEditText != null && (currentEditText.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        delegate.f.setTransformationMethod(null);
+                    } else {
+                        delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        delegate.f.setSelection(selectionEnd);
+                    }
+                    delegate.q();
+                }
+                break;
+            }
+            case 19: {
+                DialogFragmentHolder fragment = (DialogFragmentHolder) this.holder;
+                // Does nothing when z() returns null.
+                Activity activity = fragment.z();
+                if (activity != null) {
+                    activity.finish();
+                }
+                break;
+            }
+            case 22: {
+                ActivityProvider provider = (ActivityProvider) this.holder;
+                FragmentActivity activity = provider.z();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                break;
+            }
             case 3: {
                 PhotoSelectionFragment fragment = (PhotoSelectionFragment) this.holder;
                 // Routes through the back dispatcher so registered back callbacks run rather than

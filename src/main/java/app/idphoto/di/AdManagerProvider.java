@@ -1,11 +1,10 @@
 package app.idphoto.di;
 
-import Na.B_2;
 import android.app.Application;
 import android.content.Context;
 import app.cloth.AutoClothViewModel;
 
-public final class AdManagerProvider implements ya.c_2 {
+public final class AdManagerProvider implements javax.inject.Provider {
     public final ApplicationComponent parent;
 
     public AdManagerProvider(ApplicationComponent applicationComponent) {
@@ -15,8 +14,8 @@ public final class AdManagerProvider implements ya.c_2 {
     @Override
     public final Object get() {
         ApplicationComponent component = this.parent;
-        Context context = component.module.X;
-        Application application = B_2.h(context);
+        Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(component.module);
+        Application application = dagger.hilt.android.internal.Contexts.getApplication(context);
         if (application == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         } else {

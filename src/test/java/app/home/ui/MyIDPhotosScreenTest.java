@@ -66,6 +66,7 @@ public class MyIDPhotosScreenTest {
         assertEquals("1 selected", ((TextView) screen.findViewById(R.id.selected_count)).getText().toString());
 
         screen.findViewById(R.id.delete_photo_btn).performClick();
+        ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 10 && list.getAdapter().getItemCount() > 0; i++) {
             settle();

@@ -208,6 +208,10 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
                     true
                 }
             }
+            // The colour chosen in the background panel (or restored from a draft) is the photo's.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.strokeFlow.collect { (it as? BackgroundColor)?.let { color -> photoView.setBackgroundColor(color) } }
+            }
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.modeFlow.collect {
                     panel.clearAnimation()

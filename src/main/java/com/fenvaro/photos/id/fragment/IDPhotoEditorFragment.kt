@@ -91,7 +91,9 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
     internal val editorBinding get() = binding
     @JvmField var specificIdPhoto: SpecificIDPhoto? = null
     private lateinit var processor: TaskWrapper
-    private lateinit var helper: GlRenderThread
+    /** The GL render thread (a GPU context) is made on the first save, which hands it to the render runnable. */
+    private val helperLazy = lazy { GlRenderThread() }
+    private val helper by helperLazy
     internal var lastActionTime: Long = 0
 
     fun savePhoto(host: EditorHost) {
@@ -194,10 +196,6 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding!!
         super.onViewCreated(view, savedInstanceState)
-
-        // The render thread must exist before savePhoto runs, because the render runnable is
-        // handed this instance. It is released only in onDestroy.
-        helper = GlRenderThread()
 
         AdBannerUtils.createBanner(containerId, binding.frame, this)
         VipManager.refreshAdBanner(viewLifecycleOwner, binding.frame, containerId, this)
@@ -393,7 +391,7 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        helper.release()
+        if (helperLazy.isInitialized()) helper.release()
     }
 
     override fun autoSelectSize() {

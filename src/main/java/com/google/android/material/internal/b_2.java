@@ -11,6 +11,16 @@ import app.analytics.MeasurementHost;
 import app.analytics.TriggerStore;
 import app.analytics.i1;
 
+import java.security.GeneralSecurityException;
+import java.util.Collections;
+import java.util.Iterator;
+
+import q8.N_2;
+import q8.Q_2;
+import q8.V_2;
+import q8.W;
+import q8.h0_2;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -325,5 +335,55 @@ public final class b_2 implements ZoomListener {
         if (fragment.x0()) {
             fragment.L0();
         }
+    }
+
+    /** Creates a key from the template, using a random id not yet in the keyset. */
+    public synchronized V_2 J(Q_2 keyTemplate) throws GeneralSecurityException {
+        N_2 keyData = j8.j_2.d(keyTemplate);
+        int keyId;
+        synchronized (this) {
+            // Ids are redrawn until no key in the current keyset has the same id, so the new id is
+            // unique within it.
+            keyId = M();
+            while (H(keyId)) {
+                keyId = M();
+            }
+        }
+        h0_2 outputPrefixType = h0_2.TINK;
+        h0_2 templatePrefixType = keyTemplate.q();
+        // A template with an unknown prefix gets the TINK output prefix. Any other prefix is kept.
+        if (templatePrefixType != h0_2.UNKNOWN_PREFIX) {
+            outputPrefixType = templatePrefixType;
+        }
+        com.google.crypto.tink.shaded.protobuf.t_2 builder = V_2.v();
+        builder.c();
+        V_2.m((V_2) builder.Y, keyData);
+        builder.c();
+        V_2.p((V_2) builder.Y, keyId);
+        builder.c();
+        V_2.o((V_2) builder.Y);
+        builder.c();
+        V_2.n((V_2) builder.Y, outputPrefixType);
+        return (V_2) builder.a();
+    }
+
+    public synchronized boolean H(int keyId) {
+        // Linear scan over all keys in the keyset.
+        Iterator<V_2> it = Collections.unmodifiableList(((W) ((q8.T_2) this.Y).Y).q()).iterator();
+        while (it.hasNext()) {
+            if (it.next().r() == keyId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public synchronized i2.f_2 G() throws GeneralSecurityException {
+        W keyset = (W) ((q8.T_2) this.Y).a();
+        // An empty keyset is rejected rather than wrapped.
+        if (keyset.p() <= 0) {
+            throw new GeneralSecurityException("empty keyset");
+        }
+        return new i2.f_2(1, keyset);
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.fenvaro.photos.id.common.R
 import com.fenvaro.photos.id.common.ui.widget.editor.EditorTuneBar
-import app.clothes.editor.ClickListener
+import app.clothes.editor.TuneBarListener as ClickListener
 import app.cloth.ImageProcessingViewModel
 
 class EditorAdjustSubFragment : Fragment() {
@@ -18,7 +18,7 @@ class EditorAdjustSubFragment : Fragment() {
      * The view model is scoped to the parent fragment, so this page and its siblings read the same
      * filters list.
      */
-    private val viewModel by viewModels<ImageProcessingViewModel>({ requireParentFragment() })
+    val viewModel by viewModels<ImageProcessingViewModel>({ requireParentFragment() })
 
 
     override fun onCreateView(

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import callbacks.UiCallback
+import app.idphoto.di.AnalyticsNavigator as UiCallback
 import com.fenvaro.photos.id.common.R
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor
 import com.google.android.gms.internal.measurement.a2_2
@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.cloth.BackgroundViewModel
-import xc.S_2
+import kotlinx.coroutines.flow.StateFlow as S_2
 
 @AndroidEntryPoint
 class EditorBackgroundSubFragment : Fragment() {
@@ -77,6 +77,12 @@ class EditorBackgroundSubFragment : Fragment() {
 
         @Inject
         lateinit var uiCallback: UiCallback
+
+        override fun onAttach(context: android.content.Context) {
+            super.onAttach(context)
+            // What Hilt's generated injector does: the app-wide component provides the callback.
+            uiCallback = ((context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.idphoto.di.ApplicationComponent).uiCallbackProvider.get() as UiCallback
+        }
 
         override fun onCreateView(
             inflater: LayoutInflater,
@@ -164,15 +170,15 @@ class EditorBackgroundSubFragment : Fragment() {
             }
             lifecycleScope.launch {
                 // Selection follows the view model rather than the click: a click calls
-                // selectBackground, which comes back through currentBackground into setSelected.
-                viewModel.currentBackground.collect { color ->
-                    selectedColor = color
+                // selectColor, which comes back through strokeFlow into setSelected.
+                viewModel.strokeFlow.collect { color ->
+                    selectedColor = color as BackgroundColor?
                     adapter.setSelected(color)
                 }
             }
             lifecycleScope.launch {
                 adapter.clickedColor.collect { color ->
-                    viewModel.selectBackground(color)
+                    viewModel.selectColor(color)
                 }
             }
 
@@ -184,14 +190,14 @@ class EditorBackgroundSubFragment : Fragment() {
     @AndroidEntryPoint
     class ColorBackgroundSubFragment : BackgroundColorSubFragment() {
         override fun getItems(): S_2<List<BackgroundColor>> {
-            return viewModel.colorsFlow
+            return viewModel.colorsFlow as S_2<List<BackgroundColor>>
         }
     }
 
     @AndroidEntryPoint
     class ImageBackgroundSubFragment : BackgroundColorSubFragment() {
         override fun getItems(): S_2<List<BackgroundColor>> {
-            return viewModel.imagesFlow
+            return viewModel.selectedFlow as S_2<List<BackgroundColor>>
         }
     }
 }

@@ -1,0 +1,173 @@
+package com.fenvaro.photos.id.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.GridView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
+import androidx.test.core.app.ApplicationProvider;
+import app.cloth.BackgroundViewModel;
+import app.idphoto.database.DatabaseProvider;
+import app.idphoto.lambda.IdPhotoLambda;
+import app.picker.ImagePickerActivity;
+import app.picker.PickerTest;
+import com.fenvaro.photos.id.AppStart;
+import com.fenvaro.photos.id.R;
+import com.fenvaro.photos.id.activity.HomeActivity;
+import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
+import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
+import idphoto.database.schema.ItemSink;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.Executors;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import android.app.AlertDialog;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import app.callback.AdRequestCallback;
+import app.gl.GlRenderThread;
+import java.nio.ByteBuffer;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** Home tool 1 with a picked photo: a colour chosen on the change-background screen is saved. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ChangeBackgroundTest.Gpu.class, instrumentedPackages = "app.gl")
+public class ChangeBackgroundTest {
+    /** The device's GPU, which Robolectric lacks: blends the front layer over the back, as PostedRunnable's GL draw does. */
+    @Implements(GlRenderThread.class)
+    public static class Gpu {
+        private Bitmap front, back;
+
+        @Implementation
+        protected void __constructor__() {
+        }
+
+        @Implementation
+        protected void postDraw(Bitmap front, Rect srcRect, Bitmap back, Rect dstRect) {
+            this.front = front;
+            this.back = back;
+        }
+
+        @Implementation
+        protected void post(AdRequestCallback read) {
+            new Thread(() -> {
+                Bitmap out = back.copy(Bitmap.Config.ARGB_8888, true);
+                new Canvas(out).drawBitmap(front, 0, 0, null);
+                ByteBuffer pixels = ByteBuffer.allocate(out.getByteCount());
+                out.copyPixelsToBuffer(pixels);
+                pixels.rewind();
+                try {
+                    Thread.sleep(300); // the saving thread waits for the read-back
+                } catch (InterruptedException e) {
+                    return;
+                }
+                read.accept(pixels);
+            }).start();
+        }
+    }
+
+    private HomeActivity home;
+
+    private Fragment current() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private void idleUntil(Class<?> screen) throws Exception {
+        for (int i = 0; i < 200 && !screen.isInstance(current()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(String.valueOf(current()), screen.isInstance(current()));
+    }
+
+    private ChangeBackgroundFragment openFromHome() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        Bitmap photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        File file = new File(app.getCacheDir(), "1.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int id = 1; id <= 2; id++) {
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(
+                    Uri.parse("content://media/external/images/media/" + id), () -> {
+                        try {
+                            return new FileInputStream(file);
+                        } catch (Exception e) {
+                            throw new AssertionError(e);
+                        }
+                    });
+        }
+        Robolectric.setupContentProvider(PickerTest.Media.class, "media");
+        shadowOf((android.app.Application) app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30002;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        home = AppStart.launch(HomeActivity.class).get();
+        home.findViewById(R.id.style_photo).performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
+        GridView grid = picker.findViewById(R.id.picker_grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // Tool 1 first places the cut-out on the position screen, whose confirm goes on.
+        idleUntil(com.fenvaro.photos.id.common.ui.fragment.ChangeBgPositionFragment.class);
+        current().requireView().findViewById(R.id.cbp_confirm).performClick();
+        idleUntil(ChangeBackgroundFragment.class);
+        return (ChangeBackgroundFragment) current();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void chosenColourIsSavedAsTheNewBackground() throws Exception {
+        ChangeBackgroundFragment screen = openFromHome();
+        BackgroundViewModel vm = screen.getViewModel();
+        for (int i = 0; i < 100 && ((List<?>) vm.colorsFlow.getValue()).isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        RecyclerView list = screen.requireView().findViewById(R.id.background_list_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 200);
+        list.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        int chosen = ((BackgroundColor) vm.strokeFlow.getValue()).origin;
+
+        screen.requireView().findViewById(R.id.photoChangeBgNext).performClick();
+        AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
+        sizes.getListView().performItemClick(null, 0, 0);
+        idleUntil(SavedFragment.class);
+
+        ItemSink sink = DatabaseProvider.<IDPhotoDatabase>getInstance(home).get(IDPhotoDatabaseInitializer.class).itemSink();
+        List<IDPhotoItem> rows = (List<IDPhotoItem>) Executors.newSingleThreadExecutor()
+                .submit(() -> DBUtil.performBlocking(sink.database, true, false, new IdPhotoLambda(3))).get();
+        assertEquals(1, rows.size());
+        Bitmap saved = BitmapFactory.decodeFile(rows.get(0).resultSavePath);
+        assertEquals(chosen, saved.getPixel(1, 1));
+    }
+}

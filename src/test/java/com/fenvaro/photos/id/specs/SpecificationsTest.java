@@ -1,0 +1,89 @@
+package com.fenvaro.photos.id.specs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import app.specifications.adapter.SpecificationsAdapter;
+import com.fenvaro.photos.id.AppStart;
+import com.fenvaro.photos.id.R;
+import com.fenvaro.photos.id.activity.HomeActivity;
+import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpecificationsTest {
+    private static void idle() {
+        for (int i = 0; i < 10; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void viewAllOpensASizeAndItsDpiCanBeChosen() {
+        HomeActivity home = AppStart.launch(HomeActivity.class).get();
+        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+        home.findViewById(R.id.tv_view_all).performClick();
+        idle();
+        assertEquals(R.id.specificationsFragment, nav.getCurrentDestination().getId());
+
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        SpecificationsAdapter adapter = (SpecificationsAdapter) list.getAdapter();
+        int position = 0;
+        while (!"two_inch".equals(adapter.getCurrentList().get(position).key)) position++;
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+        assertEquals(R.id.specificFragment, nav.getCurrentDestination().getId());
+        assertEquals("35.0x49.0 mm", ((TextView) home.findViewById(R.id.spec_size_text)).getText().toString());
+        assertEquals("300 dpi", ((TextView) home.findViewById(R.id.spec_dpi_text)).getText().toString());
+
+        home.findViewById(R.id.spec_dpi_button).performClick();
+        idle();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        Shadows.shadowOf(choices).performItemClick(3);
+        idle();
+        // The fourth choice is 600 dpi; a catalogue size keeps its pixels (no size type bit is set).
+        assertEquals("600 dpi", ((TextView) home.findViewById(R.id.spec_dpi_text)).getText().toString());
+        assertEquals("413x579px", ((TextView) home.findViewById(R.id.spec_pixel_text)).getText().toString());
+    }
+
+    @Test
+    public void theCountryChosenFromTheFlagFiltersTheSizeList() {
+        HomeActivity home = AppStart.launch(HomeActivity.class).get();
+        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+        home.findViewById(R.id.tv_view_all).performClick();
+        idle();
+        home.findViewById(R.id.selectFlag).performClick();
+        idle();
+        assertEquals(R.id.idPhotoCountriesFragment, nav.getCurrentDestination().getId());
+        ((TextView) home.findViewById(R.id.searchEditText)).setText("GB");
+        idle();
+        RecyclerView countries = home.findViewById(R.id.recyclerView);
+        assertEquals(1, countries.getAdapter().getItemCount());
+        countries.findViewHolderForAdapterPosition(0).itemView.performClick();
+        home.findViewById(R.id.confirmBtn).performClick();
+        idle();
+
+        assertEquals(R.id.specificationsFragment, nav.getCurrentDestination().getId());
+        assertEquals("GB", ((TextView) home.findViewById(R.id.flag_title)).getText().toString());
+        SpecificationsAdapter sizes = (SpecificationsAdapter) ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter();
+        int shown = 0;
+        for (Object row : sizes.getCurrentList()) {
+            if (row instanceof SpecificIDPhoto) {
+                assertEquals("GB", ((SpecificIDPhoto) row).getLocale());
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
+    }
+}

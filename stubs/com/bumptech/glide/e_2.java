@@ -13,4 +13,11 @@ public final class e_2 {
         android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
         return handler::post;
     }
+
+    /** Precondition check (added for b_2.k): fails with the message when the condition is false. */
+    public static void g(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }

@@ -64,9 +64,14 @@ public final class DispatchRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 1, 4 to 11, 14 and 19 have their own branch, and every other value falls
+        // Kinds 0, 1 and 4 to 19 have their own branch, and every other value falls
         // to the default branch.
         switch (this.kind) {
+            case 0:
+                imaging.ProcessingRequest processingRequest = (imaging.ProcessingRequest) this.second;
+                com.google.android.material.internal.b_2 delegate = (com.google.android.material.internal.b_2) this.third;
+                ((CaptureUseCase) this.first).process(processingRequest, delegate);
+                break;
             case 1:
                 androidx.lifecycle.LiveData liveData = (androidx.lifecycle.MutableLiveData) ((model.ValueHolder) this.first).value;
                 androidx.lifecycle.Observer previousObserver = (androidx.lifecycle.Observer) this.second;
@@ -199,6 +204,30 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                 }
                 break;
+            case 12:
+                ArrayList operations = (ArrayList) this.first;
+                androidx.fragment.app.l0_2 operation = (androidx.fragment.app.l0_2) this.second;
+                androidx.fragment.app.h controller = (androidx.fragment.app.h) this.third;
+                intrinsics.Checks.requireParam(controller, "this$0");
+                // Acts only while the operation is still in the list. It is removed first, so a
+                // repeated run applies the view state once.
+                if (operations.contains(operation)) {
+                    operations.remove(operation);
+                    View view = operation.c.Q0;
+                    int finalState = operation.a;
+                    intrinsics.Checks.requireValue(view, "view");
+                    util.ViewStateApplier.apply(view, finalState);
+                    break;
+                }
+                break;
+            case 13:
+                androidx.fragment.app.h effectsController = (androidx.fragment.app.h) this.first;
+                intrinsics.Checks.requireParam(effectsController, "this$0");
+                effects.SpecialEffect effect = (androidx.fragment.app.d_2) this.third;
+                intrinsics.Checks.requireParam(effect, "$animationInfo");
+                effectsController.a.endViewTransition((View) this.second);
+                effect.complete();
+                break;
             case 14:
                 IDPhotoChangeBgView changeBgView = (IDPhotoChangeBgView) this.first;
                 app.decode.OnDecodePbFileListener decodeListener = changeBgView.decodeListener;
@@ -212,6 +241,32 @@ public final class DispatchRunnable2 implements Runnable {
                     changeBgView.requestLayout();
                     break;
                 }
+                break;
+            case 15:
+                preview.CallbackRegistry callbackRegistry = ((pipeline.CameraControlHandle) this.first).callbackRegistry;
+                ((HashSet) callbackRegistry.callbacks).add((core.CaptureCallback) this.third);
+                ((ArrayMap) callbackRegistry.executors).put((core.CaptureCallback) this.third, (Executor) this.second);
+                break;
+            case 16:
+                pipeline.ScreenFlashTask screenFlashTask = (pipeline.ScreenFlashTask) this.first;
+                screenFlashTask.getClass();
+                logging.Log2.debug("Camera2CapturePipeline", "ScreenFlashTask#preCapture: invoking applyScreenFlashUi");
+                long currentTimeMillis = System.currentTimeMillis();
+                // Expiry is three seconds past now in wall-clock milliseconds, e.g. now 1,000,000
+                // gives 1,003,000.
+                long expirationTime = TimeUnit.SECONDS.toMillis(3L) + currentTimeMillis;
+                screenFlashTask.frameSink.submitFrame(expirationTime, (flash.Startable) ((AtomicReference) this.second).get());
+                ((futures.Completer) this.third).set(null);
+                break;
+            case 17:
+                callbacks.SessionCallbackAdapter sessionCallback = (callbacks.SessionCallbackAdapter) this.first;
+                sessionCallback.delegate.onSurfacePrepared((CameraCaptureSession) this.second, (Surface) this.third);
+                break;
+            case 18:
+                monitor.RequestMonitor requestMonitor = (monitor.RequestMonitor) this.first;
+                requestMonitor.getClass();
+                Log.d("RequestMonitor", "RequestListener " + ((pipeline.RequestListener) this.second) + " done " + requestMonitor);
+                requestMonitor.pending.remove((futures.CancellableTask) this.third);
                 break;
             case 19:
                 AnnotationFragment annotationFragment = (AnnotationFragment) this.first;

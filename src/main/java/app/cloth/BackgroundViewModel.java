@@ -116,4 +116,13 @@ public final class BackgroundViewModel extends AndroidViewModel {
     public final void reset() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetBackgroundJob(this, null));
     }
+
+    /** The border panel's colour and width go to the editor as events on colorsState (ObserveToolState). */
+    public final void updateBorderColor(int color) {
+        colorsState.setValue(new SetBorderColor(color));
+    }
+
+    public final void updateBorderSize(int size) {
+        colorsState.setValue(new SetPadding(size));
+    }
 }

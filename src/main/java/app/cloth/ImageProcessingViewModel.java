@@ -36,6 +36,8 @@ public final class ImageProcessingViewModel extends AndroidViewModel {
     public int width;
     public int height;
     public int rotation;
+    /** The beauty panel's last applied intensity (0..100). */
+    public int intensity;
 
     public ImageProcessingViewModel(Application app) {
         super(app);

@@ -189,7 +189,7 @@ open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        DefaultViewModelFactories.getFragmentFactory(this, app.idphoto.di.AddonViewModelFactory((generatedComponent() as ActivityComponent).parent, super.getDefaultViewModelProviderFactory()))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.let {

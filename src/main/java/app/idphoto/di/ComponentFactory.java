@@ -24,9 +24,9 @@ public final class ComponentFactory implements HomeCallback, ActivityComponent, 
 
     }
 
-    /** Hilt builds AutoClothViewModel (it takes the add-on manager); the default factory serves the others. */
+    /** No view model here is built by Hilt: the key set is empty, so the default factory serves them all. */
     public final DefaultViewModelFactories.InternalFactoryFactory a() {
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(Collections.singleton("app.cloth.AutoClothViewModel"), new ViewModelComponentImpl(parent));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(Collections.emptySet(), null);
     }
 
     @Override

@@ -167,7 +167,9 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
                     // If the bitmap cannot be fetched through the binder, the error is logged and
                     // the view keeps no origin bitmap.
                     try {
-                        photoView.setOriginBitmap(bitmapBinder.getBitmap())
+                        // A copy, as a binder from another process would hand over: the position
+                        // screen recycles its bitmap when its view goes.
+                        photoView.setOriginBitmap(bitmapBinder.getBitmap()?.copy(android.graphics.Bitmap.Config.ARGB_8888, false))
                     } catch (e: RemoteException) {
                         val message = "bitmapBinder getBitmap error:$e"
                         Log.e("ChangePhotoBackgroundFragment", message)

@@ -73,6 +73,8 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
     private var navController2: NavHostController? = null
     internal var appCompatDelegate: AlertDialog? = null
 
+    override fun getNavDestinationId(): Int = R.id.id_photo1_material_backdrop_fragment
+
     override fun getSelectedSize(): Int {
         // Without a photo spec, the stored default dpi is used.
         return specificIdPhoto?.dpi ?: StorageSettings.getInstance().dpi
@@ -91,9 +93,7 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
     internal val editorBinding get() = binding
     @JvmField var specificIdPhoto: SpecificIDPhoto? = null
     private lateinit var processor: TaskWrapper
-    /** The GL render thread (a GPU context) is made on the first save, which hands it to the render runnable. */
-    private val helperLazy = lazy { GlRenderThread() }
-    private val helper by helperLazy
+    private lateinit var helper: GlRenderThread
     internal var lastActionTime: Long = 0
 
     fun savePhoto(host: EditorHost) {
@@ -196,6 +196,10 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding!!
         super.onViewCreated(view, savedInstanceState)
+
+        // The render thread must exist before savePhoto runs, because the render runnable is
+        // handed this instance. It is released only in onDestroy.
+        helper = GlRenderThread()
 
         AdBannerUtils.createBanner(containerId, binding.frame, this)
         VipManager.refreshAdBanner(viewLifecycleOwner, binding.frame, containerId, this)
@@ -391,7 +395,7 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (helperLazy.isInitialized()) helper.release()
+        helper.release()
     }
 
     override fun autoSelectSize() {

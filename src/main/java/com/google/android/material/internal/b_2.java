@@ -21,6 +21,25 @@ import q8.V_2;
 import q8.W;
 import q8.h0_2;
 
+import G.Bindable;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import t.ScheduledAction;
+import t.TargetWrapper;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcelable;
+
+import com.fenvaro.photos.gallery.data.bean.MediaItem;
+
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.params.DynamicRangeProfiles;
+import android.os.Build;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -385,5 +404,91 @@ public final class b_2 implements ZoomListener {
             throw new GeneralSecurityException("empty keyset");
         }
         return new i2.f_2(1, keyset);
+    }
+
+    public void D(Throwable th) {
+        ScheduledAction action = (ScheduledAction) this.Y;
+        synchronized (action.lock) {
+            List disposables = action.disposables;
+            // Bindables are released under the lock and the list is set to null, so a second call
+            // finds nothing to release.
+            if (disposables != null) {
+                Iterator it = disposables.iterator();
+                while (it.hasNext()) {
+                    ((Bindable) it.next()).b();
+                }
+                action.disposables = null;
+            }
+        }
+        action.task.c();
+        TargetWrapper owner = action.owner;
+        // Actions that come before this one in the owner's order are released the same way. The
+        // loop stops at this action, so later ones are left alone.
+        for (ScheduledAction other : (ArrayList<ScheduledAction>) owner.getActions()) {
+            if (other == action) {
+                break;
+            }
+            synchronized (other.lock) {
+                List otherDisposables = other.disposables;
+                if (otherDisposables != null) {
+                    Iterator it = otherDisposables.iterator();
+                    while (it.hasNext()) {
+                        ((Bindable) it.next()).b();
+                    }
+                    other.disposables = null;
+                }
+            }
+            other.task.c();
+        }
+        // Removal from the owner's set happens last, under the owner's own lock.
+        synchronized (owner.actionsLock) {
+            ((LinkedHashSet) owner.actions).remove(action);
+        }
+    }
+
+    public void y() {
+        ArrayList<Uri> uris = new ArrayList<>();
+        m4.b_2 fragment = (m4.b_2) this.Y;
+        Context context = fragment.B();
+        // With no context nothing is collected, so the range check below skips sharing.
+        if (context != null) {
+            for (MediaItem item : (ArrayList<MediaItem>) fragment.p1) {
+                // Items whose URI is null are dropped, so the count can be lower than the number
+                // of items in p1.
+                Uri uri = item.uri;
+                if (uri != null) {
+                    uris.add(uri);
+                }
+            }
+        }
+        Context chooserContext = fragment.B();
+        // Sharing needs 1 to 500 URIs. Outside that range no chooser is opened.
+        if (chooserContext != null && 1 <= uris.size() && uris.size() < 501) {
+            // One URI uses SEND with a single stream extra. Two or more use SEND_MULTIPLE with a
+            // list.
+            Intent intent = uris.size() > 1 ? new Intent("android.intent.action.SEND_MULTIPLE") : new Intent("android.intent.action.SEND");
+            if (uris.size() > 1) {
+                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+            } else {
+                intent.putExtra("android.intent.extra.STREAM", (Parcelable) uris.get(0));
+            }
+            intent.setType("image/*");
+            chooserContext.startActivity(Intent.createChooser(intent, chooserContext.getString(2131951959)));
+        }
+    }
+
+    public static b_2 k(u.i_2 cameraCharacteristicsCompat) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        b_2 dynamicRanges = null;
+        if (sdkInt >= 33) {
+            DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) cameraCharacteristicsCompat.a(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
+            if (dynamicRangeProfiles != null) {
+                com.bumptech.glide.e_2.g(sdkInt >= 33, "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.");
+                dynamicRanges = new b_2(18, new v.c_2(dynamicRangeProfiles));
+            }
+        }
+        // Below API 33, or when the camera reports no profiles, the shared default v.d_2.a is
+        // returned.
+        return dynamicRanges == null ? v.d_2.a : dynamicRanges;
     }
 }

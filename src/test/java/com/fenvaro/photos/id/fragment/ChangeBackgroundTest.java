@@ -12,7 +12,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
+import androidx.navigation.Navigation;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
@@ -42,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import app.callback.AdRequestCallback;
@@ -57,6 +61,20 @@ import org.robolectric.annotation.Implements;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ChangeBackgroundTest.Gpu.class, instrumentedPackages = "app.gl")
 public class ChangeBackgroundTest {
+    /** MediaStore: the picker's photos, and a file for each saved image. */
+    public static class Media extends PickerTest.Media {
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return Uri.parse("content://media/external/images/media/9");
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "9.jpg"),
+                    android.os.ParcelFileDescriptor.parseMode(mode));
+        }
+    }
+
     /** The device's GPU, which Robolectric lacks: blends the front layer over the back, as PostedRunnable's GL draw does. */
     @Implements(GlRenderThread.class)
     public static class Gpu {
@@ -105,7 +123,7 @@ public class ChangeBackgroundTest {
         assertTrue(String.valueOf(current()), screen.isInstance(current()));
     }
 
-    private ChangeBackgroundFragment openFromHome() throws Exception {
+    private void startApp() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         Bitmap photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
@@ -123,12 +141,19 @@ public class ChangeBackgroundTest {
                         }
                     });
         }
-        Robolectric.setupContentProvider(PickerTest.Media.class, "media");
+        Robolectric.setupContentProvider(Media.class, "media");
         shadowOf((android.app.Application) app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x30002;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 1L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         home = AppStart.launch(HomeActivity.class).get();
+    }
+
+    private ChangeBackgroundFragment openFromHome() throws Exception {
+        startApp();
         home.findViewById(R.id.style_photo).performClick();
         Intent request = shadowOf(home).getNextStartedActivity();
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
@@ -143,6 +168,44 @@ public class ChangeBackgroundTest {
     }
 
     @SuppressWarnings("unchecked")
+    private IDPhotoItem savedRow() throws Exception {
+        ItemSink sink = DatabaseProvider.<IDPhotoDatabase>getInstance(home).get(IDPhotoDatabaseInitializer.class).itemSink();
+        List<IDPhotoItem> rows = (List<IDPhotoItem>) Executors.newSingleThreadExecutor()
+                .submit(() -> DBUtil.performBlocking(sink.database, true, false, new IdPhotoLambda(3))).get();
+        assertEquals(1, rows.size());
+        return rows.get(0);
+    }
+
+    private void saveAtFirstSize() throws Exception {
+        AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
+        sizes.getListView().performItemClick(null, 0, 0);
+        idleUntil(SavedFragment.class);
+    }
+
+    /** No screen of this version opens the caption editor yet: the test opens its destination with the picked photo. */
+    @Test
+    public void typedCaptionIsDrawnIntoTheSavedImage() throws Exception {
+        startApp();
+        Bundle args = new Bundle();
+        args.putParcelable("imageUri", Uri.parse("content://media/external/images/media/1"));
+        Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.gallery_back_annotation, args);
+        idleUntil(AnnotationFragment.class);
+        View screen = current().requireView();
+        ((EditText) screen.findViewById(R.id.annotation_edit)).setText("JANE DOE");
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.text_size).performClick();
+        saveAtFirstSize();
+
+        Bitmap saved = BitmapFactory.decodeFile(savedRow().resultSavePath);
+        int dark = 0; // the caption strip under the photo is white but for the text
+        for (int y = saved.getHeight() * 9 / 10; y < saved.getHeight(); y++) {
+            for (int x = 0; x < saved.getWidth(); x++) {
+                if (Color.red(saved.getPixel(x, y)) < 200) dark++;
+            }
+        }
+        assertTrue("caption pixels: " + dark, dark > 10);
+    }
+
     @Test
     public void chosenColourIsSavedAsTheNewBackground() throws Exception {
         ChangeBackgroundFragment screen = openFromHome();
@@ -159,15 +222,10 @@ public class ChangeBackgroundTest {
         int chosen = ((BackgroundColor) vm.strokeFlow.getValue()).origin;
 
         screen.requireView().findViewById(R.id.photoChangeBgNext).performClick();
-        AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
-        sizes.getListView().performItemClick(null, 0, 0);
-        idleUntil(SavedFragment.class);
-
-        ItemSink sink = DatabaseProvider.<IDPhotoDatabase>getInstance(home).get(IDPhotoDatabaseInitializer.class).itemSink();
-        List<IDPhotoItem> rows = (List<IDPhotoItem>) Executors.newSingleThreadExecutor()
-                .submit(() -> DBUtil.performBlocking(sink.database, true, false, new IdPhotoLambda(3))).get();
-        assertEquals(1, rows.size());
-        Bitmap saved = BitmapFactory.decodeFile(rows.get(0).resultSavePath);
-        assertEquals(chosen, saved.getPixel(1, 1));
+        saveAtFirstSize();
+        Bitmap saved = BitmapFactory.decodeFile(savedRow().resultSavePath);
+        int pixel = saved.getPixel(1, 1); // JPEG: near the chosen colour
+        assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - Color.red(chosen)) < 8
+                && Math.abs(Color.green(pixel) - Color.green(chosen)) < 8 && Math.abs(Color.blue(pixel) - Color.blue(chosen)) < 8);
     }
 }

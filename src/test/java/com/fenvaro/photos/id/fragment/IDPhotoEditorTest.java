@@ -14,6 +14,7 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.test.core.app.ApplicationProvider;
 import app.picker.ImagePickerActivity;
 import app.picker.PickerTest;
@@ -29,14 +30,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import androidx.appcompat.app.AlertDialog;
+import com.fenvaro.photos.id.ShadowGlRenderThread;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowGlRenderThread.class, instrumentedPackages = "app.gl")
 public class IDPhotoEditorTest {
-    /** Home tool 3 (make) → picked photo → editor; a colour from the background panel becomes the photo's background. */
+    /** Home tool 4 → picked photo → editor (adjust panel); a colour from the background panel shows on the photo and in the saved file. */
     @Test
     public void backgroundPanelColourShowsOnThePhoto() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
@@ -64,7 +70,7 @@ public class IDPhotoEditorTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         HomeActivity home = AppStart.launch(HomeActivity.class).get();
 
-        home.findViewById(R.id.make).performClick();
+        home.findViewById(R.id.change_background).performClick();
         Intent request = shadowOf(home).getNextStartedActivity();
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
         GridView grid = picker.findViewById(R.id.picker_grid);
@@ -77,6 +83,9 @@ public class IDPhotoEditorTest {
             if (shown instanceof IDPhotoEditorFragment) editor = (IDPhotoEditorFragment) shown;
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        org.junit.Assert.assertNotNull(String.valueOf(androidx.navigation.Navigation.findNavController(home, R.id.nav_host_fragment).getCurrentDestination()), editor);
+        ((BottomNavigationView) editor.requireView().findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.editBackgroundFragment);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView colours = editor.requireView().findViewById(R.id.background_list_view);
         colours.findViewHolderForAdapterPosition(2).itemView.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -86,5 +95,16 @@ public class IDPhotoEditorTest {
         view.draw(new Canvas(shown));
         RectF bounds = view.getIdPhoto().viewBounds;
         assertEquals(0xFFD9001B, shown.getPixel((int) bounds.left + 2, (int) bounds.top + 2));
+
+        editor.requireView().findViewById(R.id.next).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Object saved = null;
+        for (int i = 0; i < 200 && !(saved instanceof SavedFragment); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            saved = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        }
+        String path = ((SavedFragment) saved).requireArguments().getString("imagePath");
+        assertEquals(0xFFD9001B, android.graphics.BitmapFactory.decodeFile(path).getPixel(1, 1));
     }
 }

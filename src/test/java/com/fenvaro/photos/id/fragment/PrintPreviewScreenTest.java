@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** From the saved page of a just-saved 413 x 531 px photo: print preview and crop. */
+/** From the saved page of a just-saved 413 x 531 px photo: print preview, photo viewer and crop. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintPreviewScreenTest {
     private HomeActivity home;
@@ -49,7 +49,12 @@ public class PrintPreviewScreenTest {
         home = AppStart.launch(HomeActivity.class).get();
         SpecificIDPhoto spec = new SpecificIDPhoto("custom_3", 0);
         spec.dpi = 300; spec.pixelWidth = 413; spec.pixelHeight = 531; spec.titleRes = R.string.spfc_one_inch;
-        IDPhotoItem item = IDPhotoItemFactory.create(Uri.parse("content://media/external/images/media/3"), "IDPhoto_3.jpg", null, spec, null);
+        java.io.File file = new java.io.File(home.getFilesDir(), "IDPhoto_3.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(413, 531, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        IDPhotoItem item = IDPhotoItemFactory.create(Uri.parse("content://media/external/images/media/3"), "IDPhoto_3.jpg", file.getPath(), spec, null);
         Executors.newSingleThreadExecutor().submit(() -> DatabaseProvider.<IDPhotoDatabase>getInstance(home)
                 .get(IDPhotoDatabaseInitializer.class).itemSink().insertItem(item)).get();
         Bundle args = new Bundle();
@@ -80,6 +85,16 @@ public class PrintPreviewScreenTest {
         print.findViewById(R.id.print_preview_rotate).performClick();
         assertEquals("1", count.getText().toString());
         assertTrue(!print.findViewById(R.id.print_preview_decrease).isEnabled());
+    }
+
+    @Test
+    public void viewOpensTheSavedFileInThePhotoViewer() throws Exception {
+        savedPage().findViewById(R.id.tv_view).performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        com.fenvaro.photos.id.common.ui.activity.IDPhotoViewActivity viewer = org.robolectric.Robolectric
+                .buildActivity(com.fenvaro.photos.id.common.ui.activity.IDPhotoViewActivity.class, next).setup().get();
+        assertTrue(!viewer.isFinishing());
+        assertEquals("3", viewer.placeholderView.getTransitionName());
     }
 
     @Test

@@ -27,8 +27,17 @@ public class SpecificationsTest {
         for (int i = 0; i < 10; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
+    /** The lists fill from the database and the search filters on worker threads: waits for them. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        idle();
+    }
+
     @Test
-    public void viewAllOpensASizeAndItsDpiCanBeChosen() {
+    public void viewAllOpensASizeAndItsDpiCanBeChosen() throws InterruptedException {
         HomeActivity home = AppStart.launch(HomeActivity.class).get();
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
         home.findViewById(R.id.tv_view_all).performClick();
@@ -37,6 +46,7 @@ public class SpecificationsTest {
 
         RecyclerView list = home.findViewById(R.id.recycler_view);
         SpecificationsAdapter adapter = (SpecificationsAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItemCount() > 0);
         int position = 0;
         while (!"two_inch".equals(adapter.getCurrentList().get(position).key)) position++;
         list.scrollToPosition(position);
@@ -58,7 +68,7 @@ public class SpecificationsTest {
     }
 
     @Test
-    public void theCountryChosenFromTheFlagFiltersTheSizeList() {
+    public void theCountryChosenFromTheFlagFiltersTheSizeList() throws InterruptedException {
         HomeActivity home = AppStart.launch(HomeActivity.class).get();
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
         home.findViewById(R.id.tv_view_all).performClick();
@@ -67,8 +77,8 @@ public class SpecificationsTest {
         idle();
         assertEquals(R.id.idPhotoCountriesFragment, nav.getCurrentDestination().getId());
         ((TextView) home.findViewById(R.id.searchEditText)).setText("GB");
-        idle();
         RecyclerView countries = home.findViewById(R.id.recyclerView);
+        waitFor(() -> countries.getAdapter().getItemCount() == 1);
         assertEquals(1, countries.getAdapter().getItemCount());
         countries.findViewHolderForAdapterPosition(0).itemView.performClick();
         home.findViewById(R.id.confirmBtn).performClick();
@@ -77,13 +87,33 @@ public class SpecificationsTest {
         assertEquals(R.id.specificationsFragment, nav.getCurrentDestination().getId());
         assertEquals("GB", ((TextView) home.findViewById(R.id.flag_title)).getText().toString());
         SpecificationsAdapter sizes = (SpecificationsAdapter) ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter();
+        waitFor(() -> sizes.getItemCount() > 0);
         int shown = 0;
         for (Object row : sizes.getCurrentList()) {
             if (row instanceof SpecificIDPhoto) {
-                assertEquals("GB", ((SpecificIDPhoto) row).getLocale());
+                assertEquals("GB", ((SpecificIDPhoto) row).locale);
                 shown++;
             }
         }
         assertEquals(1, shown);
+    }
+
+    @Test
+    public void searchFindsASizeByNameAndOpensIt() throws InterruptedException {
+        HomeActivity home = AppStart.launch(HomeActivity.class).get();
+        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+        home.findViewById(R.id.tv_view_all).performClick();
+        idle();
+        home.findViewById(R.id.settings_btn).performClick();
+        idle();
+        assertEquals(R.id.search, nav.getCurrentDestination().getId());
+        ((TextView) home.findViewById(R.id.search_view_et)).setText("uk pass");
+        RecyclerView results = home.findViewById(R.id.search_results_list);
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals(1, results.getAdapter().getItemCount());
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals(R.id.specificFragment, nav.getCurrentDestination().getId());
+        assertEquals("35.0x45.0 mm", ((TextView) home.findViewById(R.id.spec_size_text)).getText().toString());
     }
 }

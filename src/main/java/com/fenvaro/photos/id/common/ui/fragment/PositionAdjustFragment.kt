@@ -200,10 +200,15 @@ class PositionAdjustFragment : BaseFragment(), View.OnClickListener,
 
     }
 
-    private fun applySpecific(specific: Specific<*>?) {
+    /** The size's frame, then the portrait the size screen segmented (kept by PortraitViewModel). */
+    private suspend fun applySpecific(specific: Specific<*>?) {
         (specific as? SpecificIDPhoto)?.let {
             specificPhoto = it
             photoView?.setSpecific(it)
+        }
+        cutoutViewModel.loadPortrait()?.let {
+            originalBitmap = it
+            photoView?.setBitmap(it)
         }
     }
 

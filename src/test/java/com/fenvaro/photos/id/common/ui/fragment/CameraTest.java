@@ -57,7 +57,8 @@ public class CameraTest {
         assertEquals("2", countdown.getText().toString());
         assertEquals(0, shots().length);
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        for (int i = 0; i < 100 && shots().length == 0; i++) {
+        // the file appears before the JPEG is written into it
+        for (int i = 0; i < 100 && (shots().length == 0 || shots()[0].length() == 0); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

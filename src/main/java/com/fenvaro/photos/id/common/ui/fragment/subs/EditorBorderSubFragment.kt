@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.UiCallback
+import app.idphoto.di.AnalyticsNavigator as UiCallback
 import com.fenvaro.photos.id.common.R
 import com.google.android.gms.internal.measurement.a2_2
 import dagger.hilt.android.AndroidEntryPoint
@@ -50,6 +50,8 @@ class EditorBorderSubFragment : Fragment(),
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // What Hilt's generated injector does: the app-wide component provides the callback.
+        uiCallback = ((context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.idphoto.di.ApplicationComponent).uiCallbackProvider.get() as UiCallback
         borderLabel = context.getString(R.string.id_common_border_title)
         val args = arguments
         if (args != null) {

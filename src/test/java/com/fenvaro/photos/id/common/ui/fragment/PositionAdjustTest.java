@@ -1,0 +1,170 @@
+package com.fenvaro.photos.id.common.ui.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import app.picker.ImagePickerActivity;
+import app.picker.PickerTest;
+import app.specifications.adapter.SpecificationsAdapter;
+import com.fenvaro.photos.id.AppStart;
+import com.fenvaro.photos.id.R;
+import com.fenvaro.photos.id.activity.HomeActivity;
+import com.fenvaro.photos.id.common.data.bean.MatrixValues;
+import com.fenvaro.photos.id.common.widgets.PositionPhotoView;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import solsarex.SolsaRexDialogFragment;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PositionAdjustTest {
+    private HomeActivity home;
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+
+    private Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Home → view all → a size → gallery → a picked photo → the position screen with the portrait. */
+    private PositionAdjustFragment open() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Context app = ApplicationProvider.getApplicationContext();
+        Bitmap photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        for (int y = 15; y < 60; y++) for (int x = 10; x < 30; x++) photo.setPixel(x, y, Color.rgb(200, 120, 90));
+        File file = new File(app.getCacheDir(), "1.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int id = 1; id <= 2; id++) {
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(Uri.parse("content://media/external/images/media/" + id), () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+        ReflectionHelpers.setStaticField(app.util.ListUtils.class, "lastUse", 0L);
+        Robolectric.setupContentProvider(PickerTest.Media.class, "media");
+        shadowOf((android.app.Application) app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30002;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        home = AppStart.launch(HomeActivity.class).get();
+
+        home.findViewById(R.id.tv_view_all).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        SpecificationsAdapter adapter = (SpecificationsAdapter) list.getAdapter();
+        int position = 0;
+        while (!"two_inch".equals(adapter.getCurrentList().get(position).key)) position++;
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        for (int i = 0; i < 10; i++) idle();
+
+        home.findViewById(R.id.spec_gallery_layout).performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        System.out.println("DBG request " + request + " shown " + shown());
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
+        GridView grid = picker.findViewById(R.id.picker_grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        picker.findViewById(R.id.picker_done).performClick();
+        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (shown() instanceof PositionAdjustFragment
+                    && ((PositionAdjustFragment) shown()).getPhotoView().positionState != null) break;
+        }
+        System.out.println("DBG shown " + shown() + " uri " + ReflectionHelpers.getField(shown(), "selectedImageUri") + " rc " + shadowOf(picker).getResultCode() + " " + shadowOf(picker).getResultIntent() + " dlg " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return (PositionAdjustFragment) shown();
+    }
+
+    @Test
+    public void dragAndScaleGoOnToTheNextScreenAsTheMatrix() throws Exception {
+        PositionAdjustFragment fragment = open();
+        PositionPhotoView view = fragment.getPhotoView();
+        assertSame(fragment.getOriginalBitmap(), view.positionState.bitmap);
+        float[] fit = view.getMatrixArray();
+        float x = view.getEditRectF().centerX(), y = view.getEditRectF().centerY();
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, x + 20, y - 30);
+        touch(view, MotionEvent.ACTION_UP, x + 20, y - 30);
+        assertEquals(20f, view.getMatrixArray()[2] - fit[2], 1e-3f);
+        assertEquals(-30f, view.getMatrixArray()[5] - fit[5], 1e-3f);
+        View bar = fragment.requireView().findViewById(R.id.position_adjust);
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.8f, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() * 0.8f, bar.getHeight() / 2f);
+        float[] placed = view.getMatrixArray();
+        assertNotEquals(fit[0], placed[0], 1e-3f);
+
+        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+        fragment.requireView().findViewById(R.id.btn_next).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(R.id.id_photo1_material_backdrop_fragment, nav.getCurrentDestination().getId());
+        MatrixValues carried = nav.getCurrentBackStackEntry().getArguments().getParcelable("matrixArray");
+        assertArrayEquals(placed, carried.value, 1e-3f);
+    }
+
+    @Test
+    public void theCutOutDialogsResultComesBackToThePhoto() throws Exception {
+        PositionAdjustFragment fragment = open();
+        fragment.requireView().findViewById(R.id.background_cut).performClick();
+        idle();
+        SolsaRexDialogFragment dialog = (SolsaRexDialogFragment) home.getSupportFragmentManager().findFragmentByTag("NewAiCutout2DialogFragment");
+        for (int i = 0; i < 250 && !dialog.getCanOperate(); i++) idle();
+        View root = dialog.requireDialog().findViewById(R.id.cutout_root);
+        root.findViewById(R.id.cutout_tool_rubber).performClick();
+        Bitmap source = dialog.mSolsaRexView.getCutoutBitmap();
+        dialog.mSolsaRexView.layout(0, 0, source.getWidth(), source.getHeight());
+        int row = source.getHeight() / 2;
+        touch(dialog.mSolsaRexView, MotionEvent.ACTION_DOWN, 0, row);
+        touch(dialog.mSolsaRexView, MotionEvent.ACTION_MOVE, source.getWidth() / 2f, row);
+        touch(dialog.mSolsaRexView, MotionEvent.ACTION_UP, source.getWidth(), row);
+        root.findViewById(R.id.cutout_ok).performClick();
+        for (int i = 0; i < 20; i++) idle();
+
+        Bitmap shown = fragment.getPhotoView().positionState.bitmap;
+        assertSame(fragment.getCutoutBitmap(), shown);
+        assertEquals(0, Color.alpha(shown.getPixel(shown.getWidth() / 2, row)));
+    }
+}

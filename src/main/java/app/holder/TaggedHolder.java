@@ -89,6 +89,14 @@ import app.fragment.FragmentHost;
 
 import com.bumptech.glide.RequestManager;
 
+import android.widget.TextView;
+
+import app.billing.PurchaseSink;
+import app.billing.PurchaseSubmitter;
+import app.connection.TimedPool;
+import app.scheduling.TaskScheduler;
+import app.text.ViewHolderHelper;
+
 import android.content.ContentResolver;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -151,14 +159,19 @@ public final class TaggedHolder implements
     }
 
     /**
-     * Kind 28 leaves value null. Kind 17 holds the digest buffer. Any other kind gets a plain
-     * Object.
+     * Kind 28 leaves value null. Kind 18 builds a pool timed in minutes. Kind 17 holds the digest
+     * buffer. Any other kind gets a plain Object.
      */
     public TaggedHolder(int kind) {
         this.kind = kind;
         switch (kind) {
             case 28: {
 
+                break;
+            }
+            case 18: {
+                TimeUnit m = TimeUnit.MINUTES;
+                value = new TimedPool(TaskScheduler.shared, m);
                 break;
             }
             case 17: {
@@ -626,5 +639,16 @@ public final class TaggedHolder implements
             }
         }
         return managers;
+    }
+
+    public TaggedHolder(TextView holder) {
+        this.kind = 12;
+        this.value = new ViewHolderHelper(holder);
+    }
+
+    public void submitPurchase(com.android.billingclient.api.c_2 purchase) {
+        PurchaseSink submitter = (PurchaseSubmitter) value;
+        com.android.billingclient.api.c_2 pr = Objects.requireNonNull(purchase);
+        submitter.submit(pr);
     }
 }

@@ -12,6 +12,8 @@ import com.google.android.gms.internal.measurement.j0_2;
 
 import java.util.ArrayList;
 
+import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
+
 import android.app.BroadcastOptions;
 import android.content.ClipData;
 import android.content.Context;
@@ -72,8 +74,9 @@ public final class DelegateHolder implements InterstitialCallback {
     }
 
     /**
-     * Kind 7 holds a one-shot latch and 19 leaves value null. Any other kind builds a w0_2 and
-     * adds the fixed string to its d list, which addAdMobExtras may later remove.
+     * Kind 7 holds a one-shot latch, 15 a camera quirk lookup and 19 leaves value null. Any other
+     * kind builds a w0_2 and adds the fixed string to its d list, which addAdMobExtras may later
+     * remove.
      */
     public DelegateHolder(int kindCase) {
         kind = kindCase;
@@ -81,6 +84,12 @@ public final class DelegateHolder implements InterstitialCallback {
             case 7:
                 this.value = new CountDownLatch(1);
                 return;
+            case 15:
+                {
+                    ExtraCroppingQuirk quirk = (ExtraCroppingQuirk) w.a_2.a.b(ExtraCroppingQuirk.class);
+                    this.value = quirk;
+                    return;
+                }
             case 19:
                 return;
             default:

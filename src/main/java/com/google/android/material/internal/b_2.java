@@ -40,6 +40,8 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.params.DynamicRangeProfiles;
 import android.os.Build;
 
+import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -71,6 +73,29 @@ public final class b_2 implements ZoomListener {
     public final int X;
     /** Object the callbacks act on. */
     public Object Y;
+
+    /**
+     * Kind 13 leaves Y null. Kind 20 fetches the quirk, and any other kind gets a new e7.e_2(9).
+     */
+    public b_2(int kind) {
+        this.X = kind;
+        switch (kind) {
+            case 13:
+                return;
+            case 20:
+                this.Y = (ExtraSupportedSurfaceCombinationsQuirk) w.a_2.a.b(ExtraSupportedSurfaceCombinationsQuirk.class);
+                return;
+            default:
+                this.Y = new e7.e_2(9);
+                return;
+        }
+    }
+
+    public b_2(Function0 callback) {
+        // Always kind 24, and the callback must also be a Lambda or the cast fails.
+        this.X = 24;
+        this.Y = (kotlin.jvm.internal.Lambda) callback;
+    }
 
     public b_2(int kind, Object target) {
         this.X = kind;

@@ -15,6 +15,40 @@ import measurement.ServiceComponent;
 
 import tasks.LogRunnable;
 
+import android.hardware.camera2.CameraCaptureSession;
+import android.os.Build;
+import android.os.Handler;
+
+import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
+
+import bridge.Bridge;
+import bridge.BridgeApi26;
+import bridge.NodeBridge;
+
+import camera.QuirkRegistry;
+
+import camerasession.SessionImplApi28;
+
+import common.SessionImplBase;
+
+import android.animation.ValueAnimator;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import android.view.ContextThemeWrapper;
+
+import actionbar.ActionBarFragment;
+
+import inflation.MenuInflaterCompat;
+
+import menu.MenuModel;
+import menu.PopupController;
+
+import popup.ContextHolder;
+
+import utils.CaptureUtils;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.media.AudioManager;
@@ -22,6 +56,9 @@ import android.view.View;
 import android.view.Window;
 
 import detail.BaseDetailFragment;
+import detail.ImageDetailFragment;
+import detail.ImageDetailRunnable;
+import detail.ImageItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,11 +114,23 @@ public class s_2 implements CutoutCallback, TextEditCallback {
 
 
     /**
-     * Every kind gets a fresh MutableLiveData.
+     * Kind 24 builds BridgeApi26 on API 26 and up and Bridge below; every other kind gets a fresh
+     * O_2.
      */
     public s_2(int kind) {
         this.kind = kind;
-        this.target = new MutableLiveData();
+        switch (kind) {
+            case 24:
+                if (Build.VERSION.SDK_INT >= 26) {
+                    this.target = new BridgeApi26(this);
+                } else {
+                    this.target = new Bridge(this);
+                }
+                break;
+            default:
+                this.target = new MutableLiveData();
+                break;
+        }
     }
 
     /**
@@ -340,6 +389,110 @@ public class s_2 implements CutoutCallback, TextEditCallback {
         AudioManager audioManager2 = fragment.audioManager;
         if (audioManager2 != null) {
             audioManager2.requestAudioFocus(null, 3, 1);
+        }
+    }
+
+    public s_2(QuirkRegistry t) {
+        this.kind = 19;
+        this.target = t.find(CaptureSessionOnClosedNotCalledQuirk.class);
+    }
+
+    /**
+     * Kind 15: API 28 and up wrap the session without the handler; older levels pass the handler
+     * along inside a DelegateHolder.
+     */
+    public s_2(CameraCaptureSession impl, Handler compatExecutor) {
+        this.kind = 15;
+        if (Build.VERSION.SDK_INT >= 28) {
+            this.target = new SessionImplApi28(impl, null);
+        } else {
+            this.target = new SessionImplBase(impl, new DelegateHolder(12, compatExecutor));
+        }
+    }
+
+    public NodeBridge getChildCount(int index) {
+        return null;
+    }
+
+    public NodeBridge getEventSink(int index) {
+        return null;
+    }
+
+    /**
+     * Acts only when the shown item has the same id as the fragment's current item; a null current
+     * item or any other item is ignored.
+     */
+    public void onMediaItemShown(MediaItem mediaItem) {
+        Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
+        BaseDetailFragment fragment = (BaseDetailFragment) target;
+        MediaItem mediaItem2 = fragment.currentItem;
+        if (mediaItem2 == null || mediaItem2.id != mediaItem.id) {
+            return;
+        }
+        // With transitions on and postponed still false, the activity's postponed enter transition
+        // is started and nothing else runs, not even the image task below.
+        if (fragment.isTransitionEnabled() && !fragment.postponed) {
+            FragmentActivity activity = fragment.z();
+            if (activity != null) {
+                activity.supportStartPostponedEnterTransition();
+                return;
+            }
+            return;
+        }
+        // Animates the background and, if present, the foreground from 0 to 1 over 300 ms.
+        if (fragment.isTransitionEnabled()) {
+            ViewGroup backgroundView = fragment.getBackgroundView();
+            ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
+            ofFloat.setDuration(300L);
+            ValueAnimator.AnimatorUpdateListener animatorUpdateListener = animation -> backgroundView.setAlpha((Float) animation.getAnimatedValue());
+            ofFloat.addUpdateListener(animatorUpdateListener);
+            ofFloat.start();
+            ViewGroup foregroundView = fragment.getForegroundView();
+            if (foregroundView != null) {
+                ValueAnimator ofFloat2 = ValueAnimator.ofFloat(0.0f, 1.0f);
+                ofFloat2.setDuration(300L);
+                ofFloat2.addUpdateListener(animation -> foregroundView.setAlpha((Float) animation.getAnimatedValue()));
+                ofFloat2.start();
+            }
+        }
+        // Image items get a task posted on the image view 500 ms later.
+        ImageDetailFragment detailFragment = fragment.getImageDetailFragment();
+        if (detailFragment != null && (detailFragment.mediaItem instanceof ImageItem)) {
+            View imageView = detailFragment.mImageView;
+            if (imageView == null) {
+                // The Intrinsics call always throws; the throw null only tells Java this
+                // path never continues.
+                Intrinsics.throwUninitializedPropertyAccessException("mImageView");
+                throw null;
+            }
+            imageView.postDelayed(new ImageDetailRunnable(detailFragment, 0), 500L);
+        }
+    }
+
+    public void showPopupMenu(View anchorView) {
+        ActionBarFragment fragment = (ActionBarFragment) this.target;
+        FragmentActivity activity = fragment.z();
+        if (activity != null) {
+            ContextThemeWrapper wrapper;
+            ContextHolder holder = new ContextHolder(wrapper = CaptureUtils.wrap(activity), anchorView);
+            // Menu resource depends on the fragment's menu mode.
+            if (fragment.menuMode == 0) {
+                new MenuInflaterCompat(wrapper).inflate(2131623937, (MenuModel) holder.menu);
+            } else {
+                new MenuInflaterCompat(wrapper).inflate(2131623940, (MenuModel) holder.menu);
+            }
+            // The listener is attached after inflation and before the popup shows.
+            holder.listener = fragment.menuListener;
+            PopupController popup = (PopupController) holder.helper;
+
+            // A popup already showing is left alone. Showing needs an anchor, and a missing one
+            // throws IllegalStateException.
+            if (!popup.isShowing()) {
+                if (popup.anchor == null) {
+                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                }
+                popup.show(0, 0, false, false);
+            }
         }
     }
 }

@@ -32,6 +32,7 @@ import com.fenvaro.photos.id.activity.HomeActivity;
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.common.pb.IDPhotosPb$SpecificSavePb;
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
 import idphoto.database.schema.ItemSink;
 import java.io.File;
@@ -149,6 +150,8 @@ public class ChangeBackgroundTest {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = 1L << 30;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // Home's tools ignore taps closer together than its interval; the clock is per test.
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.util.ListUtils.class, "lastUse", 0L);
         home = AppStart.launch(HomeActivity.class).get();
     }
 
@@ -196,12 +199,18 @@ public class ChangeBackgroundTest {
         screen.findViewById(R.id.text_size).performClick();
         saveAtFirstSize();
 
-        Bitmap saved = BitmapFactory.decodeFile(savedRow().resultSavePath);
-        int dark = 0; // the caption strip under the photo is white but for the text
+        IDPhotoItem row = savedRow();
+        try (FileInputStream in = new FileInputStream(row.protoBufferFilePath)) {
+            assertEquals("JANE DOE", IDPhotosPb$SpecificSavePb.parseFrom(in).getAnnotation().getText());
+        }
+        Bitmap saved = BitmapFactory.decodeFile(row.resultSavePath);
+        int dark = 0; // text pixels in the white caption strip under the photo (not its full-width edge line)
         for (int y = saved.getHeight() * 9 / 10; y < saved.getHeight(); y++) {
+            int inRow = 0;
             for (int x = 0; x < saved.getWidth(); x++) {
-                if (Color.red(saved.getPixel(x, y)) < 200) dark++;
+                if (Color.red(saved.getPixel(x, y)) < 200) inRow++;
             }
+            if (inRow < saved.getWidth() / 2) dark += inRow;
         }
         assertTrue("caption pixels: " + dark, dark > 10);
     }

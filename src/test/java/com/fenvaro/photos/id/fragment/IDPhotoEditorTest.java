@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.test.core.app.ApplicationProvider;
 import app.picker.ImagePickerActivity;
-import app.picker.PickerTest;
 import com.fenvaro.photos.id.AppStart;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.activity.HomeActivity;
@@ -42,6 +41,19 @@ import org.robolectric.util.ReflectionHelpers;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGlRenderThread.class, instrumentedPackages = "app.gl")
 public class IDPhotoEditorTest {
+    /** MediaStore as Robolectric serves it: the picked photos, and a file for the saved one. */
+    public static class Media extends app.picker.PickerTest.Media {
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return Uri.parse("content://media/external/images/media/9");
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "9.jpg"), android.os.ParcelFileDescriptor.parseMode(mode));
+        }
+    }
+
     /** Home tool 4 → picked photo → editor (adjust panel); a colour from the background panel shows on the photo and in the saved file. */
     @Test
     public void backgroundPanelColourShowsOnThePhoto() throws Exception {
@@ -63,7 +75,7 @@ public class IDPhotoEditorTest {
             });
         }
         ReflectionHelpers.setStaticField(app.util.ListUtils.class, "lastUse", 0L);
-        Robolectric.setupContentProvider(PickerTest.Media.class, "media");
+        Robolectric.setupContentProvider(Media.class, "media");
         shadowOf((android.app.Application) app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x30002;
@@ -76,14 +88,8 @@ public class IDPhotoEditorTest {
         GridView grid = picker.findViewById(R.id.picker_grid);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        IDPhotoEditorFragment editor = null;
-        for (int i = 0; i < 100 && editor == null; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Object shown = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-            if (shown instanceof IDPhotoEditorFragment) editor = (IDPhotoEditorFragment) shown;
-        }
+        IDPhotoEditorFragment editor = (IDPhotoEditorFragment) idleUntil(home, IDPhotoEditorFragment.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        org.junit.Assert.assertNotNull(String.valueOf(androidx.navigation.Navigation.findNavController(home, R.id.nav_host_fragment).getCurrentDestination()), editor);
         ((BottomNavigationView) editor.requireView().findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.editBackgroundFragment);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView colours = editor.requireView().findViewById(R.id.background_list_view);
@@ -98,13 +104,19 @@ public class IDPhotoEditorTest {
 
         editor.requireView().findViewById(R.id.next).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        Object saved = null;
-        for (int i = 0; i < 200 && !(saved instanceof SavedFragment); i++) {
+        com.fenvaro.photos.id.common.data.bean.IDPhotoItem item = idleUntil(home, SavedFragment.class).requireArguments().getParcelable("idPhotoItem");
+        String path = item.resultSavePath;
+        assertEquals(0xFFD9001B, android.graphics.BitmapFactory.decodeFile(path).getPixel(1, 1));
+    }
+
+    private static androidx.fragment.app.Fragment idleUntil(HomeActivity home, Class<?> screen) throws Exception {
+        androidx.fragment.app.Fragment shown = null;
+        for (int i = 0; i < 300 && !screen.isInstance(shown); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
-            saved = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+            shown = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         }
-        String path = ((SavedFragment) saved).requireArguments().getString("imagePath");
-        assertEquals(0xFFD9001B, android.graphics.BitmapFactory.decodeFile(path).getPixel(1, 1));
+        org.junit.Assert.assertTrue(String.valueOf(shown), screen.isInstance(shown));
+        return shown;
     }
 }

@@ -173,9 +173,10 @@ public class PositionPhotoView extends View {
         return right < 0 ? null : new RectF(left, top, right + 1, bottom + 1);
     }
 
+    /** Also after requestLayout, e.g. when a cut-out replaces positionState's bitmap. */
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         layoutFrame();
     }
 

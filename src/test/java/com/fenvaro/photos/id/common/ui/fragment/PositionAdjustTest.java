@@ -27,6 +27,7 @@ import app.picker.PickerTest;
 import app.specifications.adapter.SpecificationsAdapter;
 import com.fenvaro.photos.id.AppStart;
 import com.fenvaro.photos.id.R;
+import com.fenvaro.photos.id.ShadowGlRenderThread;
 import com.fenvaro.photos.id.activity.HomeActivity;
 import com.fenvaro.photos.id.common.data.bean.MatrixValues;
 import com.fenvaro.photos.id.common.widgets.PositionPhotoView;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,6 +47,7 @@ import solsarex.SolsaRexDialogFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowGlRenderThread.class, instrumentedPackages = "app.gl")
 public class PositionAdjustTest {
     private HomeActivity home;
 
@@ -62,9 +65,8 @@ public class PositionAdjustTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Home → view all → a size → gallery → a picked photo → the position screen with the portrait. */
-    private PositionAdjustFragment open() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    /** A start with two photos of a person on a backdrop in MediaStore. */
+    private void start() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         Bitmap photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
@@ -89,7 +91,24 @@ public class PositionAdjustTest {
         gl.reqGlEsVersion = 0x30002;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         home = AppStart.launch(HomeActivity.class).get();
+    }
 
+    /** The picker the screen opened: the photo, then done when it selects several. */
+    private <T> T pick(boolean several, Class<T> next) throws Exception {
+        Intent request = shadowOf(home).getNextStartedActivity();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
+        GridView grid = picker.findViewById(R.id.picker_grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        if (several) picker.findViewById(R.id.picker_done).performClick();
+        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        for (int i = 0; i < 200 && !next.isInstance(shown()); i++) idle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return next.cast(shown());
+    }
+
+    /** Home → view all → a size → gallery → a picked photo → the position screen with the portrait. */
+    private PositionAdjustFragment open() throws Exception {
+        start();
         home.findViewById(R.id.tv_view_all).performClick();
         for (int i = 0; i < 10; i++) idle();
         RecyclerView list = home.findViewById(R.id.recycler_view);
@@ -102,21 +121,28 @@ public class PositionAdjustTest {
         for (int i = 0; i < 10; i++) idle();
 
         home.findViewById(R.id.spec_gallery_layout).performClick();
-        Intent request = shadowOf(home).getNextStartedActivity();
-        System.out.println("DBG request " + request + " shown " + shown());
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
-        GridView grid = picker.findViewById(R.id.picker_grid);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        picker.findViewById(R.id.picker_done).performClick();
-        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        for (int i = 0; i < 200; i++) {
-            idle();
-            if (shown() instanceof PositionAdjustFragment
-                    && ((PositionAdjustFragment) shown()).getPhotoView().positionState != null) break;
-        }
-        System.out.println("DBG shown " + shown() + " uri " + ReflectionHelpers.getField(shown(), "selectedImageUri") + " rc " + shadowOf(picker).getResultCode() + " " + shadowOf(picker).getResultIntent() + " dlg " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return (PositionAdjustFragment) shown();
+        PositionAdjustFragment fragment = pick(true, PositionAdjustFragment.class);
+        for (int i = 0; i < 100 && fragment.getPhotoView().positionState == null; i++) idle();
+        return fragment;
+    }
+
+    /** Opens the cut-out dialog with the button, rubs out the middle row and saves; gives the row. */
+    private int cutOut(Fragment screen, int button) throws Exception {
+        screen.requireView().findViewById(button).performClick();
+        idle();
+        SolsaRexDialogFragment dialog = (SolsaRexDialogFragment) home.getSupportFragmentManager().findFragmentByTag("NewAiCutout2DialogFragment");
+        for (int i = 0; i < 250 && !dialog.getCanOperate(); i++) idle();
+        View root = dialog.requireDialog().findViewById(R.id.cutout_root);
+        root.findViewById(R.id.cutout_tool_rubber).performClick();
+        Bitmap source = dialog.mSolsaRexView.getCutoutBitmap();
+        dialog.mSolsaRexView.layout(0, 0, source.getWidth(), source.getHeight());
+        int row = source.getHeight() / 2;
+        touch(dialog.mSolsaRexView, MotionEvent.ACTION_DOWN, 0, row);
+        touch(dialog.mSolsaRexView, MotionEvent.ACTION_MOVE, source.getWidth() / 2f, row);
+        touch(dialog.mSolsaRexView, MotionEvent.ACTION_UP, source.getWidth(), row);
+        root.findViewById(R.id.cutout_ok).performClick();
+        for (int i = 0; i < 20; i++) idle();
+        return row;
     }
 
     @Test
@@ -148,23 +174,21 @@ public class PositionAdjustTest {
     @Test
     public void theCutOutDialogsResultComesBackToThePhoto() throws Exception {
         PositionAdjustFragment fragment = open();
-        fragment.requireView().findViewById(R.id.background_cut).performClick();
-        idle();
-        SolsaRexDialogFragment dialog = (SolsaRexDialogFragment) home.getSupportFragmentManager().findFragmentByTag("NewAiCutout2DialogFragment");
-        for (int i = 0; i < 250 && !dialog.getCanOperate(); i++) idle();
-        View root = dialog.requireDialog().findViewById(R.id.cutout_root);
-        root.findViewById(R.id.cutout_tool_rubber).performClick();
-        Bitmap source = dialog.mSolsaRexView.getCutoutBitmap();
-        dialog.mSolsaRexView.layout(0, 0, source.getWidth(), source.getHeight());
-        int row = source.getHeight() / 2;
-        touch(dialog.mSolsaRexView, MotionEvent.ACTION_DOWN, 0, row);
-        touch(dialog.mSolsaRexView, MotionEvent.ACTION_MOVE, source.getWidth() / 2f, row);
-        touch(dialog.mSolsaRexView, MotionEvent.ACTION_UP, source.getWidth(), row);
-        root.findViewById(R.id.cutout_ok).performClick();
-        for (int i = 0; i < 20; i++) idle();
-
+        int row = cutOut(fragment, R.id.background_cut);
         Bitmap shown = fragment.getPhotoView().positionState.bitmap;
         assertSame(fragment.getCutoutBitmap(), shown);
+        assertEquals(0, Color.alpha(shown.getPixel(shown.getWidth() / 2, row)));
+    }
+
+    /** Home's change-background tool reaches the other position screen; its cut-out comes back too. */
+    @Test
+    public void changeBackgroundPositionTakesTheCutOut() throws Exception {
+        start();
+        home.findViewById(R.id.style_photo).performClick();
+        ChangeBgPositionFragment fragment = pick(false, ChangeBgPositionFragment.class);
+        int row = cutOut(fragment, R.id.cbp_cutout);
+        Bitmap shown = fragment.positionView.positionState.bitmap;
+        assertSame(fragment.bitmap, shown);
         assertEquals(0, Color.alpha(shown.getPixel(shown.getWidth() / 2, row)));
     }
 }

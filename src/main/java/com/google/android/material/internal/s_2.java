@@ -49,6 +49,17 @@ import popup.ContextHolder;
 
 import utils.CaptureUtils;
 
+import android.app.Application;
+
+import appset.AppSetIdTask;
+
+import callbacks.ViewCallback;
+
+import common.ApplicationHolder;
+import common.EventInterceptorHolder;
+
+import providers.ValueHolder;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.media.AudioManager;
@@ -494,5 +505,23 @@ public class s_2 implements CutoutCallback, TextEditCallback {
                 popup.show(0, 0, false, false);
             }
         }
+    }
+
+    public Object create() {
+        // Kind 1 returns the held value as is. Every other kind expects an EventInterceptorHolder
+        // whose target is an Application, and builds a new holder on each call.
+        switch (this.kind) {
+            case 1:
+                return ((ValueHolder) this.target).value;
+            default:
+                Application application = (Application) ((EventInterceptorHolder) this.target).target;
+                return new ApplicationHolder(application);
+        }
+    }
+
+    public void onSuccess(Object obj) {
+        // The result is ignored; success only tells the task's delegate that it is done.
+        Void result = (Void) obj;
+        ((AppSetIdTask) ((ViewCallback) this.target).owner).delegate.notifyDone();
     }
 }

@@ -194,7 +194,13 @@ public class ChangeBackgroundTest {
         Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.gallery_back_annotation, args);
         idleUntil(AnnotationFragment.class);
         View screen = current().requireView();
-        ((EditText) screen.findViewById(R.id.annotation_edit)).setText("JANE DOE");
+        EditText caption = screen.findViewById(R.id.annotation_edit);
+        caption.setText("J");
+        caption.setText(""); // an emptied caption falls back to the default text, with no clear button
+        assertEquals(home.getString(R.string.default_annotation),
+                ((com.fenvaro.photos.id.common.widgets.IDPhotoAnnotationView) screen.findViewById(R.id.annotation_view)).getIDPhoto().text);
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.annotation_clear).getVisibility());
+        caption.setText("JANE DOE");
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.text_size).performClick();
         saveAtFirstSize();
@@ -236,5 +242,15 @@ public class ChangeBackgroundTest {
         int pixel = saved.getPixel(1, 1); // JPEG: near the chosen colour
         assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - Color.red(chosen)) < 8
                 && Math.abs(Color.green(pixel) - Color.green(chosen)) < 8 && Math.abs(Color.blue(pixel) - Color.blue(chosen)) < 8);
+
+        // Reopened from the saved screen, the photo comes back with its background.
+        current().requireView().findViewById(R.id.fl_change_background_view).performClick();
+        idleUntil(ChangeBackgroundFragment.class);
+        com.fenvaro.photos.id.common.widgets.IDPhotoChangeBgView view = current().requireView().findViewById(R.id.photoChangeBgView);
+        for (int i = 0; i < 100 && view.getBackgroundColor().origin != chosen; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(chosen, view.getBackgroundColor().origin);
     }
 }

@@ -54,7 +54,7 @@ public class IDPhotoEditorTest {
         }
     }
 
-    /** Home tool 4 → picked photo → editor (adjust panel); a colour from the background panel shows on the photo and in the saved file. */
+    /** Home tool 4 → picked photo → editor (adjust panel); a colour from the background panel shows on the photo and in the saved file; pro-only gradients stay locked. */
     @Test
     public void backgroundPanelColourShowsOnThePhoto() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
@@ -101,6 +101,14 @@ public class IDPhotoEditorTest {
         view.draw(new Canvas(shown));
         RectF bounds = view.getIdPhoto().viewBounds;
         assertEquals(0xFFD9001B, shown.getPixel((int) bounds.left + 2, (int) bounds.top + 2));
+
+        // The gradients page is pro-only: an unpaid user's click leaves the background as it was.
+        ((androidx.viewpager2.widget.ViewPager2) editor.requireView().findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView gradients = editor.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.background_list_view);
+        gradients.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0xFFD9001B, view.getIdPhotoBackgroundColor().origin);
 
         editor.requireView().findViewById(R.id.next).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);

@@ -1,5 +1,6 @@
 package app.capture;
 
+import android.app.Application;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
@@ -64,7 +65,7 @@ public final class DispatchRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 0, 1 and 4 to 19 have their own branch, and every other value falls
+        // Kinds 0, 1 and 3 to 19 have their own branch, and every other value falls
         // to the default branch.
         switch (this.kind) {
             case 0:
@@ -126,6 +127,35 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             case 11:
                 ((worker.ContainerRegistry) ((model.ValueHolder) this.first).value).start((worker.StartToken) this.second, (model.ResourceHolder) this.third);
+                break;
+            case 3:
+                Application application = (Application) this.second;
+                String basePath = (String) this.first;
+                // The three cached files under basePath are parsed only while a2_2.g is false.
+                if (!a2_2.g) {
+                    // An exception from any file is printed and skips the files after it. The
+                    // fetch tasks below are created either way.
+                    try {
+                        FileInputStream fileInputStream = new FileInputStream(new File(basePath + "/gift.xml"));
+                        a2_2.m = new parsing.XmlConfigParser(application.getApplicationContext(), 1, 6).parse(fileInputStream);
+                        fileInputStream.close();
+                        FileInputStream fileInputStream2 = new FileInputStream(new File(basePath + "/dialog.xml"));
+                        a2_2.n = new parsing.XmlConfigParser(application.getApplicationContext(), 0, 6).parse(fileInputStream2);
+                        fileInputStream2.close();
+                        FileInputStream fileInputStream3 = new FileInputStream(new File(basePath + "/EQ.xml"));
+                        new parsing.XmlConfigParser(application.getApplicationContext(), 2, 6).parse(fileInputStream3);
+                        fileInputStream3.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                fetch.GiftFetchTask giftTask = new fetch.GiftFetchTask(application, basePath, a2_2.d, (fetch.GiftCallback) this.third);
+                fetch.ConfigFetchTask dialogTask = new fetch.ConfigFetchTask(application, basePath, a2_2.d, "/dialog.xml", 0, new fetch.ResultHandler(0));
+                fetch.ConfigFetchTask eqTask = new fetch.ConfigFetchTask(application, basePath, a2_2.d, "/EQ.xml", 2, new fetch.ResultHandler(1));
+                // Each download gets its own newly created cached pool.
+                giftTask.executeOnExecutor(Executors.newCachedThreadPool(), new String[]{a2_2.a_3 + a2_2.c});
+                dialogTask.executeOnExecutor(Executors.newCachedThreadPool(), new String[]{Strings.appendAll(a2_2.f, "/DialogApp.xml", new StringBuilder().append(a2_2.a_3).append("V3"))});
+                eqTask.executeOnExecutor(Executors.newCachedThreadPool(), new String[]{a2_2.a_3.concat("V3/EQ.xml")});
                 break;
             case 4:
                 // Exactly one of the two runnables runs, and the flag is read once at run time.

@@ -40,6 +40,25 @@ public final class AppStart {
         ((androidx.lifecycle.LifecycleRegistry) process.getLifecycle()).setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
     }
 
+    /**
+     * Waits until the condition holds, idling the main looper (10 ms of its clock a turn) and
+     * sleeping briefly so background threads run; fails after 30 s of wall-clock time.
+     */
+    public static void waitFor(java.util.function.BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("waited 30 s for " + what);
+            }
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** A user who has been through the first-run guide before: the app then opens on home. */
     public static void returningUser() {
         android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();

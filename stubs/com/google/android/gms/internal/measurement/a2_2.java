@@ -45,6 +45,15 @@ public final class a2_2 {
         return true;
     }
 
+    /** Whether the cached promotion configs were already read (DispatchRunnable2 kind 3 skips them then). */
+    public static boolean g;
+    /** Gift offers read from the cached gift config. */
+    public static java.util.ArrayList m = new java.util.ArrayList();
+    /** Base address of the promotion configs, and its gift and dialog paths: none are served here. */
+    public static String a_3 = "";
+    public static String c = "";
+    public static String f = "";
+
     /** Whether the rate dialog was already offered in this run. */
     public static boolean s;
 

@@ -48,19 +48,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import androidx.appcompat.app.AlertDialog;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import app.callback.AdRequestCallback;
-import app.gl.GlRenderThread;
-import java.nio.ByteBuffer;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
-/** Home tool 1 with a picked photo: a colour chosen on the change-background screen is saved. */
+/** Home tool 1 with a picked photo: a chosen background colour is saved and reopens; a typed caption is saved into the image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ChangeBackgroundTest.Gpu.class, instrumentedPackages = "app.gl")
+@Config(shadows = com.fenvaro.photos.id.ShadowGlRenderThread.class, instrumentedPackages = "app.gl")
 public class ChangeBackgroundTest {
     /** MediaStore: the picker's photos, and a file for each saved image. */
     public static class Media extends PickerTest.Media {
@@ -73,39 +66,6 @@ public class ChangeBackgroundTest {
         public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
             return android.os.ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "9.jpg"),
                     android.os.ParcelFileDescriptor.parseMode(mode));
-        }
-    }
-
-    /** The device's GPU, which Robolectric lacks: blends the front layer over the back, as PostedRunnable's GL draw does. */
-    @Implements(GlRenderThread.class)
-    public static class Gpu {
-        private Bitmap front, back;
-
-        @Implementation
-        protected void __constructor__() {
-        }
-
-        @Implementation
-        protected void postDraw(Bitmap front, Rect srcRect, Bitmap back, Rect dstRect) {
-            this.front = front;
-            this.back = back;
-        }
-
-        @Implementation
-        protected void post(AdRequestCallback read) {
-            new Thread(() -> {
-                Bitmap out = back.copy(Bitmap.Config.ARGB_8888, true);
-                new Canvas(out).drawBitmap(front, 0, 0, null);
-                ByteBuffer pixels = ByteBuffer.allocate(out.getByteCount());
-                out.copyPixelsToBuffer(pixels);
-                pixels.rewind();
-                try {
-                    Thread.sleep(300); // the saving thread waits for the read-back
-                } catch (InterruptedException e) {
-                    return;
-                }
-                read.accept(pixels);
-            }).start();
         }
     }
 

@@ -102,10 +102,7 @@ public class SolsaRexDialogTest {
         photo.eraseColor(Color.WHITE);
         for (int y = 40; y < 160; y++) for (int x = 60; x < 140; x++) photo.setPixel(x, y, Color.rgb(200, 120, 90));
         SolsaRexDialogFragment dialog = open(photo, new Saved(), true);
-        for (int i = 0; i < 250 && !dialog.getCanOperate(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        com.fenvaro.photos.id.AppStart.waitFor(dialog::getCanOperate, "the AI mask");
         idle();
         assertEquals(1, dialog.getHasAiMask());
         Bitmap cut = dialog.mSolsaRexView.getCutoutBitmap();

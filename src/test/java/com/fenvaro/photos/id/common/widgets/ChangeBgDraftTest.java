@@ -67,10 +67,7 @@ public class ChangeBgDraftTest {
         item.protoBufferSaveType = 1;
 
         view.setPhotoItem(item);
-        for (int i = 0; i < 200 && decoded.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        com.fenvaro.photos.id.AppStart.waitFor(() -> !decoded.isEmpty(), "the draft to decode");
 
         assertEquals(1, decoded.size());
         assertTrue(decoded.get(0) instanceof IDPhotosPb$ChangeBgSavePb);

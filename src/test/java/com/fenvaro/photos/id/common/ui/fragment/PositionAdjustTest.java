@@ -101,7 +101,7 @@ public class PositionAdjustTest {
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         if (several) picker.findViewById(R.id.picker_done).performClick();
         shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        for (int i = 0; i < 200 && !next.isInstance(shown()); i++) idle();
+        AppStart.waitFor(() -> next.isInstance(shown()), next.getSimpleName());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return next.cast(shown());
     }
@@ -110,7 +110,9 @@ public class PositionAdjustTest {
     private PositionAdjustFragment open() throws Exception {
         start();
         home.findViewById(R.id.tv_view_all).performClick();
-        for (int i = 0; i < 10; i++) idle();
+        AppStart.waitFor(() -> home.findViewById(R.id.recycler_view) instanceof RecyclerView
+                && ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter() instanceof SpecificationsAdapter
+                && ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0, "the size list");
         RecyclerView list = home.findViewById(R.id.recycler_view);
         SpecificationsAdapter adapter = (SpecificationsAdapter) list.getAdapter();
         int position = 0;
@@ -118,20 +120,21 @@ public class PositionAdjustTest {
         list.scrollToPosition(position);
         idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        for (int i = 0; i < 10; i++) idle();
+        AppStart.waitFor(() -> home.findViewById(R.id.spec_gallery_layout) != null, "the size's screen");
 
         home.findViewById(R.id.spec_gallery_layout).performClick();
         PositionAdjustFragment fragment = pick(true, PositionAdjustFragment.class);
-        for (int i = 0; i < 100 && fragment.getPhotoView().positionState == null; i++) idle();
+        AppStart.waitFor(() -> fragment.getPhotoView().positionState != null, "the portrait on the position screen");
         return fragment;
     }
 
     /** Opens the cut-out dialog with the button, rubs out the middle row and saves; gives the row. */
     private int cutOut(Fragment screen, int button) throws Exception {
         screen.requireView().findViewById(button).performClick();
-        idle();
+        AppStart.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("NewAiCutout2DialogFragment") != null, "the cut-out dialog");
         SolsaRexDialogFragment dialog = (SolsaRexDialogFragment) home.getSupportFragmentManager().findFragmentByTag("NewAiCutout2DialogFragment");
-        for (int i = 0; i < 250 && !dialog.getCanOperate(); i++) idle();
+        // canOperate starts true, so the photo being loaded is what tells the load has finished
+        AppStart.waitFor(() -> dialog.getCanOperate() && dialog.mSolsaRexView.getCutoutBitmap() != null, "the cut-out dialog's photo");
         View root = dialog.requireDialog().findViewById(R.id.cutout_root);
         root.findViewById(R.id.cutout_tool_rubber).performClick();
         Bitmap source = dialog.mSolsaRexView.getCutoutBitmap();
@@ -141,7 +144,8 @@ public class PositionAdjustTest {
         touch(dialog.mSolsaRexView, MotionEvent.ACTION_MOVE, source.getWidth() / 2f, row);
         touch(dialog.mSolsaRexView, MotionEvent.ACTION_UP, source.getWidth(), row);
         root.findViewById(R.id.cutout_ok).performClick();
-        for (int i = 0; i < 20; i++) idle();
+        // the dialog hands its result to the screen, then closes
+        AppStart.waitFor(() -> !dialog.isAdded(), "the cut-out dialog to save and close");
         return row;
     }
 

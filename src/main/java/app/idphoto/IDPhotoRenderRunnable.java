@@ -91,10 +91,10 @@ public final class IDPhotoRenderRunnable extends BaseStorageRunnable {
         this.photoRenderer.postDraw(fgBitmap, rect, bgBitmap, rect);
         Object lock = new Object();
         // Posted after postDraw; the callback reads the drawn result into renderedBitmap.
-        this.photoRenderer.post(new BitmapBufferCallback(this, width, height, lock));
         try {
             // Blocks until the renderer has copied the combined pixels into renderedBitmap.
             synchronized (lock) {
+                this.photoRenderer.post(new BitmapBufferCallback(this, width, height, lock));
                 lock.wait();
             }
             return this.renderedBitmap;

@@ -132,10 +132,10 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
                 // A new lock object is created for each call, so the notify for this render wakes
                 // only this wait.
                 final Object obj = new Object();
-                this.renderQueue.post(new RenderResultTask(this, bounds, obj, 0));
                 // Block until the queued task has stored resultBitmap and notified obj
                 try {
                     synchronized (obj) {
+                        this.renderQueue.post(new RenderResultTask(this, bounds, obj, 0));
                         obj.wait();
                     }
                 } catch (InterruptedException e) {
@@ -165,10 +165,10 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
                 // Same argument order as mode 0: content, rect, background, rect.
                 this.renderQueue.postDraw(createBitmap3, rect2, createBitmap2, rect2);
                 final Object obj2 = new Object();
-                this.renderQueue.post(new RenderResultTask(this, bounds2, obj2, 1));
                 // Block until the queued task has stored resultBitmap and notified obj2
                 try {
                     synchronized (obj2) {
+                        this.renderQueue.post(new RenderResultTask(this, bounds2, obj2, 1));
                         obj2.wait();
                     }
                 } catch (InterruptedException e2) {

@@ -36,13 +36,27 @@ import org.robolectric.shadows.ShadowLooper;
 public class PrintPreviewScreenTest {
     private HomeActivity home;
 
-    private static void settle() throws Exception {
-        for (int i = 0; i < 40; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
+    private Fragment screen() {
+        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        java.util.List<Fragment> screens = host.getChildFragmentManager().getFragments();
+        return screens.isEmpty() ? null : screens.get(0);
     }
 
     private View shown() {
-        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getFragments().get(0).requireView();
+        return screen().requireView();
+    }
+
+    private int rows(int list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) shown().findViewById(list)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    /** Waits (the database loads on worker threads) until the screen holding view {@code id} shows and {@code ready} holds. */
+    private View settle(int id, java.util.function.BooleanSupplier ready, String what) {
+        AppStart.waitFor(() -> screen() != null && screen().getView() != null
+                && screen().getView().findViewById(id) != null && ready.getAsBoolean(), what);
+        ShadowLooper.idleMainLooper();
+        return shown();
     }
 
     private View savedPage() throws Exception {
@@ -62,8 +76,8 @@ public class PrintPreviewScreenTest {
         args.putParcelable("specific", spec);
         args.putParcelable("imageUri", item.getUri());
         Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.saved_fragment, args);
-        settle();
-        return shown();
+        // print reads the paper list, which the saved page loads from the database
+        return settle(R.id.ll_print, () -> !((SavedFragment) screen()).getPaperList().isEmpty(), "the saved page's paper list");
     }
 
     private static void tap(View v) {
@@ -76,8 +90,7 @@ public class PrintPreviewScreenTest {
     @Test
     public void printPreviewCountsCopiesThatFitTheSixInchPaper() throws Exception {
         savedPage().findViewById(R.id.ll_print).performClick();
-        settle();
-        View print = shown();
+        View print = settle(R.id.print_preview_paper_title, () -> true, "the print preview");
         assertTrue(((TextView) print.findViewById(R.id.print_preview_paper_title)).getText().toString().contains("4.0x6.0 in"));
         TextView count = print.findViewById(R.id.print_preview_count);
         tap(print.findViewById(R.id.print_preview_increase));
@@ -100,15 +113,14 @@ public class PrintPreviewScreenTest {
     @Test
     public void cropListsTheSpecsOfThePickedGroup() throws Exception {
         savedPage().findViewById(R.id.fl_crop_view).performClick();
-        settle();
-        View trim = shown();
+        View trim = settle(R.id.trim_spec_list, () -> rows(R.id.trim_spec_list) > 0 && rows(R.id.trim_group_tabs) > 1, "the crop screen's lists");
         RecyclerView specs = trim.findViewById(R.id.trim_spec_list);
         assertEquals(2, specs.getAdapter().getItemCount());
         RecyclerView groups = trim.findViewById(R.id.trim_group_tabs);
         groups.measure(0, 0);
         groups.layout(0, 0, 1000, 100);
         groups.getChildAt(1).performClick();
-        settle();
+        settle(R.id.trim_spec_list, () -> rows(R.id.trim_spec_list) == 6, "the Passport group's 6 sizes");
         assertEquals("Passport", ((TextView) trim.findViewById(R.id.trim_group_title)).getText().toString());
         assertEquals(6, specs.getAdapter().getItemCount());
     }

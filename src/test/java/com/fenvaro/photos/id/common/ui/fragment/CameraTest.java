@@ -44,10 +44,7 @@ public class CameraTest {
 
     @Test
     public void faceIsOutlinedAndTimerCapturesAfterThreeSeconds() throws Exception {
-        for (int i = 0; i < 50 && camera.viewBinding.faceDetector.getFaces().isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        AppStart.waitFor(() -> !camera.viewBinding.faceDetector.getFaces().isEmpty(), "a face in the preview");
         assertEquals(1, camera.viewBinding.faceDetector.getFaces().size());
         camera.viewBinding.ivCameraDelay.performClick();
         camera.viewBinding.ivTakePhoto.performClick();
@@ -58,10 +55,7 @@ public class CameraTest {
         assertEquals(0, shots().length);
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         // the file appears before the JPEG is written into it
-        for (int i = 0; i < 100 && (shots().length == 0 || shots()[0].length() == 0); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        AppStart.waitFor(() -> shots().length > 0 && shots()[0].length() > 0, "the captured JPEG");
         assertEquals(1, shots().length);
         assertTrue(shots()[0].length() > 0);
     }

@@ -31,11 +31,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyIDPhotosScreenTest {
-    private static void settle() throws Exception {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+    private static View screen(HomeActivity home) {
+        androidx.fragment.app.Fragment f = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return f instanceof PhotoSelectionFragment ? f.getView() : null;
+    }
+
+    private static int rows(View screen) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     @Test
@@ -48,13 +52,11 @@ public class MyIDPhotosScreenTest {
                 Uri.parse("content://media/external/images/media/3"), "IDPhoto_3.jpg", null, spec, null))).get();
 
         home.findViewById(R.id.create_from_camera_tv).performClick();
-        settle();
+        AppStart.waitFor(() -> screen(home) != null && rows(screen(home)) > 0, "My ID photos' list");
         assertEquals(R.id.gridFragment,
                 Navigation.findNavController(home, R.id.nav_host_fragment).getCurrentDestination().getId());
-        View screen = ((PhotoSelectionFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getFragments().get(0)).requireView();
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        assertEquals(1, list.getAdapter().getItemCount());
+        View screen = screen(home);
+        assertEquals(1, rows(screen));
 
         // select-all outside selection mode selects nothing
         screen.findViewById(R.id.select_all_icon).performClick();
@@ -68,10 +70,7 @@ public class MyIDPhotosScreenTest {
         screen.findViewById(R.id.delete_photo_btn).performClick();
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 10 && list.getAdapter().getItemCount() > 0; i++) {
-            settle();
-        }
-        assertEquals(0, list.getAdapter().getItemCount());
+        AppStart.waitFor(() -> rows(screen) == 0, "the deleted row to leave the list");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_state_layout).getVisibility());
     }
 }

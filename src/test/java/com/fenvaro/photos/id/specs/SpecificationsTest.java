@@ -27,33 +27,33 @@ public class SpecificationsTest {
         for (int i = 0; i < 10; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    /** The lists fill from the database and the search filters on worker threads: waits for them. */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+    /** Lists fill from the database, filters run on worker threads, navigation runs on the main looper. */
+    private static void waitFor(java.util.function.BooleanSupplier done, String what) {
+        AppStart.waitFor(done, what);
         idle();
     }
 
+    private static void waitForScreen(NavController nav, int id, String what) {
+        waitFor(() -> nav.getCurrentDestination().getId() == id, what);
+    }
+
     @Test
-    public void viewAllOpensASizeAndItsDpiCanBeChosen() throws InterruptedException {
+    public void viewAllOpensASizeAndItsDpiCanBeChosen() {
         HomeActivity home = AppStart.launch(HomeActivity.class).get();
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
         home.findViewById(R.id.tv_view_all).performClick();
-        idle();
-        assertEquals(R.id.specificationsFragment, nav.getCurrentDestination().getId());
+        waitForScreen(nav, R.id.specificationsFragment, "the sizes screen");
 
         RecyclerView list = home.findViewById(R.id.recycler_view);
         SpecificationsAdapter adapter = (SpecificationsAdapter) list.getAdapter();
-        waitFor(() -> adapter.getItemCount() > 0);
+        waitFor(() -> adapter.getItemCount() > 0, "the sizes");
         int position = 0;
         while (!"two_inch".equals(adapter.getCurrentList().get(position).key)) position++;
-        list.scrollToPosition(position);
-        idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-        assertEquals(R.id.specificFragment, nav.getCurrentDestination().getId());
+        final int row = position;
+        list.scrollToPosition(row);
+        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null, "the size's row");
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        waitForScreen(nav, R.id.specificFragment, "the size's screen");
         assertEquals("35.0x49.0 mm", ((TextView) home.findViewById(R.id.spec_size_text)).getText().toString());
         assertEquals("300 dpi", ((TextView) home.findViewById(R.id.spec_dpi_text)).getText().toString());
 
@@ -68,26 +68,23 @@ public class SpecificationsTest {
     }
 
     @Test
-    public void theCountryChosenFromTheFlagFiltersTheSizeList() throws InterruptedException {
+    public void theCountryChosenFromTheFlagFiltersTheSizeList() {
         HomeActivity home = AppStart.launch(HomeActivity.class).get();
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
         home.findViewById(R.id.tv_view_all).performClick();
-        idle();
+        waitForScreen(nav, R.id.specificationsFragment, "the sizes screen");
         home.findViewById(R.id.selectFlag).performClick();
-        idle();
-        assertEquals(R.id.idPhotoCountriesFragment, nav.getCurrentDestination().getId());
+        waitForScreen(nav, R.id.idPhotoCountriesFragment, "the countries screen");
         ((TextView) home.findViewById(R.id.searchEditText)).setText("GB");
         RecyclerView countries = home.findViewById(R.id.recyclerView);
-        waitFor(() -> countries.getAdapter().getItemCount() == 1);
-        assertEquals(1, countries.getAdapter().getItemCount());
+        waitFor(() -> countries.getAdapter().getItemCount() == 1 && countries.findViewHolderForAdapterPosition(0) != null, "GB alone in the countries");
         countries.findViewHolderForAdapterPosition(0).itemView.performClick();
         home.findViewById(R.id.confirmBtn).performClick();
-        idle();
+        waitForScreen(nav, R.id.specificationsFragment, "the sizes screen again");
 
-        assertEquals(R.id.specificationsFragment, nav.getCurrentDestination().getId());
         assertEquals("GB", ((TextView) home.findViewById(R.id.flag_title)).getText().toString());
         SpecificationsAdapter sizes = (SpecificationsAdapter) ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter();
-        waitFor(() -> sizes.getItemCount() > 0);
+        waitFor(() -> sizes.getItemCount() > 0, "the GB sizes");
         int shown = 0;
         for (Object row : sizes.getCurrentList()) {
             if (row instanceof SpecificIDPhoto) {
@@ -99,21 +96,18 @@ public class SpecificationsTest {
     }
 
     @Test
-    public void searchFindsASizeByNameAndOpensIt() throws InterruptedException {
+    public void searchFindsASizeByNameAndOpensIt() {
         HomeActivity home = AppStart.launch(HomeActivity.class).get();
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
         home.findViewById(R.id.tv_view_all).performClick();
-        idle();
+        waitForScreen(nav, R.id.specificationsFragment, "the sizes screen");
         home.findViewById(R.id.settings_btn).performClick();
-        idle();
-        assertEquals(R.id.search, nav.getCurrentDestination().getId());
+        waitForScreen(nav, R.id.search, "the search screen");
         ((TextView) home.findViewById(R.id.search_view_et)).setText("uk pass");
         RecyclerView results = home.findViewById(R.id.search_results_list);
-        waitFor(() -> results.getAdapter().getItemCount() == 1);
-        assertEquals(1, results.getAdapter().getItemCount());
+        waitFor(() -> results.getAdapter().getItemCount() == 1 && results.findViewHolderForAdapterPosition(0) != null, "one search result");
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-        assertEquals(R.id.specificFragment, nav.getCurrentDestination().getId());
+        waitForScreen(nav, R.id.specificFragment, "the size's screen");
         assertEquals("35.0x45.0 mm", ((TextView) home.findViewById(R.id.spec_size_text)).getText().toString());
     }
 }

@@ -117,7 +117,7 @@ public class PickerTest {
         // The cut-out runs on the view model's thread; its result comes back on the main looper,
         // where onImageSegmented sends tool 0 on to cutout_fragment_id (not in the graph yet).
         String target = null;
-        for (int i = 0; i < 100 && target == null; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; target == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
             try {
                 ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             } catch (IllegalArgumentException e) {

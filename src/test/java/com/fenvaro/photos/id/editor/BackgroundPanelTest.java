@@ -38,10 +38,7 @@ public class BackgroundPanelTest {
         BackgroundViewModel vm = new ViewModelProvider(new ViewModelStore(),
                 ViewModelProvider.AndroidViewModelFactory.getInstance(app)).get(BackgroundViewModel.class);
         // The list loads on the IO dispatcher.
-        for (int i = 0; i < 100 && ((List<?>) vm.colorsFlow.getValue()).isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        com.fenvaro.photos.id.AppStart.waitFor(() -> !((List<?>) vm.colorsFlow.getValue()).isEmpty(), "the colour list");
         List<BackgroundColor> solids = (List<BackgroundColor>) vm.colorsFlow.getValue();
         List<BackgroundColor> gradients = (List<BackgroundColor>) vm.selectedFlow.getValue();
         assertTrue(solids.size() > 2);

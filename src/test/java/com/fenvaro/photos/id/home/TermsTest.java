@@ -24,10 +24,7 @@ public class TermsTest {
         nav.navigate(R.id.action_subscription_to_terms_conditions);
         ShadowLooper.idleMainLooper();
         TextView content = activity.findViewById(R.id.termsConditions_content);
-        for (int i = 0; i < 50 && content.getText().length() == 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        com.fenvaro.photos.id.AppStart.waitFor(() -> content.getText().length() > 0, "the terms text");
         assertTrue(content.getText().toString().startsWith("Terms and Conditions"));
         activity.findViewById(R.id.termsConditions_backBtn).performClick();
         ShadowLooper.idleMainLooper();

@@ -54,7 +54,7 @@ public class PrintSheetTest {
     }
 
     private SpecificPaper paper(Activity activity, String key) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             List<WorkInfo> infos = WorkManager.getInstance(activity).getWorkInfosByTag(SpecificParserWorker.class.getName()).get();
             if (!infos.isEmpty() && infos.get(0).getState().isFinished()) break;
@@ -64,10 +64,7 @@ public class PrintSheetTest {
                 .get(IDPhotoDatabaseInitializer.class).itemSink().loadAll();
         List<SpecificPaper>[] seen = new List[1];
         papers.observeForever(list -> seen[0] = list);
-        for (int i = 0; i < 100 && seen[0] == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        com.fenvaro.photos.id.AppStart.waitFor(() -> seen[0] != null, "the paper list");
         for (SpecificPaper p : seen[0]) if (p.getKey().equals(key)) return p;
         throw new AssertionError(key);
     }

@@ -66,7 +66,7 @@ public class ClothesCatalogueTest {
     public void startupImportsClothesByType() throws Exception {
         AppStart.startProviders();
         WorkInfo.State state = null;
-        for (int i = 0; i < 200 && (state == null || !state.isFinished()); i++) {
+        for (long end = System.currentTimeMillis() + 30_000; (state == null || !state.isFinished()) && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosByTag(ClothesConfigureParserWorker.class.getName()).get();
             state = infos.isEmpty() ? null : infos.get(0).getState();

@@ -61,11 +61,8 @@ public class MyIDPhotosTest {
         ItemSink sink = DatabaseProvider.<IDPhotoDatabase>getInstance(activity).get(IDPhotoDatabaseInitializer.class).itemSink();
         IDPhotoItem first = saved(activity, 7, "My visa");
         off(() -> { sink.insertItem(first); return null; });
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
         RecyclerView recent = activity.findViewById(R.id.home_size_rv);
+        AppStart.waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getItemCount() > 0, "the saved row on home");
         recent.measure(0, 0);
         recent.layout(0, 0, 1000, 1000);
         assertEquals(1, recent.getAdapter().getItemCount());

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.fenvaro.photos.id.R
 import dialog.SelectionListener
+import editor.EditorListener
 
 /**
  * One-choice picker for an output setting. Mode 0 lists the formats (JPG, PNG, WEBP), mode 1 the
@@ -28,7 +29,10 @@ class ResolutionDialog(
         AlertDialog.Builder(context)
             .setTitle(if (mode == 0) R.string.setting_output_format else R.string.setting_resolution)
             .setSingleChoiceItems(items, selected) { dialog, which ->
-                listener.onSelected(which)
+                // 1200 dpi is pro-only: without pro, a screen's choice of it opens its pro page.
+                if (mode == 1 && which == 4 && listener is EditorCallback && !listener.isProVersion()) listener.openProPurchasePage()
+                else if (mode == 1 && which == 4 && listener is EditorListener && !listener.isProVersion()) listener.onDismiss()
+                else listener.onSelected(which)
                 dialog.dismiss()
             }
             .setOnDismissListener { listener.onDismissed() }

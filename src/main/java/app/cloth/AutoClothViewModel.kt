@@ -85,6 +85,11 @@ class AutoClothViewModel(
      */
     val clothOptions = getClothOptions(application).stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
+    /** What the clothes panel shows: the chosen cloth, the auto-cloth switch and the catalogue. */
+    val currentCloth get() = clothItemState
+    val clothSelection get() = autoClothEnabled
+    val clothItems get() = clothOptions
+
     init {
         // The listeners collection lives on the shared manager, so add and remove take its lock.
         synchronized(clothAddonComponent) {

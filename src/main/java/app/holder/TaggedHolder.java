@@ -136,6 +136,11 @@ public final class TaggedHolder implements
 
     public Object value;
 
+    /** A view binding: [root] is the layout's root view, value its one bound view. */
+    public TaggedHolder(android.view.View root, Object value) {
+        this(-1, value);
+    }
+
     public TaggedHolder(int kind, Object value) {
         this.kind = kind;
         this.value = value;

@@ -20,17 +20,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Loads the cloth's image (from the assets for built-in clothes, else from its file) and puts it on
+ * Loads the cloth's image (built-in clothes from assets/clothes/<type>/, else the file the download
+ * put in the cache's clothes/<type>/) and puts it on
  * the photo at the cloth's collar bounds, ready to be moved by hand. A cloth that can't be read is
  * skipped.
  */
 suspend fun applyClothLayer(fragment: IDPhotoEditorFragment, clothItem: ClothItem) {
     val context = fragment.context ?: return
     val bitmap = try {
+        val path = "clothes/" + clothItem.clothType.name.lowercase() + "/" + clothItem.clothImage
         if (clothItem.isAssetsIcon) {
-            context.assets.open(clothItem.clothImage).use { BitmapFactory.decodeStream(it) }
+            context.assets.open(path).use { BitmapFactory.decodeStream(it) }
         } else {
-            File(clothItem.clothImage).takeIf { it.exists() }?.let { BitmapFactory.decodeFile(it.path) }
+            File(context.cacheDir, path).takeIf { it.exists() }?.let { BitmapFactory.decodeFile(it.path) }
         }
     } catch (e: IOException) {
         null

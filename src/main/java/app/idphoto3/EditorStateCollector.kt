@@ -260,7 +260,7 @@ class EditorStateCollector(
         val fragment = this.fragment
         with(fragment) {
             // None clears the cloth and hides its button, with no loading or fitting.
-            if (clothItem == null) {
+            if (clothItem == null || clothItem === ClothItem.None) {
                 binding.clothActionButton.visibility = View.GONE
                 binding.idPhotoView.apply {
                     controlMode =

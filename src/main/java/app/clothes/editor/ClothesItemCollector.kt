@@ -1,7 +1,5 @@
 package app.clothes.editor
 
-import app.datastore.FlowOperator
-import app.flow.ChainedFlow
 import com.fenvaro.photos.id.common.ui.fragment.subs.EditorClothesSubFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,6 +7,6 @@ class ClothesItemCollector(val fragment: EditorClothesSubFragment) : suspend (Co
     override suspend fun invoke(scope: CoroutineScope) {
         // This has no lifecycle gate, unlike the sibling collectors. It runs until the launching
         // scope is cancelled.
-        ChainedFlow(FlowOperator(2, fragment.viewModel.clothItems), 2).collect(ClothesFlowCollector(fragment, 2))
+        fragment.viewModel.clothItems.collect(ClothesFlowCollector(fragment, 2))
     }
 }

@@ -24,9 +24,9 @@ import app.home.ui.SpacingItemDecoration
 import app.idphoto.di.ActivityComponent
 import app.idphoto.di.AnalyticsNavigator
 import com.fenvaro.photos.id.common.R
-import com.fenvaro.photos.id.common.data.clothes.ClothType
+import cloth.ClothType
 import com.fenvaro.photos.id.common.ui.widget.NestedScrollableHost
-import com.google.android.gms.internal.measurement.G1_2
+import dagger.hilt.internal.Preconditions as G1_2
 import com.google.android.gms.internal.measurement.a2_2
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -77,7 +77,7 @@ class ClothesListFragment : Fragment(), GeneratedComponentManager<Any> {
         val contextPlugin = this.hiltContext
         // Attaching again to a different activity fails here, because the wrapper created on the
         // first attach is kept for the fragment's whole life.
-        G1_2.e(
+        G1_2.checkState(
             contextPlugin == null || FragmentComponentManager.findActivity(contextPlugin) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -95,7 +95,7 @@ class ClothesListFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_clothes_list, container, false)
-        val editorRecyclerView = a2_2.i(rootView, R.id.listEditorRecyclerView) as RecyclerView?
+        val editorRecyclerView = rootView.findViewById<View>(R.id.listEditorRecyclerView) as RecyclerView?
         if (editorRecyclerView == null) {
             // Puts the resource name into the message so a layout without this ID fails with a
             // readable error.

@@ -25,6 +25,12 @@ public class FeedbackActivity extends Activity {
         context.startActivity(intent);
     }
 
+    /** The leave-feedback dialog's button: closes the dialog and the screen. */
+    public static void onDialogButtonClick(FeedbackActivity activity, android.content.DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.finish();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -20,4 +20,10 @@ class ClothItem(
     @JvmField val priorityRank: Int
 ) {
     var storageStatus: Int = 0
+
+    companion object {
+        /** No cloth: choosing it takes the cloth off the photo. */
+        @JvmField
+        val None = ClothItem(0, ClothType.MEN, "", "", "", false, Rect(), false, 0, 0, -1)
+    }
 }

@@ -21,14 +21,14 @@ import app.clothes.editor.DialogClickHandler
 import editor.EditorBaseFragment
 import kotlinx.coroutines.launch
 import labels.TabLabelStrategy
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import app.cloth.AutoClothViewModel
 
 class EditorClothesSubFragment : EditorBaseFragment(1),
     View.OnClickListener {
 
     lateinit var viewBinding: StrAutoClothSubEditorFragBinding
-    var dialog: androidx.appcompat.app.h? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
     var clothesAdapter: AnalyticsNavigator? = null
     /**
      * Scoped to the parent fragment, so this page shares one view model with the parent and its
@@ -103,11 +103,9 @@ class EditorClothesSubFragment : EditorBaseFragment(1),
                 // Only one unlock dialog at a time; a tap while it is showing does nothing.
                 if (dialog == null || !dialog!!.isShowing) {
                     val builder = DialogBuilder(requireContext(), 2132017154, 8)
-                    val params = builder.params as androidx.appcompat.app.d_2
-                    params.f = params.a.getText(R.string.str_v554_more_clothes_desc)
+                    builder.setMessage(R.string.str_v554_more_clothes_desc)
                     val buttonListener = DialogButtonListener(1)
-                    params.i = params.a.getText(2131952047)
-                    params.j = buttonListener
+                    builder.setNegativeButton(2131952047, buttonListener)
                     builder.setActionButton(R.string.str_v554_more_clothes_btn, DialogClickHandler(0, this))
                     dialog = builder.create()
                         .also { it.show() }
@@ -125,7 +123,7 @@ class EditorClothesSubFragment : EditorBaseFragment(1),
         /**
          * These three lists are parallel: index i in each describes the same gender.
          */
-        val genders = listOf(ClothType.MEN, ClothType.WOMEN, ClothType.KIDS)
+        @JvmField val genders = listOf(ClothType.MEN, ClothType.WOMEN, ClothType.KIDS)
         val genderLabelIds = listOf(
             R.string.str_auto_cloth_gender_male,
             R.string.str_auto_cloth_gender_female,

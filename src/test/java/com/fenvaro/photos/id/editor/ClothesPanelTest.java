@@ -1,0 +1,106 @@
+package com.fenvaro.photos.id.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.GridView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import app.picker.ImagePickerActivity;
+import com.fenvaro.photos.id.AppStart;
+import com.fenvaro.photos.id.R;
+import com.fenvaro.photos.id.ShadowGlRenderThread;
+import com.fenvaro.photos.id.activity.HomeActivity;
+import com.fenvaro.photos.id.common.widgets.IDPhotoView;
+import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowGlRenderThread.class, instrumentedPackages = "app.gl")
+public class ClothesPanelTest {
+    /** Home tool 3 → picked photo → editor on its clothes panel; a pro cloth stays locked, a free one goes on the photo. */
+    @Test
+    public void freeClothGoesOnThePhotoProClothStaysLocked() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        Bitmap photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        for (int y = 15; y < 60; y++) for (int x = 10; x < 30; x++) photo.setPixel(x, y, Color.rgb(200, 120, 90));
+        File file = new File(app.getCacheDir(), "1.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int id = 1; id <= 2; id++) {
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(Uri.parse("content://media/external/images/media/" + id), () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+        ReflectionHelpers.setStaticField(app.util.ListUtils.class, "lastUse", 0L);
+        Robolectric.setupContentProvider(app.picker.PickerTest.Media.class, "media");
+        shadowOf((android.app.Application) app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30002;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        HomeActivity home = AppStart.launch(HomeActivity.class).get();
+
+        home.findViewById(R.id.make).performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
+        GridView grid = picker.findViewById(R.id.picker_grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        IDPhotoEditorFragment editor = null;
+        for (int i = 0; i < 300 && editor == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+            if (shown instanceof IDPhotoEditorFragment) editor = (IDPhotoEditorFragment) shown;
+        }
+        assertNotNull(editor);
+        IDPhotoView view = editor.requireView().findViewById(R.id.id_photo_view);
+        RecyclerView men = null;
+        for (int i = 0; i < 300 && (men == null || men.getAdapter().getItemCount() < 3); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            Fragment page = editor.getChildFragmentManager().findFragmentByTag("f0");
+            if (page != null && page.getView() != null) men = page.requireView().findViewById(R.id.listEditorRecyclerView);
+        }
+        assertEquals(3, men.getAdapter().getItemCount());
+
+        // Grey suit is pro-only: an unpaid user's click puts nothing on the photo.
+        men.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(view.clothElement);
+
+        men.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.waitFor(() -> view.clothElement != null, "a cloth on the photo");
+        assertEquals(Color.rgb(20, 40, 110), view.clothElement.getClothBitmap().getPixel(1, 1));
+    }
+}

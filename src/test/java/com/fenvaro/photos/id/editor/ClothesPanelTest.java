@@ -1,6 +1,8 @@
 package com.fenvaro.photos.id.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,9 +42,52 @@ import org.robolectric.util.ReflectionHelpers;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGlRenderThread.class, instrumentedPackages = "app.gl")
 public class ClothesPanelTest {
+    @org.junit.Before
+    public void freshProcess() {
+        AppStart.resetProcessSingletons();
+    }
+
     /** Home tool 3 → picked photo → editor on its clothes panel; a pro cloth stays locked, a free one goes on the photo. */
     @Test
     public void freeClothGoesOnThePhotoProClothStaysLocked() throws Exception {
+        IDPhotoEditorFragment editor = openClothesPanel();
+        IDPhotoView view = editor.requireView().findViewById(R.id.id_photo_view);
+        RecyclerView men = null;
+        for (int i = 0; i < 300 && (men == null || men.getAdapter().getItemCount() < 3); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            Fragment page = editor.getChildFragmentManager().findFragmentByTag("f0");
+            if (page != null && page.getView() != null) men = page.requireView().findViewById(R.id.listEditorRecyclerView);
+        }
+        assertEquals(3, men.getAdapter().getItemCount());
+
+        // Grey suit is pro-only: an unpaid user's click puts nothing on the photo.
+        men.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(view.clothElement);
+
+        men.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.waitFor(() -> view.clothElement != null, "a cloth on the photo");
+        assertEquals(Color.rgb(20, 40, 110), view.clothElement.getClothBitmap().getPixel(1, 1));
+    }
+
+    /** Auto-clothes is locked without the add-on: the switch stays off and the install offer opens instead. */
+    @Test
+    public void lockedAutoClothSwitchOffersTheAddon() throws Exception {
+        IDPhotoEditorFragment editor = openClothesPanel();
+        android.view.View toggle = editor.requireView().findViewById(R.id.toggleButton);
+        toggle.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(toggle.isSelected());
+        assertFalse(editor.getAddonViewModel().getAutoClothEnabled().getValue());
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertEquals(editor.getString(R.string.str_v554_more_clothes_desc), ((android.widget.TextView) offer.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    private static IDPhotoEditorFragment openClothesPanel() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         Bitmap photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
@@ -82,25 +127,6 @@ public class ClothesPanelTest {
             if (shown instanceof IDPhotoEditorFragment) editor = (IDPhotoEditorFragment) shown;
         }
         assertNotNull(editor);
-        IDPhotoView view = editor.requireView().findViewById(R.id.id_photo_view);
-        RecyclerView men = null;
-        for (int i = 0; i < 300 && (men == null || men.getAdapter().getItemCount() < 3); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-            Fragment page = editor.getChildFragmentManager().findFragmentByTag("f0");
-            if (page != null && page.getView() != null) men = page.requireView().findViewById(R.id.listEditorRecyclerView);
-        }
-        assertEquals(3, men.getAdapter().getItemCount());
-
-        // Grey suit is pro-only: an unpaid user's click puts nothing on the photo.
-        men.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertNull(view.clothElement);
-
-        men.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppStart.waitFor(() -> view.clothElement != null, "a cloth on the photo");
-        assertEquals(Color.rgb(20, 40, 110), view.clothElement.getClothBitmap().getPixel(1, 1));
+        return editor;
     }
 }

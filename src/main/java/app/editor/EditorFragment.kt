@@ -121,6 +121,8 @@ abstract class EditorFragment : BaseFragment() {
     private fun processBitmapTask(context: FragmentContextWrapper, bitmap: Bitmap, rect: Rect? = null, points: FloatArray? = null) {
         if (supportsOpenGLES3()) {
             // segmentationTask is null until loadImage has run.
+            // The cut-out of a handed bitmap (e.g. a camera shot) comes back to this screen.
+            viewModel.lastListener = LifecycleBoundListener(lifecycle, resultListener)
             viewModel.processBitmap(context, segmentationTask, bitmap, rect, points)
         }
     }

@@ -24,7 +24,7 @@ import java.io.IOException
 class EditorViewModel(application: Application) : AndroidViewModel(application) {
     private val thread = HandlerThread("segmentation").apply { start() }
     private val mainHandler = Handler(Looper.getMainLooper())
-    private var lastListener: LifecycleBoundListener? = null
+    var lastListener: LifecycleBoundListener? = null
 
     val handler = Handler(thread.looper) { msg -> handleMessage(msg) }
 

@@ -35,7 +35,8 @@ object Keys {
     const val ARG_BITMAP_URI = "bitmapUri"
 }
 
-fun BaseFragment.navConnector(destination: Int, args: Bundle) = navigateNow(destination, args)
+/** The capture callback reaches this from an IO thread; navigation runs on the main thread. */
+fun BaseFragment.navConnector(destination: Int, args: Bundle) = requireActivity().runOnUiThread { navigateNow(destination, args) }
 
 /** Writes the shot as a JPEG in the app's cache and returns its file uri. */
 fun savePhotoToLocal(context: Context, bitmap: Bitmap): Uri {

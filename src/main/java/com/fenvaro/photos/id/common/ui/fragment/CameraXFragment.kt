@@ -513,6 +513,8 @@ class CameraXFragment : BaseFragment(), View.OnClickListener {
                     // The bitmap is written to local storage and only its URI travels in the
                     // bundle.
                     putParcelable(Keys.ARG_BITMAP_URI, savePhotoToLocal(requireContext(), bitmap))
+                    // The preview reads the shot from this binder and hands it back on "use".
+                    putBinder("bitmapBinder", app.home.ui.BitmapStub(0, bitmap))
                 }
             )
         }

@@ -11,21 +11,22 @@ import app.editor.BaseFragment
 import app.home.ui.BackPressCallback2
 import app.home.ui.BitmapStub
 import app.ui.ClickHandler
+import com.fenvaro.photos.id.R
 
 /**
  * Shows a bitmap passed as a binder under "bitmapBinder", with buttons to retake or use it.
  */
 class PhotoPreviewFragment : BaseFragment() {
 
-    override val navDestinationId: Int
-        get() = R.id.photoPreviewFragment
+    override fun getNavDestinationId(): Int
+        = R.id.photoPreviewFragment
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Back press sends the result to the caller instead of simply popping this screen.
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
-            BackPressCallback2(1) { returnResult() }
+            BackPressCallback2(1) { _: Any? -> returnResult() }
         )
     }
 
@@ -73,7 +74,7 @@ class PhotoPreviewFragment : BaseFragment() {
 
     }
 
-    private fun returnResult() {
+    fun returnResult() {
         // The same binder is passed back, so the receiver reads the same bitmap without copying it
         // into the bundle.
         parentFragmentManager.setFragmentResult("camera_result", Bundle().apply {
@@ -82,8 +83,8 @@ class PhotoPreviewFragment : BaseFragment() {
                 putBinder("bitmapBinder", this)
             }
         })
-        // Pops back to idPhotoSample; false keeps that destination on the stack.
-        navController?.popBackStack(R.id.idPhotoSample, false)
+        // Pops back to the size screen (specificFragment); false keeps that destination on the stack.
+        navController?.popBackStack(R.id.specificFragment, false)
 
     }
 

@@ -10,7 +10,7 @@ import app.editor.BaseFragment
 import com.fenvaro.photos.id.common.R
 import com.fenvaro.photos.id.common.data.specific.Specific
 import com.google.android.gms.internal.measurement.a2_2
-import com.google.android.gms.internal.play_billing.z_2
+import androidx.navigation.Navigation
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import util.ConfigUtils
 
@@ -18,10 +18,10 @@ import util.ConfigUtils
  * The next button branches on whether a Specific was passed in the arguments.
  */
 class ShootingGuideLineFragment : BaseFragment(), View.OnClickListener {
-    private var specific: Specific? = null
+    private var specific: Specific<*>? = null
 
-    override val navDestinationId: Int
-        get() = R.id.id_library_shooting_guideline
+    override fun getNavDestinationId(): Int
+        = R.id.id_library_shooting_guideline
 
     override fun isLightStatusBar(): Boolean {
         return true
@@ -32,7 +32,7 @@ class ShootingGuideLineFragment : BaseFragment(), View.OnClickListener {
         arguments?.let {
             // Stays null when there are no arguments or no "specific" entry, which sends the next
             // button to the camera.
-            specific = z_2.k(it, "specific", Specific::class.java) as Specific?
+            specific = it.getParcelable<Specific<*>>("specific")
         }
     }
 
@@ -45,7 +45,7 @@ class ShootingGuideLineFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = view.findViewById<View>(R.id.id_library_toolbar_2) as Toolbar
         toolbar.setNavigationOnClickListener {
-            navController.navigateUp()
+            navController?.navigateUp()
         }
         val studioMenuGift = toolbar.menu.findItem(
             R.id.studio_menu_gift).actionView
@@ -67,7 +67,7 @@ class ShootingGuideLineFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         if (v.id == R.id.id_library_next) {
             if (specific != null){
-                z_2.h(requireActivity()).c()
+                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigateUp()
             }else{
                 // Without a Specific, opens the camera with no arguments.
                 navigateAfterAd(R.id.id_library_camera, null)

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -22,6 +23,7 @@ import com.fenvaro.photos.id.AppStart;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.ShadowGlRenderThread;
 import com.fenvaro.photos.id.activity.HomeActivity;
+import com.tencent.mmkv.MMKV;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -82,6 +84,15 @@ public class PhotoPreviewTest {
         assertEquals(saved.getHeight(), shown.getHeight());
 
         preview.requireView().findViewById(R.id.okBtn).performClick();
+        // The size screen cuts the shot out, stores the portrait in the background and opens the
+        // position screen, which reads it back: the screen is let in once the store holds it.
+        long end = System.currentTimeMillis() + 30_000;
+        while (nav.getCurrentDestination().getId() != R.id.positionAdjustFragment && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10); else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        MMKV store = MMKV.defaultMMKV();
+        while ((store.getInt("key_portrait_width", 0) != shown.getWidth() || store.getInt("key_portrait_height", 0) != shown.getHeight())
+                && System.currentTimeMillis() < end) Thread.sleep(10);
         AppStart.waitFor(() -> shown() instanceof PositionAdjustFragment
                 && ((PositionAdjustFragment) shown()).getPhotoView().positionState != null, "the position screen with the shot");
         Bitmap placed = ((PositionAdjustFragment) shown()).getOriginalBitmap();
@@ -95,5 +106,21 @@ public class PhotoPreviewTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(R.id.cameraFragment, nav.getCurrentDestination().getId());
         assertTrue(shown() instanceof CameraXFragment);
+    }
+
+    /** The guide the camera's action opens (no built camera button fires it); its "next" opens the camera. */
+    @Test
+    public void theShootingGuideOpensFromTheCameraAndGoesOnToIt() throws Exception {
+        home = AppStart.launch(HomeActivity.class).get();
+        nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+        home.findViewById(R.id.navigation_camera).performClick();
+        ShadowLooper.idleMainLooper();
+        nav.navigate(R.id.action_camera_to_shooting_guide);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown() instanceof ShootingGuideLineFragment);
+        shown().requireView().findViewById(R.id.id_library_next).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(R.id.cameraFragment, nav.getCurrentDestination().getId());
+        assertEquals(R.id.id_library_shooting_guideline, nav.getPreviousBackStackEntry().getDestination().getId());
     }
 }

@@ -42,20 +42,17 @@ public class DeletePhotoFilesTest {
                         Uri.parse("content://media/external/images/media/7"), photo.getName(), photo.getPath(), spec, null))).get();
 
         home.findViewById(R.id.create_from_camera_tv).performClick();
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        AppStart.waitFor(() -> home.findViewById(R.id.delete_photo_btn) != null, "My ID photos");
         View screen = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getFragments().get(0).requireView();
+        androidx.recyclerview.widget.RecyclerView photos = screen.findViewById(R.id.recycler_view);
+        AppStart.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() > 0, "the photo listed");
         ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_picker, 0);
         screen.findViewById(R.id.select_all_icon).performClick();
         screen.findViewById(R.id.delete_photo_btn).performClick();
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 50 && photo.exists(); i++) {
-            Thread.sleep(20);
-        }
+        AppStart.waitFor(() -> !photo.exists(), "the file deleted");
         assertFalse(photo.exists());
     }
 }

@@ -32,11 +32,6 @@ public class ShadowGlRenderThread {
             ByteBuffer pixels = ByteBuffer.allocate(out.getByteCount());
             out.copyPixelsToBuffer(pixels);
             pixels.rewind();
-            try {
-                Thread.sleep(300); // the saving thread waits for the read-back
-            } catch (InterruptedException e) {
-                return;
-            }
             read.accept(pixels);
         }).start();
     }

@@ -53,7 +53,7 @@ public class PaywallEntryTest {
         home.findViewById(R.id.tv_view_all).performClick();
         idle(5);
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) idle(1);
+        AppStart.waitFor(() -> list.getAdapter().getItemCount() > 0, "the sizes");
         idle(5);
         SpecificationsAdapter sizes = (SpecificationsAdapter) list.getAdapter();
         int position = 0;

@@ -52,13 +52,8 @@ public class ClothesPanelTest {
     public void freeClothGoesOnThePhotoProClothStaysLocked() throws Exception {
         IDPhotoEditorFragment editor = openClothesPanel();
         IDPhotoView view = editor.requireView().findViewById(R.id.id_photo_view);
-        RecyclerView men = null;
-        for (int i = 0; i < 300 && (men == null || men.getAdapter().getItemCount() < 3); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-            Fragment page = editor.getChildFragmentManager().findFragmentByTag("f0");
-            if (page != null && page.getView() != null) men = page.requireView().findViewById(R.id.listEditorRecyclerView);
-        }
+        AppStart.waitFor(() -> menList(editor) != null && menList(editor).getAdapter().getItemCount() >= 3, "the men's clothes");
+        RecyclerView men = menList(editor);
         assertEquals(3, men.getAdapter().getItemCount());
 
         // Grey suit is pro-only: an unpaid user's click puts nothing on the photo.
@@ -119,14 +114,16 @@ public class ClothesPanelTest {
         GridView grid = picker.findViewById(R.id.picker_grid);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        IDPhotoEditorFragment editor = null;
-        for (int i = 0; i < 300 && editor == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-            if (shown instanceof IDPhotoEditorFragment) editor = (IDPhotoEditorFragment) shown;
-        }
-        assertNotNull(editor);
-        return editor;
+        AppStart.waitFor(() -> shown(home) instanceof IDPhotoEditorFragment, "the editor");
+        return (IDPhotoEditorFragment) shown(home);
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static RecyclerView menList(IDPhotoEditorFragment editor) {
+        Fragment page = editor.getChildFragmentManager().findFragmentByTag("f0");
+        return page == null || page.getView() == null ? null : page.requireView().findViewById(R.id.listEditorRecyclerView);
     }
 }

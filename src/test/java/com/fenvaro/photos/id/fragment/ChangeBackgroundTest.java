@@ -77,11 +77,7 @@ public class ChangeBackgroundTest {
     }
 
     private void idleUntil(Class<?> screen) throws Exception {
-        for (int i = 0; i < 200 && !screen.isInstance(current()); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(String.valueOf(current()), screen.isInstance(current()));
+        AppStart.waitFor(() -> screen.isInstance(current()), screen.getSimpleName());
     }
 
     private void startApp() throws Exception {
@@ -185,10 +181,7 @@ public class ChangeBackgroundTest {
     public void chosenColourIsSavedAsTheNewBackground() throws Exception {
         ChangeBackgroundFragment screen = openFromHome();
         BackgroundViewModel vm = screen.getViewModel();
-        for (int i = 0; i < 100 && ((List<?>) vm.colorsFlow.getValue()).isEmpty(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        AppStart.waitFor(() -> !((List<?>) vm.colorsFlow.getValue()).isEmpty(), "the background colours");
         RecyclerView list = screen.requireView().findViewById(R.id.background_list_view);
         list.measure(0, 0);
         list.layout(0, 0, 2000, 200);
@@ -207,10 +200,7 @@ public class ChangeBackgroundTest {
         current().requireView().findViewById(R.id.fl_change_background_view).performClick();
         idleUntil(ChangeBackgroundFragment.class);
         com.fenvaro.photos.id.common.widgets.IDPhotoChangeBgView view = current().requireView().findViewById(R.id.photoChangeBgView);
-        for (int i = 0; i < 100 && view.getBackgroundColor().origin != chosen; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        AppStart.waitFor(() -> view.getBackgroundColor().origin == chosen, "the saved background");
         assertEquals(chosen, view.getBackgroundColor().origin);
     }
 }

@@ -93,6 +93,7 @@ public class IDPhotoEditorTest {
         ((BottomNavigationView) editor.requireView().findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.editBackgroundFragment);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView colours = editor.requireView().findViewById(R.id.background_list_view);
+        AppStart.waitFor(() -> colours.findViewHolderForAdapterPosition(2) != null, "the colours");
         colours.findViewHolderForAdapterPosition(2).itemView.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
@@ -118,13 +119,11 @@ public class IDPhotoEditorTest {
     }
 
     private static androidx.fragment.app.Fragment idleUntil(HomeActivity home, Class<?> screen) throws Exception {
-        androidx.fragment.app.Fragment shown = null;
-        for (int i = 0; i < 300 && !screen.isInstance(shown); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            shown = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-        }
-        org.junit.Assert.assertTrue(String.valueOf(shown), screen.isInstance(shown));
-        return shown;
+        AppStart.waitFor(() -> screen.isInstance(shown(home)), screen.getSimpleName());
+        return shown(home);
+    }
+
+    private static androidx.fragment.app.Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

@@ -29,6 +29,7 @@ public final class AppStart {
      */
     public static void resetProcessSingletons() {
         ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
+        app.ads.BannerAds.lastClickTime = 0; // the cut-out dialog's OK debounce, against the clock that restarts per test
         ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
         // the process lifecycle starts again with no activity started (a previous test's stay open)

@@ -145,7 +145,7 @@ public class PositionAdjustTest {
         touch(dialog.mSolsaRexView, MotionEvent.ACTION_UP, source.getWidth(), row);
         root.findViewById(R.id.cutout_ok).performClick();
         // the dialog hands its result to the screen, then closes
-        AppStart.waitFor(() -> !dialog.isAdded(), "the cut-out dialog to save and close");
+        AppStart.waitFor(() -> dialog.getDialog() == null || !dialog.getDialog().isShowing(), "the cut-out dialog to save and close");
         return row;
     }
 

@@ -1,4 +1,4 @@
-/* Stand-in for CameraX's renamed Logger, as DispatchRunnable2 (kind 7) logs through it. */
+/* Stand-in for CameraX's renamed Logger, as DispatchRunnable2 (kind 7) and TaggedHolder's feature-combination branch log through it. */
 package logging;
 
 import android.util.Log;

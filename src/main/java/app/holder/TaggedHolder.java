@@ -73,7 +73,7 @@ import app.camera.CameraInfoInternal;
 import app.capture.UseCaseSession;
 import app.collections.CollectionUtils;
 import app.collections.FeatureResolver;
-import app.logging.Log2;
+import logging.Log2;
 import app.resolution.ResolveResult;
 import app.resolution.SupportedResult;
 import app.resolution.UnsupportedResult;

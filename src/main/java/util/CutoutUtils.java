@@ -11,6 +11,6 @@ public final class CutoutUtils {
     }
 
     public static int dpToPx(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return display.DensityUtils.dpToPx(context, dp);
     }
 }

@@ -24,9 +24,20 @@ class BillingHolder(val iabViewModel: IabViewModel) {
     }
 
     companion object {
+        private var current: BillingHolder? = null
+
+        /** The holder on the application's BillingManager; a new one loads plans and purchases. */
         @JvmStatic
-        val instance: Lazy<BillingHolder> = lazy {
-            BillingHolder(IabViewModel(BillingManager.getInstance(AbstractApplication.getApplication() as Application)))
+        val instance: Lazy<BillingHolder>
+            get() = synchronized(this) {
+                val manager = BillingManager.getInstance(AbstractApplication.getApplication() as Application)
+                lazyOf(current?.takeIf { it.iabViewModel.billingManager === manager }
+                    ?: BillingHolder(IabViewModel(manager)).also { current = it })
+            }
+
+        /** After a purchase update: the paywall's holder on that manager re-reads plans and purchases. */
+        suspend fun refresh(manager: BillingManager) {
+            synchronized(this) { current?.takeIf { it.iabViewModel.billingManager === manager } }?.iabViewModel?.refresh()
         }
     }
 }

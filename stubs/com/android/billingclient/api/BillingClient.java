@@ -57,9 +57,7 @@ public class BillingClient {
         if (!isReady()) {
             return PlayBillingStandIn.result(BillingResponseCode.SERVICE_DISCONNECTED);
         }
-        BillingResult result = PlayBillingStandIn.launchBillingFlow(params);
-        listener.onPurchasesUpdated(result, null);
-        return result;
+        return PlayBillingStandIn.launchBillingFlow(params, listener);
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {

@@ -13,6 +13,8 @@ import org.json.JSONObject;
  */
 public final class PlayBillingStandIn {
     private static boolean available = true;
+    /** Set only by a test's own call: the next purchase sheet is paid instead of cancelled. */
+    private static boolean payAtCheckout;
     private static final ArrayList<String[]> owned = new ArrayList<>();
     private static final ArrayList<String> acknowledged = new ArrayList<>();
     private static final ArrayList<ProductDetails> catalogue = new ArrayList<>();
@@ -31,7 +33,7 @@ public final class PlayBillingStandIn {
         BillingResult result = result(available ? BillingClient.BillingResponseCode.OK : BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE);
         for (String[] entry : available ? owned : new ArrayList<String[]>()) {
             if (entry[0].equals(type)) {
-                list.add(purchase(entry[1]));
+                list.add(purchase(entry));
             }
         }
         listener.onQueryPurchasesResponse(result, list);
@@ -49,9 +51,36 @@ public final class PlayBillingStandIn {
         listener.onProductDetailsResponse(result(available ? BillingClient.BillingResponseCode.OK : BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE), list);
     }
 
-    /** No one can pay here, so a purchase sheet always ends as cancelled. */
-    static BillingResult launchBillingFlow(BillingFlowParams params) {
-        return result(BillingClient.BillingResponseCode.USER_CANCELED);
+    /**
+     * No one can pay here, so a purchase sheet ends as cancelled, unless a test's own call
+     * (payAtCheckoutForTest) pays this one sheet. A paid sheet owns the product (unacknowledged),
+     * replacing the purchase named by the update params or an earlier purchase of the same product.
+     */
+    static synchronized BillingResult launchBillingFlow(BillingFlowParams params, PurchasesUpdatedListener listener) {
+        if (!payAtCheckout) {
+            BillingResult cancelled = result(BillingClient.BillingResponseCode.USER_CANCELED);
+            listener.onPurchasesUpdated(cancelled, null);
+            return cancelled;
+        }
+        payAtCheckout = false;
+        ProductDetails details = params.getProductDetailsParamsList().get(0).getProductDetails();
+        BillingFlowParams.SubscriptionUpdateParams update = params.getSubscriptionUpdateParams();
+        String replaced = update == null ? null : update.getOldPurchaseToken();
+        for (int i = owned.size() - 1; i >= 0; i--) {
+            String token = "token-" + owned.get(i)[1];
+            if (token.equals(replaced) || owned.get(i)[1].equals(details.getProductId())) {
+                owned.remove(i);
+                acknowledged.remove(token);
+            }
+        }
+        String[] entry = {details.getProductType(), details.getProductId(), params.getObfuscatedProfileId(),
+                params.getObfuscatedAccountId(), String.valueOf(System.currentTimeMillis())};
+        owned.add(entry);
+        BillingResult ok = result(BillingClient.BillingResponseCode.OK);
+        ArrayList<Purchase> bought = new ArrayList<>();
+        bought.add(purchase(entry));
+        listener.onPurchasesUpdated(ok, bought);
+        return ok;
     }
 
     static synchronized BillingResult acknowledge(String token) {
@@ -66,13 +95,20 @@ public final class PlayBillingStandIn {
         return result(BillingClient.BillingResponseCode.ITEM_NOT_OWNED);
     }
 
-    private static Purchase purchase(String productId) {
+    private static Purchase purchase(String[] entry) {
+        String productId = entry[1];
         try {
             JSONObject json = new JSONObject();
             json.put("productId", productId);
             json.put("purchaseToken", "token-" + productId);
             json.put("purchaseState", 0);
-            json.put("purchaseTime", System.currentTimeMillis());
+            json.put("purchaseTime", Long.parseLong(entry[4]));
+            if (entry[2] != null) {
+                json.put("obfuscatedProfileId", entry[2]);
+            }
+            if (entry[3] != null) {
+                json.put("obfuscatedAccountId", entry[3]);
+            }
             json.put("acknowledged", acknowledged.contains("token-" + productId));
             return new Purchase(json.toString(), "");
         } catch (JSONException e) {
@@ -82,7 +118,12 @@ public final class PlayBillingStandIn {
 
     /** Test hook: the account owns productId of the given type ("subs" or "inapp"). */
     public static synchronized void ownForTest(String type, String productId) {
-        owned.add(new String[] {type, productId});
+        owned.add(new String[] {type, productId, null, null, String.valueOf(System.currentTimeMillis())});
+    }
+
+    /** Test hook: the user pays at the next purchase sheet. */
+    public static synchronized void payAtCheckoutForTest() {
+        payAtCheckout = true;
     }
 
     /** Test hook: every purchase ends (a subscription expired, a refund). */
@@ -106,6 +147,7 @@ public final class PlayBillingStandIn {
 
     public static synchronized void resetForTest() {
         available = true;
+        payAtCheckout = false;
         owned.clear();
         acknowledged.clear();
         catalogue.clear();

@@ -1,6 +1,12 @@
 package com.fenvaro.photos.id.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
 
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -9,13 +15,17 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.testing.TestWorkerBuilder;
 import app.specifications.adapter.SpecificationsAdapter;
+import billing.BillingState;
 import com.android.billingclient.api.PlayBillingStandIn;
 import com.fenvaro.iab.worker.InAppBillingRefreshWorker;
 import com.fenvaro.photos.id.AppStart;
+import com.fenvaro.photos.id.IDPhotoApplication;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.activity.HomeActivity;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
+import java.util.Calendar;
 import java.util.concurrent.Executors;
+import org.apache.commons.lang3.time.FastDateFormat;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +43,11 @@ public class PaywallEntryTest {
     @After
     public void tearDown() {
         PlayBillingStandIn.resetForTest();
+        app.idphoto.di.VipManager.vipState.setValue(false);
+        // The paywall's state is a process-wide object; each test starts as a new process would.
+        BillingState.INSTANCE.setSubscribed(false);
+        BillingState.INSTANCE.setSelectedType("");
+        BillingState.INSTANCE.setSubscriptions(java.util.Collections.emptyMap());
     }
 
     private static void idle(int times) throws InterruptedException {
@@ -86,5 +101,101 @@ public class PaywallEntryTest {
         choose1200Dpi(true);
         assertEquals(R.id.specificFragment, nav.getCurrentDestination().getId());
         assertEquals("1200 dpi", ((TextView) home.findViewById(R.id.spec_dpi_text)).getText().toString());
+    }
+
+    /** The plans the billing service sells: the subscription's base plans and the one-time product. */
+    private static void offerPlans() throws Exception {
+        PlayBillingStandIn.offerForTest("{\"productId\":\"vip_subscription\",\"type\":\"subs\",\"subscriptionOfferDetails\":["
+                + "{\"basePlanId\":\"monthly\",\"offerIdToken\":\"m\",\"pricingPhases\":[{\"priceAmountMicros\":0,\"priceCurrencyCode\":\"EUR\",\"billingPeriod\":\"P3D\"},"
+                + "{\"priceAmountMicros\":2490000,\"priceCurrencyCode\":\"EUR\",\"billingPeriod\":\"P1M\"}]},"
+                + "{\"basePlanId\":\"weekly\",\"offerIdToken\":\"w\",\"pricingPhases\":[{\"priceAmountMicros\":990000,\"priceCurrencyCode\":\"EUR\",\"billingPeriod\":\"P1W\"}]},"
+                + "{\"basePlanId\":\"yearly\",\"offerIdToken\":\"y\",\"pricingPhases\":[{\"priceAmountMicros\":19990000,\"priceCurrencyCode\":\"EUR\",\"billingPeriod\":\"P1Y\"}]}]}");
+        PlayBillingStandIn.offerForTest("{\"productId\":\"one_time_purchase\",\"type\":\"inapp\",\"oneTimePurchaseOfferDetails\":"
+                + "{\"priceAmountMicros\":49990000,\"priceCurrencyCode\":\"EUR\",\"offerIdToken\":\"o\"}}");
+    }
+
+    /** The paywall once the service's prices are shown. */
+    private Button openPaywallWithPrices() throws Exception {
+        offerPlans();
+        choose1200Dpi(false);
+        assertEquals(R.id.subscription_fragment_id, nav.getCurrentDestination().getId());
+        TextView monthly = home.findViewById(R.id.subscription_monthly_amount);
+        AppStart.waitFor(() -> monthly.getText().toString().equals("EUR2.49"), "the service's prices");
+        return home.findViewById(R.id.buy_btn);
+    }
+
+    /** Expiry dates the paywall may show for a purchase made between the two times. */
+    private static String[] expiry(long from, long to, int field, int amount) {
+        String[] dates = new String[2];
+        long[] times = {from, to};
+        for (int i = 0; i < 2; i++) {
+            Calendar end = Calendar.getInstance();
+            end.setTimeInMillis(times[i]);
+            if (field == Calendar.MONTH) end.add(Calendar.DAY_OF_YEAR, 3);
+            end.add(field, amount);
+            dates[i] = FastDateFormat.getInstance("yyyy-MM-dd").format(end.getTime());
+        }
+        return dates;
+    }
+
+    private String paidAtCheckout(View tap) {
+        TextView expire = home.findViewById(R.id.subscription_pro_expire);
+        String shown = expire.getText().toString();
+        PlayBillingStandIn.payAtCheckoutForTest();
+        tap.performClick();
+        AppStart.waitFor(() -> expire.getVisibility() == View.VISIBLE && !expire.getText().toString().equals(shown), "the expiry date");
+        return expire.getText().toString();
+    }
+
+    /** Buying the monthly plan on the paywall: acknowledged, VIP with its expiry date, and 1200 dpi is taken. */
+    @Test
+    public void buyingOnThePaywallMakesVipAndUnlocks1200Dpi() throws Exception {
+        Button buy = openPaywallWithPrices();
+        assertTrue(buy.isEnabled());
+        long before = System.currentTimeMillis();
+        String date = paidAtCheckout(buy);
+        String[] dates = expiry(before, System.currentTimeMillis(), Calendar.MONTH, 1);
+        assertTrue(date, date.equals(dates[0]) || date.equals(dates[1]));
+        assertTrue(PlayBillingStandIn.isAcknowledgedForTest("vip_subscription"));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(home).getBoolean("isVipNow", false));
+        assertFalse(((IDPhotoApplication) home.getApplication()).isAdEnabled());
+        assertFalse(buy.isEnabled());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.subscription_monthly_valid).getVisibility());
+
+        home.findViewById(R.id.close_btn).performClick();
+        idle(5);
+        home.findViewById(R.id.spec_dpi_button).performClick();
+        idle(2);
+        Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(4);
+        idle(10);
+        assertEquals(R.id.specificFragment, nav.getCurrentDestination().getId());
+        assertEquals("1200 dpi", ((TextView) home.findViewById(R.id.spec_dpi_text)).getText().toString());
+    }
+
+    /** A weekly subscriber switches to the monthly plan on the paywall. */
+    @Test
+    public void switchingFromWeeklyToMonthly() throws Exception {
+        Button buy = openPaywallWithPrices();
+        RecyclerView plans = home.findViewById(R.id.more_plan);
+        plans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        long before = System.currentTimeMillis();
+        String weekly = paidAtCheckout(buy);
+        String[] dates = expiry(before, System.currentTimeMillis(), Calendar.DAY_OF_YEAR, 7);
+        assertTrue(weekly, weekly.equals(dates[0]) || weekly.equals(dates[1]));
+        idle(2);
+        TextView weeklyCost = plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.plan_average_cost);
+        assertEquals(home.getString(R.string.subscription_subscribed), weeklyCost.getText().toString());
+        assertFalse(buy.isEnabled());
+
+        home.findViewById(R.id.monthly_plan_btn).performClick();
+        assertTrue(buy.isEnabled());
+        before = System.currentTimeMillis();
+        String monthly = paidAtCheckout(buy);
+        dates = expiry(before, System.currentTimeMillis(), Calendar.MONTH, 1);
+        assertTrue(monthly, monthly.equals(dates[0]) || monthly.equals(dates[1]));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.subscription_monthly_valid).getVisibility());
+        idle(2);
+        weeklyCost = plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.plan_average_cost);
+        assertFalse(home.getString(R.string.subscription_subscribed).equals(weeklyCost.getText().toString()));
     }
 }

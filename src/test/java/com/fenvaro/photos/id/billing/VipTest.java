@@ -19,6 +19,7 @@ import androidx.work.WorkManager;
 import androidx.work.testing.TestWorkerBuilder;
 import app.common.AdBannerUtils;
 import app.idphoto.di.VipManager;
+import billing.BillingState;
 import com.android.billingclient.api.PlayBillingStandIn;
 import com.fenvaro.photos.id.AppStart;
 import com.fenvaro.photos.id.IDPhotoApplication;
@@ -45,6 +46,10 @@ public class VipTest {
         AdFill.fill = false;
         PlayBillingStandIn.resetForTest();
         VipManager.vipState.setValue(false);
+        // The paywall's state is a process-wide object; each test starts as a new process would.
+        BillingState.INSTANCE.setSubscribed(false);
+        BillingState.INSTANCE.setSelectedType("");
+        BillingState.INSTANCE.setSubscriptions(java.util.Collections.emptyMap());
     }
 
     private static SharedPreferences prefs() {

@@ -22,6 +22,9 @@ import com.fenvaro.photos.id.AppStart;
 import com.fenvaro.photos.id.IDPhotoApplication;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.activity.HomeActivity;
+import android.view.ViewGroup;
+import app.common.AdBannerUtils;
+import feature.AdFill;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import java.util.Calendar;
 import java.util.concurrent.Executors;
@@ -39,10 +42,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class PaywallEntryTest {
     private HomeActivity home;
     private NavController nav;
+    private int bannersAtStart;
 
     @After
     public void tearDown() {
         PlayBillingStandIn.resetForTest();
+        AdFill.fill = false;
         app.idphoto.di.VipManager.vipState.setValue(false);
         // The paywall's state is a process-wide object; each test starts as a new process would.
         BillingState.INSTANCE.setSubscribed(false);
@@ -60,6 +65,7 @@ public class PaywallEntryTest {
     /** Home → view all → a size → dpi → 1200; returns the dpi shown before the choice. */
     private String choose1200Dpi(boolean bought) throws InterruptedException {
         home = AppStart.launch(HomeActivity.class).get();
+        bannersAtStart = ((ViewGroup) home.findViewById(R.id.ad_view_container)).getChildCount();
         if (bought) {
             PlayBillingStandIn.ownForTest("subs", "vip_subscription");
             TestWorkerBuilder.from(home, InAppBillingRefreshWorker.class, Executors.newSingleThreadExecutor()).build().doWork();
@@ -197,5 +203,32 @@ public class PaywallEntryTest {
         idle(2);
         weeklyCost = plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.plan_average_cost);
         assertFalse(home.getString(R.string.subscription_subscribed).equals(weeklyCost.getText().toString()));
+    }
+
+    /** Restore on the paywall: nothing owned leaves the user unpaid; a reported purchase is acknowledged, makes VIP, and home loses its banner. */
+    @Test
+    public void restoreOnThePaywallMakesVipAndHidesTheHomeBanner() throws Exception {
+        AdFill.fill = true;
+        AdBannerUtils.shownAdIds.clear();
+        choose1200Dpi(false);
+        assertEquals(1, bannersAtStart);
+        assertEquals(R.id.subscription_fragment_id, nav.getCurrentDestination().getId());
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(home);
+        home.findViewById(R.id.subscription_restore).performClick();
+        idle(10);
+        assertFalse(prefs.getBoolean("isVipNow", false));
+
+        PlayBillingStandIn.ownForTest("subs", "vip_subscription");
+        home.findViewById(R.id.subscription_restore).performClick();
+        AppStart.waitFor(() -> prefs.getBoolean("isVipNow", false), "the VIP store");
+        assertTrue(prefs.getBoolean("isVipBefore", false));
+        assertTrue(PlayBillingStandIn.isAcknowledgedForTest("vip_subscription"));
+
+        while (nav.getCurrentDestination().getId() != R.id.test_fragment_id) {
+            home.getOnBackPressedDispatcher().onBackPressed();
+            idle(5);
+        }
+        assertEquals(View.GONE, home.findViewById(R.id.ad_view_container).getVisibility());
+        assertEquals(0, ((ViewGroup) home.findViewById(R.id.ad_view_container)).getChildCount());
     }
 }

@@ -231,4 +231,19 @@ public class PaywallEntryTest {
         assertEquals(View.GONE, home.findViewById(R.id.ad_view_container).getVisibility());
         assertEquals(0, ((ViewGroup) home.findViewById(R.id.ad_view_container)).getChildCount());
     }
+
+    /** The paywall's terms link shows the terms; back returns to the paywall. */
+    @Test
+    public void termsFromThePaywall() throws Exception {
+        choose1200Dpi(false);
+        home.findViewById(R.id.subscription_terms_conditions).performClick();
+        idle(2);
+        assertEquals(R.id.terms_conditions_fragment, nav.getCurrentDestination().getId());
+        TextView content = home.findViewById(R.id.termsConditions_content);
+        AppStart.waitFor(() -> content.getText().length() > 0, "the terms text");
+        assertTrue(content.getText().toString().startsWith("Terms and Conditions"));
+        home.findViewById(R.id.termsConditions_backBtn).performClick();
+        idle(2);
+        assertEquals(R.id.subscription_fragment_id, nav.getCurrentDestination().getId());
+    }
 }

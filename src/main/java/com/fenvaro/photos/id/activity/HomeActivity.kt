@@ -39,7 +39,7 @@ class HomeActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         if (savedInstanceState == null &&
             getSharedPreferences(packageName, Context.MODE_PRIVATE).getBoolean("appFirstStart", true)) {
             val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            host.navController.navigate(R.id.start_guide_fragment)
+            host.navController.navigate(R.id.startGuideFragment)
         }
     }
 }

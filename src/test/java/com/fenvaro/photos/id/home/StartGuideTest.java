@@ -2,6 +2,7 @@ package com.fenvaro.photos.id.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import com.fenvaro.photos.id.AppStart;
@@ -22,9 +23,11 @@ public class StartGuideTest {
     @Test
     public void guideShowsOnFirstStartOnlyAndEndsOnHome() {
         ActivityController<HomeActivity> first = AppStart.firstLaunch(HomeActivity.class);
-        assertEquals(R.id.start_guide_fragment, nav(first).getCurrentDestination().getId());
+        assertEquals(R.id.startGuideFragment, nav(first).getCurrentDestination().getId());
         for (int page = 0; page < 4; page++) {
-            first.get().findViewById(R.id.guide_next).performClick();
+            assertEquals(first.get().getString(new int[] {R.string.start_guide_title_1, R.string.start_guide_title_2,
+                    R.string.start_guide_title_3, R.string.start_guide_title_4}[page]), title(first));
+            first.get().findViewById(R.id.next_btn).performClick();
             ShadowLooper.idleMainLooper();
         }
         assertEquals(R.id.test_fragment_id, nav(first).getCurrentDestination().getId());
@@ -37,11 +40,24 @@ public class StartGuideTest {
         assertEquals(R.id.test_fragment_id, nav(again).getCurrentDestination().getId());
     }
 
+    private static String title(ActivityController<HomeActivity> c) {
+        return ((TextView) c.get().findViewById(R.id.title)).getText().toString();
+    }
+
     @Test
-    public void skipLeavesTheGuideForGood() {
+    public void previousGoesBackAndBackLeavesTheGuideUnfinished() {
         ActivityController<HomeActivity> first = AppStart.firstLaunch(HomeActivity.class);
-        first.get().findViewById(R.id.guide_skip).performClick();
+        first.get().findViewById(R.id.next_btn).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(R.id.test_fragment_id, nav(first).getCurrentDestination().getId());
+        first.get().findViewById(R.id.previous_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(first.get().getString(R.string.start_guide_title_1), title(first));
+        first.get().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        ActivityController<HomeActivity> again = AppStart.firstLaunch(HomeActivity.class);
+        assertEquals(R.id.startGuideFragment, nav(again).getCurrentDestination().getId());
     }
 }

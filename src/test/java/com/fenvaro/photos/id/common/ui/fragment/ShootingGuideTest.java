@@ -1,0 +1,61 @@
+package com.fenvaro.photos.id.common.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import app.specifications.adapter.SpecificationsAdapter;
+import com.fenvaro.photos.id.AppStart;
+import com.fenvaro.photos.id.R;
+import com.fenvaro.photos.id.activity.HomeActivity;
+import com.fenvaro.photos.id.common.data.specific.Specific;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShootingGuideTest {
+    @Test
+    public void theSizeScreensMenuOpensTheShootingGuideForThatSize() {
+        HomeActivity home = AppStart.launch(HomeActivity.class).get();
+        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+        home.findViewById(R.id.tv_view_all).performClick();
+        AppStart.waitFor(() -> nav.getCurrentDestination().getId() == R.id.specificationsFragment, "the sizes screen");
+        AppStart.waitFor(() -> home.findViewById(R.id.recycler_view) != null, "the size list");
+        RecyclerView sizes = home.findViewById(R.id.recycler_view);
+        SpecificationsAdapter adapter = (SpecificationsAdapter) sizes.getAdapter();
+        AppStart.waitFor(() -> adapter.getItemCount() > 0, "the sizes");
+        int position = 0;
+        while (!"two_inch".equals(adapter.getCurrentList().get(position).key)) position++;
+        final int row = position;
+        sizes.scrollToPosition(row);
+        AppStart.waitFor(() -> sizes.findViewHolderForAdapterPosition(row) != null, "the size's row");
+        sizes.findViewHolderForAdapterPosition(row).itemView.performClick();
+        AppStart.waitFor(() -> nav.getCurrentDestination().getId() == R.id.specificFragment, "the size's screen");
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Specific<?> chosen = shown(home).requireArguments().getParcelable("specific");
+
+        Toolbar toolbar = home.findViewById(R.id.spec_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.key_capture_guide, 0);
+        AppStart.waitFor(() -> nav.getCurrentDestination().getId() == R.id.id_library_shooting_guideline, "the shooting guide");
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Specific<?> handed = shown(home).requireArguments().getParcelable("specific");
+        assertEquals("two_inch", chosen.key);
+        assertEquals("two_inch", handed.key);
+
+        // With a size, Next goes back to the size's screen (without one it would open the camera).
+        home.findViewById(R.id.id_library_next).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(R.id.specificFragment, nav.getCurrentDestination().getId());
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}

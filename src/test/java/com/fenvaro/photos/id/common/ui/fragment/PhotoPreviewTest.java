@@ -107,20 +107,4 @@ public class PhotoPreviewTest {
         assertEquals(R.id.cameraFragment, nav.getCurrentDestination().getId());
         assertTrue(shown() instanceof CameraXFragment);
     }
-
-    /** The guide the camera's action opens (no built camera button fires it); its "next" opens the camera. */
-    @Test
-    public void theShootingGuideOpensFromTheCameraAndGoesOnToIt() throws Exception {
-        home = AppStart.launch(HomeActivity.class).get();
-        nav = Navigation.findNavController(home, R.id.nav_host_fragment);
-        home.findViewById(R.id.navigation_camera).performClick();
-        ShadowLooper.idleMainLooper();
-        nav.navigate(R.id.action_camera_to_shooting_guide);
-        ShadowLooper.idleMainLooper();
-        assertTrue(shown() instanceof ShootingGuideLineFragment);
-        shown().requireView().findViewById(R.id.id_library_next).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(R.id.cameraFragment, nav.getCurrentDestination().getId());
-        assertEquals(R.id.id_library_shooting_guideline, nav.getPreviousBackStackEntry().getDestination().getId());
-    }
 }

@@ -12,9 +12,9 @@ import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dao.IDPhotoDao;
+import idphoto.database.schema.ItemSink;
 import idphoto.database.schema.PhotoListTask;
-import database.DbExecutor;
+import androidx.room.util.DBUtil;
 import frames.DelayedFrame;
 import frames.FrameScheduler;
 import inflate.InflateWorker;
@@ -96,21 +96,21 @@ public final class MessageHandler implements Handler.Callback {
                     // removes those records.
                     if (message.what == 1) {
                         HomeActivity activity = (HomeActivity) this.target;
-                        IDPhotoDao dao = activity.mDao;
+                        ItemSink dao = activity.mDao;
                         if (dao == null) {
                             // Reading mDao before it is assigned throws here.
                             Intrinsics.throwUninitializedPropertyAccessException("mDao");
                             throw null;
                         }
                         IdPhotoLambda idPhotoLambda = new IdPhotoLambda(6);
-                        List list = (List) DbExecutor.execute(dao.database, true, false, idPhotoLambda);
+                        List list = (List) DBUtil.performBlocking(dao.database, true, false, idPhotoLambda);
                         // An empty result skips both the scan and the delete call.
                         if (!list.isEmpty()) {
                             // collect records whose image files are gone and delete their leftovers
                             ArrayList<IDPhotoItem> missingItems = new ArrayList<>();
                             for (IDPhotoItem item : (List<IDPhotoItem>) list) {
-                                String outputPath = item.outputPath;
-                                String secondaryPath = item.secondaryPath;
+                                String outputPath = item.resultSavePath;
+                                String secondaryPath = item.protoBufferFilePath;
                                 File outputFile;
                                 boolean missing;
                                 File secondaryFile;
@@ -119,13 +119,13 @@ public final class MessageHandler implements Handler.Callback {
                                 // gone, or, for types other than 4, if the secondary path is null
                                 // or its file is gone.
                                 if (outputPath == null) {
-                                    missing = !new File(item.originalPath).exists();
+                                    missing = !new File(item.filePath).exists();
                                     outputFile = null;
                                     secondaryFile = null;
                                 } else {
                                     outputFile = new File(outputPath);
                                     missing = !outputFile.exists();
-                                    if (item.type != 4) {
+                                    if (item.protoBufferSaveType != 4) {
                                         if (secondaryPath != null) {
                                             secondaryFile = new File(secondaryPath);
                                             if (!secondaryFile.exists()) {
@@ -151,7 +151,7 @@ public final class MessageHandler implements Handler.Callback {
                                     }
                                 }
                             }
-                            IDPhotoDao currentDao = activity.mDao;
+                            ItemSink currentDao = activity.mDao;
                             if (currentDao == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mDao");
                                 throw null;
@@ -159,7 +159,7 @@ public final class MessageHandler implements Handler.Callback {
                             // Runs even when missingItems is empty, as long as the query returned
                             // rows.
                             PhotoListTask photoListTask = new PhotoListTask(currentDao, missingItems, 1);
-                            DbExecutor.execute(currentDao.database, false, true, photoListTask);
+                            DBUtil.performBlocking(currentDao.database, false, true, photoListTask);
                         }
                         handled = true;
                     }

@@ -9,6 +9,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class SubsamplingScaleImageView extends AppCompatImageView {
     public boolean C0;
     public Object onStateChangedListener;
+    public android.view.View.OnLongClickListener onLongClickListener;
+    public int maxTouchCount;
+
+    public static void setSuperOnLongClickListener(SubsamplingScaleImageView view, android.view.View.OnLongClickListener l) {
+        view.setOnLongClickListener(l);
+    }
+
+    public static void clearSuperOnLongClickListener(SubsamplingScaleImageView view) {
+        view.setOnLongClickListener(null);
+    }
 
     public SubsamplingScaleImageView(Context context) {
         super(context);

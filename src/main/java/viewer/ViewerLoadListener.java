@@ -12,7 +12,8 @@ import com.fenvaro.photos.id.common.ui.activity.IDPhotoViewActivity;
 
 /**
  * Kind 0: the viewer's placeholder load finished (or failed); the postponed shared-element enter
- * transition starts either way, and Glide still sets the bitmap.
+ * transition starts either way, and Glide still sets the bitmap. When no enter transition runs
+ * (the viewer was opened without one), the zoomable view takes over once the bitmap is set.
  */
 public final class ViewerLoadListener implements RequestListener<Bitmap> {
     public final int kind;
@@ -32,6 +33,9 @@ public final class ViewerLoadListener implements RequestListener<Bitmap> {
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         activity.startPostponedEnterTransition();
+        if (!activity.isActivityTransitionRunning()) {
+            activity.placeholderView.post(() -> activity.transitionListener.onTransitionEnd(null));
+        }
         return false;
     }
 }

@@ -1,13 +1,19 @@
 package viewer;
 
+import android.net.Uri;
 import android.transition.Transition;
 import android.view.View;
+
+import app.imageview.ImageSource;
+import app.util.ListUtils;
+
+import java.io.File;
 
 import com.fenvaro.photos.id.common.ui.activity.IDPhotoViewActivity;
 
 /**
  * Kind 0: when the enter transition ends the zoomable view takes over from the placeholder with
- * the same picture.
+ * the same picture, read by the zoomable view itself (the item's Uri, or its file).
  */
 public final class ViewerTransitionListener implements Transition.TransitionListener {
     public final int kind;
@@ -20,8 +26,13 @@ public final class ViewerTransitionListener implements Transition.TransitionList
 
     @Override
     public void onTransitionEnd(Transition transition) {
-        if (activity.imageView != null && activity.placeholderView.getDrawable() != null) {
-            activity.imageView.setImageDrawable(activity.placeholderView.getDrawable());
+        if (activity.imageView != null && activity.imageView.getVisibility() != View.VISIBLE
+                && activity.placeholderView.getDrawable() != null) {
+            Uri uri = activity.photoItem.getUri();
+            if (!ListUtils.isUriAccessible(activity.getContentResolver(), uri)) {
+                uri = Uri.fromFile(new File(activity.photoItem.filePath));
+            }
+            activity.imageView.setImage(new ImageSource(uri));
             activity.imageView.setVisibility(View.VISIBLE);
             activity.placeholderView.setVisibility(View.GONE);
         }

@@ -46,8 +46,7 @@ public class IDPhotoItemScreenTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    @Test
-    public void detailShowsTheSavedSizeAndOpensTheCaptionEditor() throws Exception {
+    private void open() throws Exception {
         home = AppStart.launch(HomeActivity.class).get();
         SpecificIDPhoto spec = new SpecificIDPhoto("custom_2", 0);
         spec.dpi = 300; spec.pixelWidth = 413; spec.pixelHeight = 531; spec.titleRes = R.string.spfc_one_inch;
@@ -76,6 +75,11 @@ public class IDPhotoItemScreenTest {
         args.putParcelable("idPhotoItem", item);
         Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.idPhotoItemFragment, args);
         AppStart.waitFor(() -> current() instanceof IDPhotoItemFragment && current().getView() != null, "the photo's detail");
+    }
+
+    @Test
+    public void detailShowsTheSavedSizeAndOpensTheCaptionEditor() throws Exception {
+        open();
 
         TextView size = current().requireView().findViewById(R.id.tv_pixel_size);
         assertEquals("413x531 px", size.getText().toString());
@@ -83,5 +87,34 @@ public class IDPhotoItemScreenTest {
 
         current().requireView().findViewById(R.id.photo_item_edit).performClick();
         AppStart.waitFor(() -> current() instanceof AnnotationFragment, "the caption editor");
+    }
+
+    @Test
+    public void printAndChangeBackgroundOpenTheirScreens() throws Exception {
+        open();
+        IDPhotoItemFragment detail = (IDPhotoItemFragment) current();
+        AppStart.waitFor(() -> !detail.paperList.isEmpty(), "the papers the photo fits");
+        detail.requireView().findViewById(R.id.photo_item_print).performClick();
+        AppStart.waitFor(() -> current() instanceof PrintPreviewFragment, "the print preview");
+        home.getOnBackPressedDispatcher().onBackPressed();
+        AppStart.waitFor(() -> current() instanceof IDPhotoItemFragment && current().getView() != null, "back on the detail");
+        current().requireView().findViewById(R.id.photo_item_change_bg).performClick();
+        AppStart.waitFor(() -> current() instanceof ChangeBackgroundFragment, "the change-background screen");
+    }
+
+    @Test
+    public void saveAgainRecordsACopy() throws Exception {
+        open();
+        org.robolectric.Robolectric.setupContentProvider(ChangeBackgroundTest.Media.class, "media");
+        current().requireView().findViewById(R.id.photo_item_save).performClick();
+        idphoto.database.schema.ItemSink sink = DatabaseProvider.<IDPhotoDatabase>getInstance(home).get(IDPhotoDatabaseInitializer.class).itemSink();
+        AppStart.waitFor(() -> {
+            try {
+                return ((java.util.List<?>) Executors.newSingleThreadExecutor().submit(() -> androidx.room.util.DBUtil.performBlocking(
+                        sink.database, true, false, new app.idphoto.lambda.IdPhotoLambda(3))).get()).size() == 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, "the copy's row");
     }
 }

@@ -74,7 +74,12 @@ public class SubsamplingScaleImageView extends View {
     private BitmapRegionDecoder decoder;
     private final Object decoderLock = new Object();
     private Uri uri;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /** One background thread for all views' decoding, as the library's tasks share one executor. */
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, TAG);
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Handler handler;
 
     public float maxScale = 2f;

@@ -1,8 +1,9 @@
-/* Stand-in for the maker's ads helper library (not served by any registry): told about a native ad slot. */
+/* Stand-in for the maker's ads helper library (not served by any registry): told about a native ad slot (the tree's TaggedHolder implements it, under its first-commit name app.query.LayoutListener). */
 package callbacks;
 
 public interface NativeAdListener {
     void hideView();
 
-    void onLayoutUpdated(nativeads.NativeAdHolder holder);
+    /** A native ad (a nativeads.NativeAdHolder) was laid out in the slot. */
+    void onLayoutUpdated(Object holder);
 }

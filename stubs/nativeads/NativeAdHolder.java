@@ -2,4 +2,13 @@
 package nativeads;
 
 public class NativeAdHolder {
+    private final Object ad;
+
+    public NativeAdHolder(Object ad) {
+        this.ad = ad;
+    }
+
+    public Object getAd() {
+        return ad;
+    }
 }

@@ -10,18 +10,18 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentActivity as y
 import app.capture.MultiTaskHandler
 import com.google.android.gms.ads.internal.client.zzfx
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.zzben
-import core.AdApplication
+import app.application.AdApplication
 import core.AdListener
 import factory.AdFactory
 import feature.AdLoadRequest
 import feature.NativeAdLoaderBuilder
-import holder.NativeAdHolder
+import nativeads.NativeAdHolder
 import listener.AdCompletionListener
 import logging.AdLogger
 import app.ads.view.MediaView2
@@ -31,6 +31,7 @@ import request.AdRequestBuilder
 import request.AdRequestConfig
 import request.AdRequestFactory
 import video.VideoOptionsConfig
+import com.fenvaro.photos.id.R
 
 class NativeAdFactory : AdFactory() {
     @JvmField

@@ -121,6 +121,8 @@ import java.util.concurrent.TimeUnit;
  */
 public final class TaggedHolder implements
 
+        callbacks.NativeAdListener,
+
         DigestUpdater,
 
         app.loader.UriFetcherFactory,

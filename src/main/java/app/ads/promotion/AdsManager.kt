@@ -3,7 +3,7 @@ package app.ads.promotion
 import adapter.AppOpenReloadAction
 import adapter.BannerReloadAction
 import adapter.InterstitialReloadAction
-import nativead.NativeAdapter as NativeAdLoader
+import app.ads2.NativeAdFactory as NativeAdLoader
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -146,7 +146,7 @@ class AdsManager(val application: Application) : LifecycleEventObserver {
 
                     configs.put(2, NativeConfig().apply {
                         adapters.put(301, NativeAdapter(5))
-                        adapters.put(302, NativeAdapter(6))
+                        adapters.put(302, NativeAdLoader())
                         adapters.put(309, NativeAdapter(4))
                         adapters.put(303, NativeAdapter(1))
                         adapters.put(300, NativeAdapter(7))

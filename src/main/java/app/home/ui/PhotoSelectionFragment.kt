@@ -99,6 +99,7 @@ open class PhotoSelectionFragment : BaseFragment(), View.OnClickListener {
 
     fun loadPhotos() {
         if (adEnabled && adContainer != null) AdBannerUtils.createBanner(getNavDestinationId(), adContainer!!, this)
+        if (nativeAd == null && adContainer != null) AdsManager.instanceHolder.getInstance(requireActivity().application).showNativeAdWithBorder(requireActivity(), adContainer!!, 0, false, backPressedCallback)
         // onAttach normally sets this; this branch fetches the sink only when it is still null.
         if (repository == null) {
             repository =

@@ -38,7 +38,18 @@ public final class AppStart {
         ReflectionHelpers.setField(process, "mResumedCounter", 0);
         ReflectionHelpers.setField(process, "mPauseSent", true);
         ReflectionHelpers.setField(process, "mStopSent", true);
+        // no ads manager of a previous test's application watches the new process
+        android.content.Context current = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        java.util.List<androidx.lifecycle.LifecycleObserver> stale = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<androidx.lifecycle.LifecycleObserver, ?> e : ReflectionHelpers.<Iterable<java.util.Map.Entry<androidx.lifecycle.LifecycleObserver, ?>>>getField(process.getLifecycle(), "mObserverMap")) {
+            if (e.getKey() instanceof app.ads.promotion.AdsManager && ((app.ads.promotion.AdsManager) e.getKey()).getApplication() != current) {
+                stale.add(e.getKey());
+            }
+        }
+        stale.forEach(process.getLifecycle()::removeObserver);
         ((androidx.lifecycle.LifecycleRegistry) process.getLifecycle()).setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
+        // the ads helper's app-open slot is per process (the stand-in keeps it in a static)
+        provider.DefaultAdSource.appOpenConfig.adapters.put(500, new appopen.AppOpenAdapter());
     }
 
     /**

@@ -61,8 +61,11 @@ public final class a2_2 {
     public static void E(Activity activity) {
     }
 
-    /** Asks for the guide's native ad, shown through the callback when one loads: none loads here. */
+    /** Has the guide's callback ask for its native ad, unless the user is VIP. */
     public static void v(Activity activity, Object callback) {
+        if (!q(activity)) {
+            ((com.google.android.material.internal.b_2) callback).c();
+        }
     }
 
     /** Starts the gift animation on the toolbar's gift view. */

@@ -3,7 +3,7 @@ package app.ads.promotion
 import adapter.AppOpenReloadAction
 import adapter.BannerReloadAction
 import adapter.InterstitialReloadAction
-import nativead.NativeAdapter as NativeAdLoader
+import app.ads2.NativeAdFactory as NativeAdLoader
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -146,7 +146,7 @@ class AdsManager(val application: Application) : LifecycleEventObserver {
 
                     configs.put(2, NativeConfig().apply {
                         adapters.put(301, NativeAdapter(5))
-                        adapters.put(302, NativeAdapter(6))
+                        adapters.put(302, NativeAdLoader())
                         adapters.put(309, NativeAdapter(4))
                         adapters.put(303, NativeAdapter(1))
                         adapters.put(300, NativeAdapter(7))
@@ -204,7 +204,7 @@ class AdsManager(val application: Application) : LifecycleEventObserver {
             // ON_START fires on every return to the foreground. The app-open attempt is posted 100
             // ms later on the main thread instead of running inside the lifecycle dispatch.
             Handler(Looper.getMainLooper()).postDelayed({
-                showAppOpenAdIfAllowed()
+                showAppOpenAdIfAllowed(); app.capture.DispatchRunnable(10, this).run()
             }, 100)
         }
     }

@@ -215,8 +215,8 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
                     arrayList3.add(it.next().toProto());
                 }
                 SpecificSavePbBuilder newBuilder = IDPhotosPb$SpecificSavePb.newBuilder();
-                SpecificIDPhoto specificIDPhoto = photo2.idPhoto;
-                // Optional parts are written only when present: idPhoto when non-null,
+                SpecificIDPhoto specificIDPhoto = photo2.idPhoto != null ? photo2.idPhoto : this.specificPhoto;
+                // Optional parts are written only when present: the spec (the photo's own, else this save's) when non-null,
                 // sourceBounds when non-empty, matrixValues when non-null.
                 if (specificIDPhoto != null) {
                     IDPhotosPb$SpecificIDPhotoPb toProto = specificIDPhoto.toProto();
@@ -299,7 +299,7 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
                     arrayList5.add(((TextElement) photo.textElements.get(i3)).toProto());
                 }
                 SpecificSavePbBuilder newBuilder3 = IDPhotosPb$SpecificSavePb.newBuilder();
-                SpecificIDPhoto specificIDPhoto2 = photo.idPhoto;
+                SpecificIDPhoto specificIDPhoto2 = photo.idPhoto != null ? photo.idPhoto : this.specificPhoto;
                 if (specificIDPhoto2 != null) {
                     IDPhotosPb$SpecificIDPhotoPb toProto2 = specificIDPhoto2.toProto();
                     newBuilder3.setSpecific(toProto2);

@@ -135,6 +135,60 @@ public class ChangeBackgroundTest {
         return rows.get(0);
     }
 
+    /** The caption editor with the arguments the photo item's edit button gives it (action idEditFragment: the saved item); until that screen is reachable the test navigates there itself. */
+    private com.fenvaro.photos.id.common.widgets.IDPhotoAnnotationView openCaptions(IDPhotoItem item) throws Exception {
+        Bundle args = new Bundle();
+        args.putParcelable("idPhotoItem", item);
+        Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.gallery_back_annotation, args);
+        idleUntil(AnnotationFragment.class);
+        com.fenvaro.photos.id.common.widgets.IDPhotoAnnotationView view = current().requireView().findViewById(R.id.annotation_view);
+        AppStart.waitFor(() -> ((AnnotationFragment) current()).specificIdPhoto != null, "the saved photo decoded");
+        return view;
+    }
+
+    @Test
+    public void captionOnASavedPhotoIsDrawnAtItsPlaceAndReopens() throws Exception {
+        // A photo saved from change background (home tool 1), as the photo item screen holds it.
+        ChangeBackgroundFragment bg = openFromHome();
+        bg.requireView().findViewById(R.id.photoChangeBgNext).performClick();
+        saveAtFirstSize();
+        IDPhotoItem photo = savedRow();
+
+        com.fenvaro.photos.id.common.widgets.IDPhotoAnnotationView view = openCaptions(photo);
+        View screen = current().requireView();
+        ((EditText) screen.findViewById(R.id.annotation_edit)).setText("JANE DOE");
+        ShadowLooper.idleMainLooper();
+        assertEquals("JANE DOE", view.getIDPhoto().text);
+        screen.findViewById(R.id.text_size).performClick();
+        saveAtFirstSize();
+
+        IDPhotoItem captioned = current().requireArguments().getParcelable("idPhotoItem");
+        Bitmap saved = BitmapFactory.decodeFile(captioned.resultSavePath);
+        // Caption pixels: grey text pixels in the white strip under the photo (not its full-width edge line), centred.
+        int dark = 0;
+        long sumX = 0;
+        for (int y = saved.getHeight() * 9 / 10; y < saved.getHeight(); y++) {
+            int inRow = 0;
+            long rowX = 0;
+            for (int x = 0; x < saved.getWidth(); x++) {
+                if (Color.red(saved.getPixel(x, y)) < 240) {
+                    inRow++;
+                    rowX += x;
+                }
+            }
+            if (inRow < saved.getWidth() / 2) {
+                dark += inRow;
+                sumX += rowX;
+            }
+        }
+        assertTrue("caption pixels: " + dark, dark > 5);
+        assertEquals(saved.getWidth() / 2f, sumX / (float) dark, saved.getWidth() / 8f);
+
+        // Reopened from its saved item, the caption comes back.
+        com.fenvaro.photos.id.common.widgets.IDPhotoAnnotationView reopened = openCaptions(captioned);
+        AppStart.waitFor(() -> "JANE DOE".equals(reopened.getIDPhoto().text), "the saved caption");
+    }
+
     private void saveAtFirstSize() throws Exception {
         AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
         sizes.getListView().performItemClick(null, 0, 0);

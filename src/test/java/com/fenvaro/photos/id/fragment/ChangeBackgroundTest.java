@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.annotation.Config;
 
-/** Home tool 1 with a picked photo: a chosen background colour is saved and reopens; a typed caption is saved into the image. */
+/** Home tool 1 with a picked photo: a chosen background colour or (for a VIP) gradient is saved and reopens; a typed caption is saved into the image and reopens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = com.fenvaro.photos.id.ShadowGlRenderThread.class, instrumentedPackages = "app.gl")
@@ -113,6 +113,10 @@ public class ChangeBackgroundTest {
 
     private ChangeBackgroundFragment openFromHome() throws Exception {
         startApp();
+        return openWithTool1();
+    }
+
+    private ChangeBackgroundFragment openWithTool1() throws Exception {
         home.findViewById(R.id.style_photo).performClick();
         Intent request = shadowOf(home).getNextStartedActivity();
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
@@ -229,6 +233,41 @@ public class ChangeBackgroundTest {
             if (inRow < saved.getWidth() / 2) dark += inRow;
         }
         assertTrue("caption pixels: " + dark, dark > 10);
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        com.android.billingclient.api.PlayBillingStandIn.resetForTest();
+    }
+
+    /** The panel's second page holds the pro-only gradients: a VIP's choice is saved as a vertical gradient. */
+    @Test
+    public void vipsGradientIsSavedAsTheBackground() throws Exception {
+        startApp();
+        com.android.billingclient.api.PlayBillingStandIn.ownForTest("subs", "vip_subscription");
+        androidx.work.testing.TestWorkerBuilder.from(home, com.fenvaro.iab.worker.InAppBillingRefreshWorker.class,
+                Executors.newSingleThreadExecutor()).build().doWork();
+        ChangeBackgroundFragment screen = openWithTool1();
+        ((androidx.viewpager2.widget.ViewPager2) screen.requireView().findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Fragment page = screen.getChildFragmentManager().findFragmentByTag("f1");
+        RecyclerView gradients = page.requireView().findViewById(R.id.background_list_view);
+        AppStart.waitFor(() -> gradients.findViewHolderForAdapterPosition(0) != null, "the gradients");
+        gradients.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        BackgroundColor chosen = (BackgroundColor) screen.getViewModel().strokeFlow.getValue();
+        assertTrue(chosen.useGradient);
+
+        screen.requireView().findViewById(R.id.photoChangeBgNext).performClick();
+        saveAtFirstSize();
+        Bitmap saved = BitmapFactory.decodeFile(savedRow().resultSavePath);
+        assertNear(chosen.gradientColor0, saved.getPixel(1, 0));
+        assertNear(chosen.gradientColor1, saved.getPixel(1, saved.getHeight() - 1));
+    }
+
+    private static void assertNear(int expected, int pixel) { // JPEG: near the colour
+        assertTrue(Integer.toHexString(expected) + " ~ " + Integer.toHexString(pixel), Math.abs(Color.red(pixel) - Color.red(expected)) < 12
+                && Math.abs(Color.green(pixel) - Color.green(expected)) < 12 && Math.abs(Color.blue(pixel) - Color.blue(expected)) < 12);
     }
 
     @Test

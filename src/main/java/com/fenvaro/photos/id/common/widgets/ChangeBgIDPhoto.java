@@ -235,6 +235,8 @@ public class ChangeBgIDPhoto {
             contentBounds.set(sourceBounds);
             fitMatrix.mapRect(contentBounds);
             contentBounds.inset(borderWidth, borderWidth);
+            // The gradient runs down the area the background fills.
+            gradientBounds.set(contentBounds);
             fitMatrix.reset();
             fitMatrix.setRectToRect(sourceBounds, contentBounds, Matrix.ScaleToFit.FILL);
             // sourceMatrix applies first, then the source-to-view fit.

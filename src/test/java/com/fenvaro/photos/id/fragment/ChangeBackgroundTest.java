@@ -163,6 +163,9 @@ public class ChangeBackgroundTest {
         ((EditText) screen.findViewById(R.id.annotation_edit)).setText("JANE DOE");
         ShadowLooper.idleMainLooper();
         assertEquals("JANE DOE", view.getIDPhoto().text);
+        // A caption wider than the strip is not taken: the last one that fits stays.
+        ((EditText) screen.findViewById(R.id.annotation_edit)).setText("JANE DOE".repeat(40));
+        assertEquals("JANE DOE", view.getIDPhoto().text);
         screen.findViewById(R.id.text_size).performClick();
         saveAtFirstSize();
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.annotation.Config;
 
-/** Home tool 1 with a picked photo: a chosen background colour is saved and reopens; a typed caption is saved into the image. */
+/** Home tool 1 with a picked photo: a chosen background colour or (for a VIP) gradient is saved and reopens; a typed caption is saved into the image and reopens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = com.fenvaro.photos.id.ShadowGlRenderThread.class, instrumentedPackages = "app.gl")
@@ -113,6 +113,10 @@ public class ChangeBackgroundTest {
 
     private ChangeBackgroundFragment openFromHome() throws Exception {
         startApp();
+        return openWithTool1();
+    }
+
+    private ChangeBackgroundFragment openWithTool1() throws Exception {
         home.findViewById(R.id.style_photo).performClick();
         Intent request = shadowOf(home).getNextStartedActivity();
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
@@ -133,6 +137,63 @@ public class ChangeBackgroundTest {
                 .submit(() -> DBUtil.performBlocking(sink.database, true, false, new IdPhotoLambda(3))).get();
         assertEquals(1, rows.size());
         return rows.get(0);
+    }
+
+    /** The caption editor with the arguments the photo item's edit button gives it (action idEditFragment: the saved item); until that screen is reachable the test navigates there itself. */
+    private com.fenvaro.photos.id.common.widgets.IDPhotoAnnotationView openCaptions(IDPhotoItem item) throws Exception {
+        Bundle args = new Bundle();
+        args.putParcelable("idPhotoItem", item);
+        Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.gallery_back_annotation, args);
+        idleUntil(AnnotationFragment.class);
+        com.fenvaro.photos.id.common.widgets.IDPhotoAnnotationView view = current().requireView().findViewById(R.id.annotation_view);
+        AppStart.waitFor(() -> ((AnnotationFragment) current()).specificIdPhoto != null, "the saved photo decoded");
+        return view;
+    }
+
+    @Test
+    public void captionOnASavedPhotoIsDrawnAtItsPlaceAndReopens() throws Exception {
+        // A photo saved from change background (home tool 1), as the photo item screen holds it.
+        ChangeBackgroundFragment bg = openFromHome();
+        bg.requireView().findViewById(R.id.photoChangeBgNext).performClick();
+        saveAtFirstSize();
+        IDPhotoItem photo = savedRow();
+
+        com.fenvaro.photos.id.common.widgets.IDPhotoAnnotationView view = openCaptions(photo);
+        View screen = current().requireView();
+        ((EditText) screen.findViewById(R.id.annotation_edit)).setText("JANE DOE");
+        ShadowLooper.idleMainLooper();
+        assertEquals("JANE DOE", view.getIDPhoto().text);
+        // A caption wider than the strip is not taken: the last one that fits stays.
+        ((EditText) screen.findViewById(R.id.annotation_edit)).setText("JANE DOE".repeat(40));
+        assertEquals("JANE DOE", view.getIDPhoto().text);
+        screen.findViewById(R.id.text_size).performClick();
+        saveAtFirstSize();
+
+        IDPhotoItem captioned = current().requireArguments().getParcelable("idPhotoItem");
+        Bitmap saved = BitmapFactory.decodeFile(captioned.resultSavePath);
+        // Caption pixels: grey text pixels in the white strip under the photo (not its full-width edge line), centred.
+        int dark = 0;
+        long sumX = 0;
+        for (int y = saved.getHeight() * 9 / 10; y < saved.getHeight(); y++) {
+            int inRow = 0;
+            long rowX = 0;
+            for (int x = 0; x < saved.getWidth(); x++) {
+                if (Color.red(saved.getPixel(x, y)) < 240) {
+                    inRow++;
+                    rowX += x;
+                }
+            }
+            if (inRow < saved.getWidth() / 2) {
+                dark += inRow;
+                sumX += rowX;
+            }
+        }
+        assertTrue("caption pixels: " + dark, dark > 5);
+        assertEquals(saved.getWidth() / 2f, sumX / (float) dark, saved.getWidth() / 8f);
+
+        // Reopened from its saved item, the caption comes back.
+        com.fenvaro.photos.id.common.widgets.IDPhotoAnnotationView reopened = openCaptions(captioned);
+        AppStart.waitFor(() -> "JANE DOE".equals(reopened.getIDPhoto().text), "the saved caption");
     }
 
     private void saveAtFirstSize() throws Exception {
@@ -175,6 +236,41 @@ public class ChangeBackgroundTest {
             if (inRow < saved.getWidth() / 2) dark += inRow;
         }
         assertTrue("caption pixels: " + dark, dark > 10);
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        com.android.billingclient.api.PlayBillingStandIn.resetForTest();
+    }
+
+    /** The panel's second page holds the pro-only gradients: a VIP's choice is saved as a vertical gradient. */
+    @Test
+    public void vipsGradientIsSavedAsTheBackground() throws Exception {
+        startApp();
+        com.android.billingclient.api.PlayBillingStandIn.ownForTest("subs", "vip_subscription");
+        androidx.work.testing.TestWorkerBuilder.from(home, com.fenvaro.iab.worker.InAppBillingRefreshWorker.class,
+                Executors.newSingleThreadExecutor()).build().doWork();
+        ChangeBackgroundFragment screen = openWithTool1();
+        ((androidx.viewpager2.widget.ViewPager2) screen.requireView().findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Fragment page = screen.getChildFragmentManager().findFragmentByTag("f1");
+        RecyclerView gradients = page.requireView().findViewById(R.id.background_list_view);
+        AppStart.waitFor(() -> gradients.findViewHolderForAdapterPosition(0) != null, "the gradients");
+        gradients.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        BackgroundColor chosen = (BackgroundColor) screen.getViewModel().strokeFlow.getValue();
+        assertTrue(chosen.useGradient);
+
+        screen.requireView().findViewById(R.id.photoChangeBgNext).performClick();
+        saveAtFirstSize();
+        Bitmap saved = BitmapFactory.decodeFile(savedRow().resultSavePath);
+        assertNear(chosen.gradientColor0, saved.getPixel(1, 0));
+        assertNear(chosen.gradientColor1, saved.getPixel(1, saved.getHeight() - 1));
+    }
+
+    private static void assertNear(int expected, int pixel) { // JPEG: near the colour
+        assertTrue(Integer.toHexString(expected) + " ~ " + Integer.toHexString(pixel), Math.abs(Color.red(pixel) - Color.red(expected)) < 12
+                && Math.abs(Color.green(pixel) - Color.green(expected)) < 12 && Math.abs(Color.blue(pixel) - Color.blue(expected)) < 12);
     }
 
     @Test

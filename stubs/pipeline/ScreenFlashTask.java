@@ -5,7 +5,7 @@ import flash.Startable;
 
 public class ScreenFlashTask {
     /** Applies the screen flash until the expiry time, then runs the listener. */
-    public static class FrameSink {
+    public static class FrameSink implements app.capture.FrameSink {
         public long expirationTime;
 
         public void submitFrame(long expirationTime, Startable listener) {
@@ -14,7 +14,11 @@ public class ScreenFlashTask {
                 listener.start();
             }
         }
+
+        public void clear() {
+            expirationTime = 0;
+        }
     }
 
-    public final FrameSink frameSink = new FrameSink();
+    public final app.capture.FrameSink frameSink = new FrameSink();
 }

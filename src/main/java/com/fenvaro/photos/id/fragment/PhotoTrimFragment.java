@@ -643,7 +643,8 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
       // The image named by the "imageUri" argument is read on a separate thread.
       Bundle arguments = this.getArguments();
       if (arguments != null) {
-         Uri uri = (Uri)arguments.getParcelable("imageUri");
+         // The saved page hands a saved item (whose result file it found) or the picked image.
+         Uri uri = arguments.containsKey("idPhotoItem") ? Uri.fromFile(new java.io.File(((com.fenvaro.photos.id.common.data.bean.IDPhotoItem)arguments.getParcelable("idPhotoItem")).resultSavePath)) : (Uri)arguments.getParcelable("imageUri");
          final Context current = this.getActivity();
          if (current != null) {
             final ContentResolver contentResolver = current.getContentResolver();

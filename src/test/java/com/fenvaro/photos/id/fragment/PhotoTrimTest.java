@@ -1,0 +1,145 @@
+package com.fenvaro.photos.id.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.GridView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
+import androidx.test.core.app.ApplicationProvider;
+import app.idphoto.database.DatabaseProvider;
+import app.idphoto.lambda.IdPhotoLambda;
+import app.picker.ImagePickerActivity;
+import com.fenvaro.photos.id.AppStart;
+import com.fenvaro.photos.id.R;
+import com.fenvaro.photos.id.ShadowGlRenderThread;
+import com.fenvaro.photos.id.activity.HomeActivity;
+import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
+import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
+import idphoto.database.schema.ItemSink;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Home tool 4 → editor → saved page → crop: a size picked in the crop screen is saved at that size's aspect. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowGlRenderThread.class, instrumentedPackages = "app.gl", qualifiers = "w411dp-h731dp")
+public class PhotoTrimTest {
+    private HomeActivity home;
+
+    private Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private <T> T await(Class<T> screen) {
+        AppStart.waitFor(() -> screen.isInstance(shown()), screen.getSimpleName());
+        return screen.cast(shown());
+    }
+
+    private void start() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        Bitmap photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        for (int y = 15; y < 60; y++) for (int x = 10; x < 30; x++) photo.setPixel(x, y, Color.rgb(200, 120, 90));
+        File file = new File(app.getCacheDir(), "1.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int id = 1; id <= 2; id++) {
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(Uri.parse("content://media/external/images/media/" + id), () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+        ReflectionHelpers.setStaticField(app.util.ListUtils.class, "lastUse", 0L);
+        Robolectric.setupContentProvider(IDPhotoEditorTest.Media.class, "media");
+        shadowOf((android.app.Application) app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30002;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 1L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        home = AppStart.launch(HomeActivity.class).get();
+    }
+
+    /** The saved page as a user reaches it: home tool 4, a picked photo, the editor, saved at 300 dpi. */
+    private SavedFragment savedPage() throws Exception {
+        start();
+        home.findViewById(R.id.change_background).performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
+        GridView grid = picker.findViewById(R.id.picker_grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        IDPhotoEditorFragment editor = await(IDPhotoEditorFragment.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        editor.requireView().findViewById(R.id.next).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        return await(SavedFragment.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<IDPhotoItem> rows() throws Exception {
+        ItemSink sink = DatabaseProvider.<IDPhotoDatabase>getInstance(home).get(IDPhotoDatabaseInitializer.class).itemSink();
+        return (List<IDPhotoItem>) Executors.newSingleThreadExecutor()
+                .submit(() -> DBUtil.performBlocking(sink.database, true, false, new IdPhotoLambda(3))).get();
+    }
+
+    @Test
+    public void cropIsSavedAtThePickedSizesAspect() throws Exception {
+        SavedFragment saved = savedPage();
+        saved.requireView().findViewById(R.id.fl_crop_view).performClick();
+        PhotoTrimFragment trim = await(PhotoTrimFragment.class);
+        AppStart.waitFor(() -> trim.trimView.idPhoto != null && trim.trimView.idPhoto.bitmap != null, "the photo in the crop screen");
+        RecyclerView specs = trim.requireView().findViewById(R.id.trim_spec_list);
+        AppStart.waitFor(() -> specs.getAdapter().getItemCount() > 0, "the common sizes");
+        specs.measure(0, 0);
+        specs.layout(0, 0, 1000, 2000);
+        specs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SpecificIDPhoto size = trim.photo;
+        assertNotEquals(size.pixelWidth, size.pixelHeight);
+
+        trim.requireView().findViewById(R.id.trim_dpi).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        SavedFragment next = await(SavedFragment.class);
+        AppStart.waitFor(() -> next != saved, "the saved page of the crop");
+        IDPhotoItem item = next.requireArguments().getParcelable("idPhotoItem");
+        Bitmap cropped = BitmapFactory.decodeFile(item.resultSavePath);
+        assertEquals(size.pixelWidth * 1000 / size.pixelHeight, cropped.getWidth() * 1000 / cropped.getHeight(), 5);
+        // The row is a trim (save type 3) of that file; the test's MediaStore gives every save one id, so it replaced the editor's row.
+        IDPhotoItem row = rows().get(0);
+        assertEquals(3, row.protoBufferSaveType);
+        assertEquals(item.resultSavePath, row.resultSavePath);
+    }
+}

@@ -313,6 +313,8 @@ class PositionAdjustFragment : BaseFragment(), View.OnClickListener,
                         fun onCompleted(cutoutBitmap: Bitmap?, maskBitmap: Bitmap?) {
                             cutoutBitmap?.let {
                                 this@PositionAdjustFragment.cutoutBitmap = it
+                                // The editor takes its portrait from the view model's store.
+                                cutoutViewModel.setPortrait(it)
                                 // The current transform is re-applied before the cutout bitmap
                                 // replaces the photo, so position and rotation carry over.
                                 val matrixArray = photoView!!.positionState!!.matrix

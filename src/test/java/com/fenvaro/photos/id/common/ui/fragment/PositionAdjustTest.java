@@ -184,6 +184,19 @@ public class PositionAdjustTest {
         assertEquals(0, Color.alpha(shown.getPixel(shown.getWidth() / 2, row)));
     }
 
+    @Test
+    public void theCutOutGoesOnToTheEditorsPortrait() throws Exception {
+        PositionAdjustFragment fragment = open();
+        int row = cutOut(fragment, R.id.background_cut);
+        fragment.requireView().findViewById(R.id.btn_next).performClick();
+        AppStart.waitFor(() -> shown() instanceof com.fenvaro.photos.id.fragment.IDPhotoEditorFragment, "the editor");
+        com.fenvaro.photos.id.fragment.IDPhotoEditorFragment editor = (com.fenvaro.photos.id.fragment.IDPhotoEditorFragment) shown();
+        AppStart.waitFor(() -> new androidx.lifecycle.ViewModelProvider(editor).get(app.cloth.ImageProcessingViewModel.class).portrait != null, "the editor's portrait");
+        Bitmap portrait = new androidx.lifecycle.ViewModelProvider(editor).get(app.cloth.ImageProcessingViewModel.class).portrait;
+        assertEquals(0, Color.alpha(portrait.getPixel(portrait.getWidth() / 2, row)));
+        assertEquals(255, Color.alpha(portrait.getPixel(portrait.getWidth() / 2, portrait.getHeight() - 1)));
+    }
+
     /** Home's change-background tool reaches the other position screen; its cut-out comes back too. */
     @Test
     public void changeBackgroundPositionTakesTheCutOut() throws Exception {

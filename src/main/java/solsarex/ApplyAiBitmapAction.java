@@ -1,26 +1,27 @@
 package solsarex;
 
-import Ma.x_2;
+import kotlin.Unit;
 
-import Sa.j_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.graphics.Bitmap;
 
-import bb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvaro.aicutoutlib.view.MySolsaRexView;
 
-import uc.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that makes the given bitmap the fragment's AI bitmap and pushes it into the
  * cutout view.
  */
-public final class ApplyAiBitmapAction extends j_2 implements ab.c_2 {
+public final class ApplyAiBitmapAction extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SolsaRexDialogFragment fragment;
     public final Bitmap bitmap;
 
-    public ApplyAiBitmapAction(SolsaRexDialogFragment fragment, Bitmap bitmap, Qa.c_2 continuation) {
+    public ApplyAiBitmapAction(SolsaRexDialogFragment fragment, Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.bitmap = bitmap;
@@ -31,23 +32,23 @@ public final class ApplyAiBitmapAction extends j_2 implements ab.c_2 {
      * instance's state is never reused.
      */
     @Override
-    public final Object f(Object obj, Object obj2) {
-        u_2 coroutineScope = (u_2) obj;
-        Qa.c_2 continuation = (Qa.c_2) obj2;
-        ApplyAiBitmapAction action = (ApplyAiBitmapAction) p(continuation, coroutineScope);
-        x_2 unit = x_2.a;
-        action.r(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        ApplyAiBitmapAction action = (ApplyAiBitmapAction) create(coroutineScope, continuation);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Qa.c_2 p(Qa.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ApplyAiBitmapAction(this.fragment, this.bitmap, continuation);
     }
 
     @Override
-    public final Object r(Object obj) {
-        Ma.a_2.d(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         // The field is assigned even when the view turns out to be null.
         this.fragment.aiBitmap = this.bitmap;
         MySolsaRexView solsaRexView = this.fragment.mSolsaRexView;
@@ -57,9 +58,9 @@ public final class ApplyAiBitmapAction extends j_2 implements ab.c_2 {
             solsaRexView.setAiBitmap(this.fragment.aiBitmap);
             SolsaRexDialogFragment.updateCutoutState(this.fragment);
             this.fragment.aiLoading = true;
-            return x_2.a;
+            return Unit.INSTANCE;
         }
-        i_2.i("mSolsaRexView");
+        Intrinsics.throwUninitializedPropertyAccessException("mSolsaRexView");
         throw null;
     }
 }

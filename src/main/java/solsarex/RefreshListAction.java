@@ -1,47 +1,49 @@
 package solsarex;
 
-import Ma.x_2;
+import kotlin.Unit;
 
-import Sa.j_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.os.Handler;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.cutout.shape.CategoryAdapter;
 
-import bb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import uc.F_2;
-import uc.u_2;
-import uc.w_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Coroutine body that reloads the category list and then restarts the cutout for the current
  * source.
  */
-public final class RefreshListAction extends j_2 implements ab.c_2 {
+public final class RefreshListAction extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SolsaRexDialogFragment fragment;
 
-    public RefreshListAction(SolsaRexDialogFragment fragment, Qa.c_2 continuation) {
+    public RefreshListAction(SolsaRexDialogFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        u_2 coroutineScope = (u_2) obj;
-        Qa.c_2 continuation = (Qa.c_2) obj2;
-        RefreshListAction action = (RefreshListAction) p(continuation, coroutineScope);
-        x_2 unit = x_2.a;
-        action.r(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        RefreshListAction action = (RefreshListAction) create(coroutineScope, continuation);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Qa.c_2 p(Qa.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RefreshListAction(this.fragment, continuation);
     }
 
@@ -51,12 +53,12 @@ public final class RefreshListAction extends j_2 implements ab.c_2 {
      * 1 after 100 ms.
      */
     @Override
-    public final Object r(Object obj) {
-        Ma.a_2.d(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         CategoryAdapter titleAdapter = this.fragment.titleAdapter;
-        i_2.b(titleAdapter);
+        Intrinsics.checkNotNull(titleAdapter);
         SolsaRexDialogFragment solsaRexDialogFragment = this.fragment;
-        ArrayList list = solsaRexDialogFragment.cutoutItems;
+        ArrayList list = solsaRexDialogFragment.shapeGroups;
         // A null item list leaves the adapter's current items untouched.
         if (list != null) {
             ArrayList arrayList = titleAdapter.items;
@@ -68,11 +70,11 @@ public final class RefreshListAction extends j_2 implements ab.c_2 {
         if (handler != null) {
             handler.removeMessages(2);
         }
-        if (!solsaRexDialogFragment.usesAiSource) {
+        if (!solsaRexDialogFragment.useAiSegment) {
             solsaRexDialogFragment.resetSolsaRex();
         } else if (solsaRexDialogFragment.aiBitmap == null) {
             solsaRexDialogFragment.aiLoading = false;
-            w_2.s(i0_2.g(solsaRexDialogFragment), F_2.a, null, new LoadAiBitmapAction(solsaRexDialogFragment, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(solsaRexDialogFragment), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new SolsaRexLoader(solsaRexDialogFragment, null));
         } else {
             Handler handler2 = solsaRexDialogFragment.handler;
             // Without a handler nothing is posted and aiLoading keeps its old value.
@@ -81,6 +83,6 @@ public final class RefreshListAction extends j_2 implements ab.c_2 {
                 handler2.sendEmptyMessageDelayed(1, 100L);
             }
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

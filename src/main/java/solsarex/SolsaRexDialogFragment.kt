@@ -130,6 +130,7 @@ class SolsaRexDialogFragment : DialogFragment(), CutoutViewListener, View.OnClic
     @JvmField
     var titleAdapter: CategoryAdapter? = null
     var popupDialog: PopupMenuDialog? = null
+    @JvmField
     var handler: CutoutHandler? = null
 
     var saveType: Int = 0
@@ -148,7 +149,11 @@ class SolsaRexDialogFragment : DialogFragment(), CutoutViewListener, View.OnClic
     var portraitSegHelper: PortraitSegHelper? = null
     var aiRetryCount: Int = 0
     var smearCursor: Int = 0
+    @JvmField
     var aiBitmap: Bitmap? = null
+    /** True once the AI bitmap is in the cut-out view (false while it loads). */
+    @JvmField
+    var aiLoading = false
     /**
      * 1 when the last AI mask passed the size test in updateCutoutState, else 0.
      */
@@ -229,6 +234,7 @@ class SolsaRexDialogFragment : DialogFragment(), CutoutViewListener, View.OnClic
      * Ranges from 0 to 2, set in i0 from memory size and peak CPU frequency.
      */
     var deviceLevel: Int = 0
+    @JvmField
     val useAiSegment = true
     var showAiButton = true
     var needsParamInit = true

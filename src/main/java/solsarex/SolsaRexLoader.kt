@@ -8,7 +8,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * The cut-out dialog's AI load: segments the portrait out of originalBitmap (off the main thread),
- * then on the main thread makes it the dialog's aiBitmap and lets updateCutoutState judge it.
+ * then on the main thread ApplyAiBitmapAction makes it the dialog's aiBitmap and lets
+ * updateCutoutState judge it.
  */
 class SolsaRexLoader(val fragment: SolsaRexDialogFragment, val continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
@@ -18,9 +19,7 @@ class SolsaRexLoader(val fragment: SolsaRexDialogFragment, val continuation: Con
         fragment.lastAiClickTime = System.currentTimeMillis()
         val helper = fragment.portraitSegHelper ?: PortraitSegHelper().also { fragment.portraitSegHelper = it }
         val portrait = helper.segment(source)
-        withContext(Dispatchers.Main) {
-            fragment.aiBitmap = portrait
-            SolsaRexDialogFragment.updateCutoutState(fragment)
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, ApplyAiBitmapAction(fragment, portrait, null) as suspend CoroutineScope.() -> Any?)
     }
 }

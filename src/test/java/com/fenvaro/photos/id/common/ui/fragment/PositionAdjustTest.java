@@ -188,6 +188,10 @@ public class PositionAdjustTest {
     public void theCutOutGoesOnToTheEditorsPortrait() throws Exception {
         PositionAdjustFragment fragment = open();
         int row = cutOut(fragment, R.id.background_cut);
+        // the user goes on once the screen has stored the cut-out (its view model writes it off the main thread)
+        com.tencent.mmkv.MMKV store = fragment.getCutoutViewModel().store;
+        int at = (row * store.getInt("key_portrait_width", 0) + store.getInt("key_portrait_width", 0) / 2) * 4 + 3;
+        AppStart.waitFor(() -> store.decodeBytes("key_portrait_bytes")[at] == 0, "the stored cut-out");
         fragment.requireView().findViewById(R.id.btn_next).performClick();
         AppStart.waitFor(() -> shown() instanceof com.fenvaro.photos.id.fragment.IDPhotoEditorFragment, "the editor");
         com.fenvaro.photos.id.fragment.IDPhotoEditorFragment editor = (com.fenvaro.photos.id.fragment.IDPhotoEditorFragment) shown();

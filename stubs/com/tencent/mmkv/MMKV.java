@@ -42,7 +42,8 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public boolean encode(String key, byte[] value) {
-        return prefs.edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).commit();
+        prefs.edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).apply();
+        return true;
     }
 
     public byte[] decodeBytes(String key) {
@@ -62,15 +63,15 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     @Override public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) { prefs.registerOnSharedPreferenceChangeListener(l); }
     @Override public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) { prefs.unregisterOnSharedPreferenceChangeListener(l); }
 
-    // Like MMKV, every write is stored at once.
-    @Override public Editor putString(String key, String value) { prefs.edit().putString(key, value).commit(); return this; }
-    @Override public Editor putStringSet(String key, Set<String> values) { prefs.edit().putStringSet(key, values).commit(); return this; }
-    @Override public Editor putInt(String key, int value) { prefs.edit().putInt(key, value).commit(); return this; }
-    @Override public Editor putLong(String key, long value) { prefs.edit().putLong(key, value).commit(); return this; }
-    @Override public Editor putFloat(String key, float value) { prefs.edit().putFloat(key, value).commit(); return this; }
-    @Override public Editor putBoolean(String key, boolean value) { prefs.edit().putBoolean(key, value).commit(); return this; }
-    @Override public Editor remove(String key) { prefs.edit().remove(key).commit(); return this; }
-    @Override public Editor clear() { prefs.edit().clear().commit(); return this; }
+    // Like MMKV, every write is seen at once by every thread (in memory); the file is written behind it.
+    @Override public Editor putString(String key, String value) { prefs.edit().putString(key, value).apply(); return this; }
+    @Override public Editor putStringSet(String key, Set<String> values) { prefs.edit().putStringSet(key, values).apply(); return this; }
+    @Override public Editor putInt(String key, int value) { prefs.edit().putInt(key, value).apply(); return this; }
+    @Override public Editor putLong(String key, long value) { prefs.edit().putLong(key, value).apply(); return this; }
+    @Override public Editor putFloat(String key, float value) { prefs.edit().putFloat(key, value).apply(); return this; }
+    @Override public Editor putBoolean(String key, boolean value) { prefs.edit().putBoolean(key, value).apply(); return this; }
+    @Override public Editor remove(String key) { prefs.edit().remove(key).apply(); return this; }
+    @Override public Editor clear() { prefs.edit().clear().apply(); return this; }
     @Override public boolean commit() { return true; }
     @Override public void apply() { }
 }

@@ -4,19 +4,18 @@ import builders.AnnotationIDPhotoPbBuilder;
 import pbbuilders.TextElementPbOrBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.Builder;
+import com.google.protobuf.GeneratedMessageLite.Builder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.DefaultInstanceBasedParser;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.Internal;
-import com.google.protobuf.FloatList;
+import com.google.protobuf.Internal.FloatList;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Parser;
-import com.google.protobuf.ProtobufList;
+import com.google.protobuf.Internal.ProtobufList;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;

@@ -9,7 +9,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.GeneratedMessageLite.Builder;
-import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Internal.FloatList;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -212,7 +211,7 @@ public final class IDPhotosPb$IDPhotoPb extends GeneratedMessageLite implements 
 
    private void ensureMatrixValuesIsMutable() {
       FloatList values = this.matrixValues_;
-      if (!((AbstractProtobufList)values).isMutable) {
+      if (!values.isModifiable()) {
          this.matrixValues_ = GeneratedMessageLite.mutableCopy(values);
       }
 

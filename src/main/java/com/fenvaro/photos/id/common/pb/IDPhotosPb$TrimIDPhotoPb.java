@@ -68,7 +68,7 @@ public final class IDPhotosPb$TrimIDPhotoPb extends GeneratedMessageLite impleme
     }
 
     private void ensureBitmapMatrixIsMutable() {
-        if(!((AbstractProtobufList)this.bitmapMatrix_).isMutable) {
+        if(!this.bitmapMatrix_.isModifiable()) {
             this.bitmapMatrix_ = GeneratedMessageLite.mutableCopy(this.bitmapMatrix_);
         }
     }

@@ -2,7 +2,7 @@ package app.cloth;
 
 import android.graphics.Bitmap;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a bitmap with a timestamp; equal only when both the bitmap and the timestamp match.

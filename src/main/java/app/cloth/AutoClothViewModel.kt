@@ -64,7 +64,7 @@ class AutoClothViewModel(
         AddonManager.createAddon(getApplication(), addonListener)
     } else null
     private var addonJob: Job? = null
-    private val addonCallback = this
+    private val addonCallback = StateUpdater(this)
     internal var currentClothItem: ClothItem? = null
 
     private fun getClothOptions(application: Application): Flow<Clothes> {

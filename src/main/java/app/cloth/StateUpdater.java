@@ -1,8 +1,7 @@
 package app.cloth;
 
-import flow.StateFlowValue;
-import uistate.State;
-import uistate.Update;
+import app.idphoto.addon.AddonState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class StateUpdater {
     public final AutoClothViewModel state;
@@ -15,12 +14,12 @@ public final class StateUpdater {
      * The compare-and-set loop retries until no concurrent writer intervenes; the update replaces
      * the previous state whole.
      */
-    public final void applyUpdate(Update update) {
-        StateFlowValue uiState = this.state.uiState;
+    public final void applyUpdate(AddonState update) {
+        MutableStateFlow uiState = this.state.getAddonState();
         Object oldValue;
         do {
             oldValue = uiState.getValue();
-            State previousState = (State) oldValue;
+            AddonState previousState = (AddonState) oldValue;
         } while (!uiState.compareAndSet(oldValue, update));
     }
 }

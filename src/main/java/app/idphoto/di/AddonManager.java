@@ -21,7 +21,7 @@ public final class AddonManager {
     public boolean tipShown;
     /** Whether the clothes panel offers the auto-clothes switch. */
     public boolean toggleEnabled = true;
-    /** The view models to tell about install changes; guarded by this manager. */
+    /** The view models' StateUpdaters to tell about install changes; guarded by this manager. */
     public final ArrayList<Object> listeners = new ArrayList<>();
 
     /** Auto-clothes is unlocked only once the add-on was bought. */
@@ -38,8 +38,8 @@ public final class AddonManager {
     public final OnFailureListener resolver = e -> {
         synchronized (this) {
             for (Object listener : listeners) {
-                if (listener instanceof app.cloth.AutoClothViewModel) {
-                    ((app.cloth.AutoClothViewModel) listener).getAddonState().setValue(AddonIdleState.INSTANCE);
+                if (listener instanceof app.cloth.StateUpdater) {
+                    ((app.cloth.StateUpdater) listener).applyUpdate(AddonIdleState.INSTANCE);
                 }
             }
         }

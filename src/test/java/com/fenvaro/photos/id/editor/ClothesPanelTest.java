@@ -80,6 +80,12 @@ public class ClothesPanelTest {
         android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         assertEquals(editor.getString(R.string.str_v554_more_clothes_desc), ((android.widget.TextView) offer.findViewById(android.R.id.message)).getText().toString());
+
+        // Taking the offer starts the add-on install; the install fails here, so the add-on state
+        // goes back to idle and the offer may be taken again.
+        ((androidx.appcompat.app.AlertDialog) offer).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(app.idphoto.addon.AddonIdleState.INSTANCE, editor.getAddonViewModel().getAddonState().getValue());
     }
 
     private static IDPhotoEditorFragment openClothesPanel() throws Exception {

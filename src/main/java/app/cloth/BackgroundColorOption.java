@@ -2,7 +2,7 @@ package app.cloth;
 
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Option with a nullable background colour: a null colour hashes to 0, and two null-colour options

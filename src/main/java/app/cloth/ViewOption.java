@@ -1,0 +1,4 @@
+package app.cloth;
+
+/** An editor view-state option (show loading, show hidden). */
+public interface ViewOption {}

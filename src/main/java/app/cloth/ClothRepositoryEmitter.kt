@@ -1,6 +1,6 @@
 package app.cloth
 
-import app.idphoto.eraser.EraserType
+import protos.EraserType
 
 class ClothRepositoryEmitter(
     private val repository: BackgroundViewModel,
@@ -10,6 +10,6 @@ class ClothRepositoryEmitter(
      * Eraser types share colorsState with the other emitters, so they travel wrapped.
      */
     suspend operator fun invoke() {
-        repository.colorsState.emit(EraserTypeItem(addonSource))
+        repository.colorsState.emit(EraserTypeChanged(addonSource))
     }
 }

@@ -5,6 +5,6 @@ class TimestampEmitter(
 ) {
     suspend operator fun invoke() {
         // Each value carries wall-clock millis; two calls in one millisecond carry equal times.
-        repository.colorsState.emit(TimestampValue(System.currentTimeMillis()))
+        repository.colorsState.emit(ActionTick(System.currentTimeMillis()))
     }
 }

@@ -119,4 +119,34 @@ public final class AppStart {
         }
         throw new AssertionError("never reached " + wanted.getName());
     }
+    /**
+     * MediaStore as the picker reads it (ids 1 and 2 through the given provider), each a 40 x 60
+     * photo on a white backdrop, with a person in it when asked; storage permission granted, GL ES 3
+     * for the tools, and home's tool debounce (a static against the per-test clock) reset.
+     */
+    public static void photosInMediaStore(Class<? extends android.content.ContentProvider> media, boolean person) throws java.io.IOException {
+        android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.WHITE);
+        if (person) for (int y = 15; y < 60; y++) for (int x = 10; x < 30; x++) photo.setPixel(x, y, android.graphics.Color.rgb(200, 120, 90));
+        java.io.File file = new java.io.File(app.getCacheDir(), "1.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int id = 1; id <= 2; id++) {
+            Shadows.shadowOf(app.getContentResolver()).registerInputStreamSupplier(android.net.Uri.parse("content://media/external/images/media/" + id), () -> {
+                try {
+                    return new java.io.FileInputStream(file);
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+        ReflectionHelpers.setStaticField(app.util.ListUtils.class, "lastUse", 0L);
+        Robolectric.setupContentProvider(media, "media");
+        Shadows.shadowOf((android.app.Application) app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30002;
+        Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+    }
 }

@@ -81,33 +81,11 @@ public class ChangeBackgroundTest {
     }
 
     private void startApp() throws Exception {
+        AppStart.photosInMediaStore(Media.class, false);
         Context app = ApplicationProvider.getApplicationContext();
-        Bitmap photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.WHITE);
-        File file = new File(app.getCacheDir(), "1.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        for (int id = 1; id <= 2; id++) {
-            shadowOf(app.getContentResolver()).registerInputStreamSupplier(
-                    Uri.parse("content://media/external/images/media/" + id), () -> {
-                        try {
-                            return new FileInputStream(file);
-                        } catch (Exception e) {
-                            throw new AssertionError(e);
-                        }
-                    });
-        }
-        Robolectric.setupContentProvider(Media.class, "media");
-        shadowOf((android.app.Application) app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x30002;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = 1L << 30;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        // Home's tools ignore taps closer together than its interval; the clock is per test.
-        org.robolectric.util.ReflectionHelpers.setStaticField(app.util.ListUtils.class, "lastUse", 0L);
         home = AppStart.launch(HomeActivity.class).get();
     }
 

@@ -67,29 +67,7 @@ public class PositionAdjustTest {
 
     /** A start with two photos of a person on a backdrop in MediaStore. */
     private void start() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
-        Bitmap photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.WHITE);
-        for (int y = 15; y < 60; y++) for (int x = 10; x < 30; x++) photo.setPixel(x, y, Color.rgb(200, 120, 90));
-        File file = new File(app.getCacheDir(), "1.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        for (int id = 1; id <= 2; id++) {
-            shadowOf(app.getContentResolver()).registerInputStreamSupplier(Uri.parse("content://media/external/images/media/" + id), () -> {
-                try {
-                    return new FileInputStream(file);
-                } catch (java.io.IOException e) {
-                    throw new AssertionError(e);
-                }
-            });
-        }
-        ReflectionHelpers.setStaticField(app.util.ListUtils.class, "lastUse", 0L);
-        Robolectric.setupContentProvider(PickerTest.Media.class, "media");
-        shadowOf((android.app.Application) app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x30002;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        AppStart.photosInMediaStore(PickerTest.Media.class, true);
         home = AppStart.launch(HomeActivity.class).get();
     }
 

@@ -149,4 +149,22 @@ public final class AppStart {
         gl.reqGlEsVersion = 0x30002;
         Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
     }
+
+    /** Home → view all → the user taps the size with this key; returns once the size's screen shows. */
+    public static void openSize(Activity home, String key) {
+        androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(home, R.id.nav_host_fragment);
+        home.findViewById(R.id.tv_view_all).performClick();
+        waitFor(() -> home.findViewById(R.id.recycler_view) instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter() instanceof app.specifications.adapter.SpecificationsAdapter
+                && ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0, "the size list");
+        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.recycler_view);
+        app.specifications.adapter.SpecificationsAdapter adapter = (app.specifications.adapter.SpecificationsAdapter) list.getAdapter();
+        int position = 0;
+        while (!key.equals(adapter.getCurrentList().get(position).key)) position++;
+        final int row = position;
+        list.scrollToPosition(row);
+        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null, "the size's row");
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.specificFragment, "the size's screen");
+    }
 }

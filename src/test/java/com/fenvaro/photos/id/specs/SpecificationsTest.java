@@ -41,19 +41,7 @@ public class SpecificationsTest {
     public void viewAllOpensASizeAndItsDpiCanBeChosen() {
         HomeActivity home = AppStart.launch(HomeActivity.class).get();
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
-        home.findViewById(R.id.tv_view_all).performClick();
-        waitForScreen(nav, R.id.specificationsFragment, "the sizes screen");
-
-        RecyclerView list = home.findViewById(R.id.recycler_view);
-        SpecificationsAdapter adapter = (SpecificationsAdapter) list.getAdapter();
-        waitFor(() -> adapter.getItemCount() > 0, "the sizes");
-        int position = 0;
-        while (!"two_inch".equals(adapter.getCurrentList().get(position).key)) position++;
-        final int row = position;
-        list.scrollToPosition(row);
-        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null, "the size's row");
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        waitForScreen(nav, R.id.specificFragment, "the size's screen");
+        AppStart.openSize(home, "two_inch");
         assertEquals("35.0x49.0 mm", ((TextView) home.findViewById(R.id.spec_size_text)).getText().toString());
         assertEquals("300 dpi", ((TextView) home.findViewById(R.id.spec_dpi_text)).getText().toString());
 

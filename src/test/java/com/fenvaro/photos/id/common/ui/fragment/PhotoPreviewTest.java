@@ -53,18 +53,7 @@ public class PhotoPreviewTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         home = AppStart.launch(HomeActivity.class).get();
         nav = Navigation.findNavController(home, R.id.nav_host_fragment);
-        home.findViewById(R.id.tv_view_all).performClick();
-        AppStart.waitFor(() -> home.findViewById(R.id.recycler_view) instanceof RecyclerView
-                && ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter() instanceof SpecificationsAdapter
-                && ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0, "the size list");
-        RecyclerView list = home.findViewById(R.id.recycler_view);
-        SpecificationsAdapter adapter = (SpecificationsAdapter) list.getAdapter();
-        int position = 0;
-        while (!"two_inch".equals(adapter.getCurrentList().get(position).key)) position++;
-        list.scrollToPosition(position);
-        Thread.sleep(20);
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppStart.openSize(home, "two_inch");
         AppStart.waitFor(() -> home.findViewById(R.id.spec_camera_layout) != null, "the size's screen");
         home.findViewById(R.id.spec_camera_layout).performClick();
         AppStart.waitFor(() -> shown() instanceof CameraXFragment && ((CameraXFragment) shown()).getImageCapture() != null, "the camera");

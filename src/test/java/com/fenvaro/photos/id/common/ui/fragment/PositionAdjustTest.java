@@ -87,17 +87,7 @@ public class PositionAdjustTest {
     /** Home → view all → a size → gallery → a picked photo → the position screen with the portrait. */
     private PositionAdjustFragment open() throws Exception {
         start();
-        home.findViewById(R.id.tv_view_all).performClick();
-        AppStart.waitFor(() -> home.findViewById(R.id.recycler_view) instanceof RecyclerView
-                && ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter() instanceof SpecificationsAdapter
-                && ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0, "the size list");
-        RecyclerView list = home.findViewById(R.id.recycler_view);
-        SpecificationsAdapter adapter = (SpecificationsAdapter) list.getAdapter();
-        int position = 0;
-        while (!"two_inch".equals(adapter.getCurrentList().get(position).key)) position++;
-        list.scrollToPosition(position);
-        idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppStart.openSize(home, "two_inch");
         AppStart.waitFor(() -> home.findViewById(R.id.spec_gallery_layout) != null, "the size's screen");
 
         home.findViewById(R.id.spec_gallery_layout).performClick();

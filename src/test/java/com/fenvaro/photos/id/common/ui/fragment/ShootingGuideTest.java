@@ -24,19 +24,7 @@ public class ShootingGuideTest {
     public void theSizeScreensMenuOpensTheShootingGuideForThatSize() {
         HomeActivity home = AppStart.launch(HomeActivity.class).get();
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
-        home.findViewById(R.id.tv_view_all).performClick();
-        AppStart.waitFor(() -> nav.getCurrentDestination().getId() == R.id.specificationsFragment, "the sizes screen");
-        AppStart.waitFor(() -> home.findViewById(R.id.recycler_view) != null, "the size list");
-        RecyclerView sizes = home.findViewById(R.id.recycler_view);
-        SpecificationsAdapter adapter = (SpecificationsAdapter) sizes.getAdapter();
-        AppStart.waitFor(() -> adapter.getItemCount() > 0, "the sizes");
-        int position = 0;
-        while (!"two_inch".equals(adapter.getCurrentList().get(position).key)) position++;
-        final int row = position;
-        sizes.scrollToPosition(row);
-        AppStart.waitFor(() -> sizes.findViewHolderForAdapterPosition(row) != null, "the size's row");
-        sizes.findViewHolderForAdapterPosition(row).itemView.performClick();
-        AppStart.waitFor(() -> nav.getCurrentDestination().getId() == R.id.specificFragment, "the size's screen");
+        AppStart.openSize(home, "two_inch");
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Specific<?> chosen = shown(home).requireArguments().getParcelable("specific");
 

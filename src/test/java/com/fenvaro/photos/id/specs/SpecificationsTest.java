@@ -2,21 +2,35 @@ package com.fenvaro.photos.id.specs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.ListView;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.GridView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
+import app.picker.ImagePickerActivity;
 import app.specifications.adapter.SpecificationsAdapter;
 import com.fenvaro.photos.id.AppStart;
 import com.fenvaro.photos.id.R;
+import com.fenvaro.photos.id.ShadowGlRenderThread;
 import com.fenvaro.photos.id.activity.HomeActivity;
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
+import com.fenvaro.photos.id.common.ui.fragment.PositionAdjustFragment;
+import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment;
+import com.fenvaro.photos.id.fragment.IDPhotoEditorTest;
+import com.fenvaro.photos.id.fragment.SavedFragment;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,22 +51,61 @@ public class SpecificationsTest {
         waitFor(() -> nav.getCurrentDestination().getId() == id, what);
     }
 
-    @Test
-    public void viewAllOpensASizeAndItsDpiCanBeChosen() {
-        HomeActivity home = AppStart.launch(HomeActivity.class).get();
-        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
-        AppStart.openSize(home, "two_inch");
-        assertEquals("35.0x49.0 mm", ((TextView) home.findViewById(R.id.spec_size_text)).getText().toString());
-        assertEquals("300 dpi", ((TextView) home.findViewById(R.id.spec_dpi_text)).getText().toString());
-
+    private static void chooseDpi(HomeActivity home, int index) {
         home.findViewById(R.id.spec_dpi_button).performClick();
         idle();
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        Shadows.shadowOf(choices).performItemClick(3);
+        Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(index);
         idle();
-        // The fourth choice is 600 dpi; a catalogue size keeps its pixels (no size type bit is set).
+    }
+
+    /** A catalogue size keeps its physical size at another dpi: its pixels are recomputed, shown and saved. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowGlRenderThread.class, instrumentedPackages = "app.gl")
+    public void viewAllOpensASizeAndItsDpiCanBeChosen() throws Exception {
+        AppStart.photosInMediaStore(IDPhotoEditorTest.Media.class, true);
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = 1L << 30; // a device with memory to spare: above 300 dpi the editor checks it
+        Shadows.shadowOf((android.app.ActivityManager) androidx.test.core.app.ApplicationProvider.getApplicationContext()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        HomeActivity home = AppStart.launch(HomeActivity.class).get();
+        AppStart.openSize(home, "us_passport");
+        chooseDpi(home, 3); // the fourth choice is 600 dpi
+        assertEquals("1200x1200px", ((TextView) home.findViewById(R.id.spec_pixel_text)).getText().toString());
+        home.onBackPressed();
+        home.onBackPressed();
+        idle();
+
+        AppStart.openSize(home, "one_inch");
+        assertEquals("25.0x35.0 mm", ((TextView) home.findViewById(R.id.spec_size_text)).getText().toString());
+        assertEquals("300 dpi", ((TextView) home.findViewById(R.id.spec_dpi_text)).getText().toString());
+        chooseDpi(home, 3);
         assertEquals("600 dpi", ((TextView) home.findViewById(R.id.spec_dpi_text)).getText().toString());
-        assertEquals("413x579px", ((TextView) home.findViewById(R.id.spec_pixel_text)).getText().toString());
+        assertEquals("590x826px", ((TextView) home.findViewById(R.id.spec_pixel_text)).getText().toString());
+
+        home.findViewById(R.id.spec_gallery_layout).performClick();
+        Intent request = Shadows.shadowOf(home).getNextStartedActivity();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
+        GridView grid = picker.findViewById(R.id.picker_grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        picker.findViewById(R.id.picker_done).performClick();
+        Shadows.shadowOf(home).receiveResult(request, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        waitFor(() -> shown(home) instanceof PositionAdjustFragment
+                && ((PositionAdjustFragment) shown(home)).getPhotoView().positionState != null, "the position screen");
+        shown(home).requireView().findViewById(R.id.btn_next).performClick();
+        waitFor(() -> shown(home) instanceof IDPhotoEditorFragment, "the editor");
+        shown(home).requireView().findViewById(R.id.next).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+        waitFor(() -> shown(home) instanceof SavedFragment, "the saved page");
+        IDPhotoItem item = shown(home).requireArguments().getParcelable("idPhotoItem");
+        Bitmap saved = BitmapFactory.decodeFile(item.resultSavePath);
+        assertEquals(590, saved.getWidth());
+        assertEquals(826, saved.getHeight());
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     @Test

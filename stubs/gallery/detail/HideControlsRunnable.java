@@ -1,4 +1,4 @@
-/* Stand-in for the gallery library's video detail control-hiding runnable, as ScrollListenerDelegate (kind 4) posts it: kind 2 hides the time bar of a paused video that is not being scrolled. */
+/* Stand-in for the gallery library's video detail control-hiding runnable, as VideoDetailFragment (kind 0, once playback starts) and ScrollListenerDelegate (kind 4, with kind 2) post it: kind 0 hides the bars where the screen lets its controls hide; kind 2 hides the time bar of a paused video that is not being scrolled. */
 package gallery.detail;
 
 import android.view.View;
@@ -14,8 +14,12 @@ public class HideControlsRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 2 && fragment.isPaused && !fragment.isPlaying && fragment.mVideoTimeLayout != null) {
-            fragment.mVideoTimeLayout.setVisibility(View.GONE);
+        if (kind == 0 && fragment.canHideControls() && !fragment.isPaused() && fragment.getView() != null) {
+            fragment.getTopBarView().setVisibility(View.GONE);
+            fragment.getBottomBarView().setVisibility(View.GONE);
+        }
+        if (kind == 2 && fragment.isPaused() && !fragment.isPlaying() && fragment.getView() != null) {
+            fragment.videoProgressLayout.setVisibility(View.GONE);
         }
     }
 }

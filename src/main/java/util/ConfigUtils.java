@@ -18,6 +18,11 @@ public final class ConfigUtils {
         }
     }
 
+    /** Whether a gift action may be offered: as the other screens check it, the Play Store is installed. */
+    public static boolean isGiftEnabled(Context context) {
+        return isAppInstalled(context, "com.android.vending");
+    }
+
     public static boolean isAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();

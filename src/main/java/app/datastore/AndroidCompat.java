@@ -1,5 +1,6 @@
 package app.datastore;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -48,14 +49,14 @@ public abstract class AndroidCompat {
     * Flags 0 and a null handler: no broadcaster permission, no export flag, and onReceive runs on
     * the main thread.
     */
-   public static Intent registerReceiverWithDefaultFlags(Context context, R7.k_2 receiver, IntentFilter filter) {
+   public static Intent registerReceiverWithDefaultFlags(Context context, BroadcastReceiver receiver, IntentFilter filter) {
       return context.registerReceiver(receiver, filter, null, null, 0);
    }
 
    /**
     * Flag 2 is Context.RECEIVER_EXPORTED, so other apps' broadcasts can reach this receiver.
     */
-   public static Intent registerReceiverExported(Context context, R7.k_2 receiver, IntentFilter filter) {
+   public static Intent registerReceiverExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
       return context.registerReceiver(receiver, filter, null, null, 2);
    }
 

@@ -2,6 +2,8 @@ package app.datastore;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class CounterHolder {
    public final AtomicInteger counter = new AtomicInteger(0);
 
@@ -11,6 +13,6 @@ public final class CounterHolder {
    /**
     * The marker is ignored, and both constructors start counter at 0.
     */
-   public CounterHolder(I.i_2 marker) {
+   public CounterHolder(DefaultConstructorMarker marker) {
    }
 }

@@ -1,6 +1,11 @@
 package app.datastore;
 
+import androidx.datastore.core.Serializer;
+
 import java.util.LinkedHashSet;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class DataStoreHolder {
    /**
@@ -9,10 +14,10 @@ public final class DataStoreHolder {
    public static final LinkedHashSet activeFiles = new LinkedHashSet<>();
    public static final Object activeFilesLock = new Object();
    public final Serializer serializer;
-   public final ab.b_2 fileMapper;
-   public final ab.a_2 produceFile;
+   public final Function1 fileMapper;
+   public final Function0 produceFile;
 
-   public DataStoreHolder(Serializer serializer, ab.b_2 fileMapper, ab.a_2 produceFile) {
+   public DataStoreHolder(Serializer serializer, Function1 fileMapper, Function0 produceFile) {
       this.serializer = serializer;
       this.fileMapper = fileMapper;
       this.produceFile = produceFile;

@@ -19,13 +19,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseDetailFragment
 import com.fenvaro.photos.gallery.data.bean.MediaItem
+import com.fenvaro.photos.gallery.simple.R
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar
 import com.fenvaro.photos.gallery.simple.widget.control.ControlBarCallback
 import com.fenvaro.photos.gallery.simple.widget.video.frame.Thumbnail
 import com.fenvaro.photos.gallery.simple.widget.video.frame.VideoThumbnailView
 import com.google.android.gms.internal.measurement.a2_2
-import config.ConfigUtils
+import util.ConfigUtils
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import net.fenvaro.kotlin.app.specifications.ViewCallback
@@ -42,23 +43,23 @@ class VideoDetailFragment : BaseDetailFragment() {
     private lateinit var subtitleView: TextView
     private lateinit var bottomControlBar: DetailBottomControlBar
     private lateinit var playButton: AppCompatImageView
-    private lateinit var videoProgressLayout: ViewGroup
-    private lateinit var videoCurrentTimeView: TextView
+    lateinit var videoProgressLayout: ViewGroup
+    lateinit var videoCurrentTimeView: TextView
     private lateinit var videoTotalTimeView: TextView
-    private lateinit var videoThumbView: VideoThumbnailView
+    lateinit var videoThumbView: VideoThumbnailView
     private lateinit var thumbnailBackground: View
     private lateinit var muteButton: AppCompatImageView
-    private var isPlaying = false
-    private var isSeeking = false
+    var isPlaying = false
+    var isSeeking = false
     private var isMuted = false
 
-    private var videoDuration = 0L
-    private var totalThumbWidth = 0
+    var videoDuration = 0L
+    var totalThumbWidth = 0
 
     private lateinit var newItemName: String
     private lateinit var newItemPath: String
 
-    private var isPaused = false
+    var isPaused = false
     private var isHidden = false
     private lateinit var settings: AppSettings
 
@@ -134,7 +135,7 @@ class VideoDetailFragment : BaseDetailFragment() {
             return@setOnTouchListener false
         }
 
-        videoThumbView.t(object : RecyclerView.OnScrollListener() {
+        videoThumbView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     // Idle ends any seek, whether it came from a drag or a fling.
@@ -318,7 +319,7 @@ class VideoDetailFragment : BaseDetailFragment() {
         playButton.isSelected = false
         videoCurrentTimeView.text = TimeFormatter.format(0)
         // Returns the strip to its start when playback resets.
-        videoThumbView.v0(0)
+        videoThumbView.scrollToPosition(0)
     }
 
     override fun onPlaybackProgress(current: Long, total: Long) {

@@ -1,5 +1,5 @@
 package app.idphoto.di;
 
-public final class DependencyHolder implements ua.d_2, xa.a_2 {
+public final class DependencyHolder {
     public AdManagerProvider provider;
 }

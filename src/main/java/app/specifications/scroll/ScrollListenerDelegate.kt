@@ -49,7 +49,7 @@ class ScrollListenerDelegate(private val type: Int, val target: Any) :
                     val fragment = target as VideoDetailFragment
                     fragment.isPlaying = false
                     if (fragment.isPaused && !fragment.isSeeking) {
-                        fragment.mVideoTimeLayout.postDelayed(
+                        fragment.videoProgressLayout.postDelayed(
                             HideControlsRunnable(fragment, 2),
                             400L
                         )
@@ -172,8 +172,8 @@ class ScrollListenerDelegate(private val type: Int, val target: Any) :
             totalScroll = if (position < 1) {
                 Math.abs(it.left)
             } else {
-                val halfScreen = fragment.mVideoThumbView.mHalfScreenWidth
-                halfScreen + (position - 1) * fragment.mVideoThumbView.mItemWidth + Math.abs(it.left)
+                val halfScreen = fragment.videoThumbView.mHalfScreenWidth
+                halfScreen + (position - 1) * fragment.videoThumbView.mItemWidth + Math.abs(it.left)
             }
         }
         val fraction = totalScroll * 1.0f / fragment.totalThumbWidth
@@ -186,7 +186,7 @@ class ScrollListenerDelegate(private val type: Int, val target: Any) :
                 videoPage.videoView?.seekTo(fraction)
             }
             val current = fragment.videoDuration * fraction
-            fragment.mVideoCurrentTimeView.text = TimeFormatter.format(current.toLong())
+            fragment.videoCurrentTimeView.text = TimeFormatter.format(current.toLong())
         }
     }
 }

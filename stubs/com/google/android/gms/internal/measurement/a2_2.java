@@ -68,6 +68,10 @@ public final class a2_2 {
         }
     }
 
+    /** Sets up a toolbar's gift action (its menu item and view): no gift offer is running here. */
+    public static void C(Activity activity, android.view.MenuItem menuItem, View giftView) {
+    }
+
     /** Starts the gift animation on the toolbar's gift view. */
     public static void D(Activity activity, View giftView) {
     }

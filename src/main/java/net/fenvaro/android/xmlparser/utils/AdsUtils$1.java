@@ -13,7 +13,7 @@ class AdsUtils$1  implements DefaultLifecycleObserver {
     public final View.OnLayoutChangeListener layoutChangeListener;
 
 
-    public AdsUtils$1(FrameLayout layout, AdsLayoutChangeListener layoutChangeListener) {
+    public AdsUtils$1(FrameLayout layout, View.OnLayoutChangeListener layoutChangeListener) {
         this.layout = layout;
         this.layoutChangeListener = layoutChangeListener;
     }

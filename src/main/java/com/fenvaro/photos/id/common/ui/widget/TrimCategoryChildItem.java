@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.fenvaro.lib.cameracompat.DisplayUtils;
+import display.DensityUtils;
 
 import idphoto.passport.portrait.R;
 
@@ -38,8 +38,8 @@ public class TrimCategoryChildItem extends RelativeLayout {
         if (context == null) {
             return false;
         }
-        int iconSize = DisplayUtils.dpToPx(context, 32);
-        final int margin = DisplayUtils.dpToPx(context, 16);
+        int iconSize = DensityUtils.dpToPx(context, 32);
+        final int margin = DensityUtils.dpToPx(context, 16);
 
         if (iconView == null) {
             iconView = new AppCompatImageView(context, null);
@@ -55,7 +55,7 @@ public class TrimCategoryChildItem extends RelativeLayout {
         }
 
         if (checkView == null) {
-            final int checkIconSize = DisplayUtils.dpToPx(context, 20);
+            final int checkIconSize = DensityUtils.dpToPx(context, 20);
             checkView = new AppCompatImageView(context, null);
             checkView.setId(View.generateViewId());
             // CENTER draws the check drawable at its own size inside the 20dp box, without scaling
@@ -122,7 +122,7 @@ public class TrimCategoryChildItem extends RelativeLayout {
             dividerView = new View(context);
             dividerView.setBackgroundColor(Color.parseColor("#E1E4E8"));
             {
-                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 1));
+                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 1));
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 // Because it starts at the icon's end, the divider is indented past the icon and
                 // does not span the full width.

@@ -1,5 +1,6 @@
 package editor
 
+import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.RectF
 import com.fenvaro.photos.id.common.data.bean.MatrixValues
@@ -8,7 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Puts the cut-out portrait into the editor's photo with the crop, rotation and position the
- * previous screen passed. Position and matrix are used only together.
+ * previous screen passed. Position and matrix are used only together; without them (home's tools,
+ * whose page is the portrait's size) the portrait fills the page as it is.
  */
 class RestoreArguments(
     private val fragment: IDPhotoEditorFragment,
@@ -24,7 +26,11 @@ class RestoreArguments(
         val idPhoto = view.idPhoto ?: return
         val placed = positionRectF != null && matrixValues != null
         view.bitmap = portrait
-        idPhoto.setBitmap(portrait, faceBorder, segmentRotation, if (placed) positionRectF else null, if (placed) matrixValues else null)
+        idPhoto.setBitmap(
+            portrait, faceBorder, segmentRotation,
+            if (placed) positionRectF else RectF(0f, 0f, portrait.width.toFloat(), portrait.height.toFloat()),
+            if (placed) matrixValues else MatrixValues(FloatArray(9).also { Matrix().getValues(it) })
+        )
         view.setFilteredBitmap(portrait)
         // The adjust and beauty panels run their filters over this portrait.
         fragment.editViewModel.portrait = portrait

@@ -178,9 +178,10 @@ class HomeFragment : EditorFragment(),
                 val bh = BigDecimal((outPixelHeight * 1f / outDpi * 25.4f).toDouble()).setScale(1, BigDecimal.ROUND_DOWN).toString()
                 specificIDPhoto.mmHeight = bh.toFloat()
                 bundle.putParcelable("specific", specificIDPhoto)
-                // Types 3 and 4 pass the bitmap through the activity-scoped view model, not the
-                // bundle. They open the same destination and differ only in category key.
-                viewModel2.portrait = segmentedImage
+                // Types 3 and 4 pass the bitmap through the activity-scoped view model's store,
+                // where the editor loads it, not the bundle. They open the same destination and
+                // differ only in category key.
+                viewModel2.setPortrait(segmentedImage)
                 bundle.putParcelable("faceBorder", border)
                 bundle.putParcelable("imageUri", imageUri)
                 navigateAfterAd(R.id.id_photo1_material_backdrop_fragment, bundle)
@@ -201,7 +202,7 @@ class HomeFragment : EditorFragment(),
                 val bh = BigDecimal((outPixelHeight * 1f / outDpi * 25.4f).toDouble()).setScale(1, BigDecimal.ROUND_DOWN).toString()
                 specificIDPhoto.mmHeight = bh.toFloat()
                 bundle.putParcelable("specific", specificIDPhoto)
-                viewModel2.portrait = segmentedImage
+                viewModel2.setPortrait(segmentedImage)
                 bundle.putParcelable("faceBorder", border)
                 bundle.putParcelable("imageUri", imageUri)
                 navigateAfterAd(R.id.id_photo1_material_backdrop_fragment, bundle)

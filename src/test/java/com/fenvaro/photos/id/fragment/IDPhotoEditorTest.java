@@ -1,6 +1,8 @@
 package com.fenvaro.photos.id.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -59,15 +61,7 @@ public class IDPhotoEditorTest {
     public void backgroundPanelColourShowsOnThePhoto() throws Exception {
         AppStart.photosInMediaStore(Media.class, true);
         HomeActivity home = AppStart.launch(HomeActivity.class).get();
-
-        home.findViewById(R.id.change_background).performClick();
-        Intent request = shadowOf(home).getNextStartedActivity();
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
-        GridView grid = picker.findViewById(R.id.picker_grid);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        IDPhotoEditorFragment editor = (IDPhotoEditorFragment) idleUntil(home, IDPhotoEditorFragment.class);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        IDPhotoEditorFragment editor = openEditor(home, R.id.change_background);
         ((BottomNavigationView) editor.requireView().findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.editBackgroundFragment);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView colours = editor.requireView().findViewById(R.id.background_list_view);
@@ -76,10 +70,7 @@ public class IDPhotoEditorTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         IDPhotoView view = editor.requireView().findViewById(R.id.id_photo_view);
-        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shown));
-        RectF bounds = view.getIdPhoto().viewBounds;
-        assertEquals(0xFFD9001B, shown.getPixel((int) bounds.left + 2, (int) bounds.top + 2));
+        assertEquals(0xFFD9001B, shown(view, 0.03f, 0.03f));
 
         // The gradients page is pro-only: an unpaid user's click leaves the background as it was.
         ((androidx.viewpager2.widget.ViewPager2) editor.requireView().findViewById(R.id.view_pager)).setCurrentItem(1, false);
@@ -89,11 +80,79 @@ public class IDPhotoEditorTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0xFFD9001B, view.getIdPhotoBackgroundColor().origin);
 
+        assertEquals(0xFFD9001B, save(home, editor).getPixel(1, 1));
+    }
+
+    /** Home tool "Make" → picked photo with a person → editor: the person shows on the photo and in the saved file. */
+    @Test
+    public void makeToolShowsAndSavesThePerson() throws Exception {
+        AppStart.photosInMediaStore(Media.class, true);
+        HomeActivity home = AppStart.launch(HomeActivity.class).get();
+        IDPhotoEditorFragment editor = openEditor(home, R.id.make);
+        IDPhotoView view = editor.requireView().findViewById(R.id.id_photo_view);
+        assertNear(PERSON, shown(view, 0.5f, 0.75f));
+        assertNear(PERSON, save(home, editor).getPixel(20, 40));
+    }
+
+    /** Editor: a tune of the adjust panel, then the beauty bar, each change the photo, and the saved file is the changed portrait. */
+    @Test
+    public void adjustAndBeautyChangeTheSavedPortrait() throws Exception {
+        AppStart.photosInMediaStore(Media.class, true);
+        HomeActivity home = AppStart.launch(HomeActivity.class).get();
+        IDPhotoEditorFragment editor = openEditor(home, R.id.change_background);
+        IDPhotoView view = editor.requireView().findViewById(R.id.id_photo_view);
+        int plain = shown(view, 0.5f, 0.75f);
+        android.widget.SeekBar tune = (android.widget.SeekBar) ((android.view.ViewGroup) editor.requireView().findViewById(R.id.seekbar_tune)).getChildAt(1);
+        shadowOf(tune).getOnSeekBarChangeListener().onProgressChanged(tune, 150, true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int adjusted = shown(view, 0.5f, 0.75f);
+        ((BottomNavigationView) editor.requireView().findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.editBeautyFragment);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.widget.SeekBar beauty = editor.requireView().findViewById(R.id.idphoto_seekbar);
+        shadowOf(beauty).getOnSeekBarChangeListener().onProgressChanged(beauty, 80, true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int beautified = shown(view, 0.5f, 0.75f);
+        assertNotEquals(plain, adjusted);
+        assertNotEquals(adjusted, beautified);
+        assertNear(beautified, save(home, editor).getPixel(20, 40));
+    }
+
+    /** The person's colour in the picked photo (AppStart.photosInMediaStore). */
+    private static final int PERSON = Color.rgb(200, 120, 90);
+
+    /** Equal colours but for a saved JPEG's error. */
+    private static void assertNear(int expected, int actual) {
+        assertTrue(Integer.toHexString(expected) + " vs " + Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 12
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 12 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 12);
+    }
+
+    /** The editor's photo as drawn on screen, at the given fractions of the photo's bounds. */
+    static int shown(IDPhotoView view, float x, float y) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        RectF bounds = view.getIdPhoto().viewBounds;
+        return shown.getPixel((int) (bounds.left + bounds.width() * x), (int) (bounds.top + bounds.height() * y));
+    }
+
+    /** Home tool → the picked photo (id 1) → the editor, once it shows. */
+    static IDPhotoEditorFragment openEditor(HomeActivity home, int tool) throws Exception {
+        home.findViewById(tool).performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
+        GridView grid = picker.findViewById(R.id.picker_grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        IDPhotoEditorFragment editor = (IDPhotoEditorFragment) idleUntil(home, IDPhotoEditorFragment.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return editor;
+    }
+
+    /** The editor's next → the first save choice; returns the saved file once the saved screen shows. */
+    static Bitmap save(HomeActivity home, IDPhotoEditorFragment editor) throws Exception {
         editor.requireView().findViewById(R.id.next).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         com.fenvaro.photos.id.common.data.bean.IDPhotoItem item = idleUntil(home, SavedFragment.class).requireArguments().getParcelable("idPhotoItem");
-        String path = item.resultSavePath;
-        assertEquals(0xFFD9001B, android.graphics.BitmapFactory.decodeFile(path).getPixel(1, 1));
+        return android.graphics.BitmapFactory.decodeFile(item.resultSavePath);
     }
 
     private static androidx.fragment.app.Fragment idleUntil(HomeActivity home, Class<?> screen) throws Exception {

@@ -81,6 +81,7 @@ class EditorBeautySubFragment : Fragment(), BeautyIntensityListener {
         GpuImageProcNativeBridge.setGpuImageProcIsCanOutput(processor.nativeHandle, true)
         // This parameter is written after output has resumed, outside the paused window.
         params.putFloat("skin_color_intensity", progress)
+        viewModel.portrait?.let { processor.submitImage(it) }
 
         updateViews()
     }

@@ -168,13 +168,16 @@ open class PhotoSelectionFragment : BaseFragment(), View.OnClickListener {
                 nativeAd = null
             }
         }
-        // Dropping the cached root forces a fresh inflation on the next onCreateView.
+        // Dropping the cached root forces a fresh inflation on the next onCreateView, and dropping
+        // toolbar makes onViewCreated bind that new view.
         rootView = null
+        toolbar = null
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The view is kept across recreations; only the data needs reloading
+        // onDestroyView clears toolbar, so each new view is bound below; a view that is already
+        // bound only reloads its data.
         if (toolbar != null) {
             loadPhotos()
             return

@@ -55,8 +55,13 @@ public class MyIDPhotosScreenTest {
         AppStart.waitFor(() -> screen(home) != null && rows(screen(home)) > 0, "My ID photos' list");
         assertEquals(R.id.gridFragment,
                 Navigation.findNavController(home, R.id.nav_host_fragment).getCurrentDestination().getId());
+        assertEquals(1, rows(screen(home)));
+        // Out to the size list through the add button and back: the new view lists, selects and deletes.
+        screen(home).findViewById(R.id.add_photo_btn).performClick();
+        AppStart.waitFor(() -> screen(home) == null, "the size list");
+        home.getOnBackPressedDispatcher().onBackPressed();
+        AppStart.waitFor(() -> screen(home) != null && rows(screen(home)) > 0, "My ID photos' list again");
         View screen = screen(home);
-        assertEquals(1, rows(screen));
 
         // select-all outside selection mode selects nothing
         screen.findViewById(R.id.select_all_icon).performClick();

@@ -82,6 +82,8 @@ class SpecificationsFragment : BaseFragment(), PhotoSelectionListener, View.OnCl
         // onViewCreated.
         adContainer?.let { AdBannerUtils.destroyBanner(getNavDestinationId(), it, this) }
         rootView = null
+        // A new view is inflated next time, so the set-up block in onViewCreated must run again.
+        specificRecyclerView = null
     }
 
     override fun getNavDestinationId(): Int {
@@ -92,8 +94,8 @@ class SpecificationsFragment : BaseFragment(), PhotoSelectionListener, View.OnCl
         super.onViewCreated(view, savedInstanceState)
         adContainer = view.findViewById(R.id.ad_view_container)
         adContainer?.let { AdBannerUtils.createBanner(getNavDestinationId(), it, this) }
-        // specificRecyclerView is not reset in onDestroyView, so this setup block runs only for
-        // the first view this instance creates.
+        // specificRecyclerView is reset in onDestroyView, so this setup block runs for each new
+        // view this instance creates.
         if (specificRecyclerView == null) {
             // A missing preference or null result falls back to "ALL", which means no country
             // filter.
@@ -151,8 +153,7 @@ class SpecificationsFragment : BaseFragment(), PhotoSelectionListener, View.OnCl
                 )
         }
         // These collectors are scoped to the view lifecycle, so they are cancelled in
-        // onDestroyView. They restart on every onViewCreated, even when the setup block above is
-        // skipped.
+        // onDestroyView. They restart on every onViewCreated, with the adapters set up above.
         viewLifecycleOwner.lifecycleScope.launch {
             mIdPhotoViewModel.observeCountryChanges(
                 this@SpecificationsFragment

@@ -56,6 +56,22 @@ public class SpecificationsTest {
     }
 
     @Test
+    public void backFromASizeShowsAWorkingSizeList() {
+        HomeActivity home = AppStart.launch(HomeActivity.class).get();
+        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+        AppStart.openSize(home, "two_inch");
+        home.getOnBackPressedDispatcher().onBackPressed();
+        waitForScreen(nav, R.id.specificationsFragment, "the sizes screen again");
+        RecyclerView sizes = home.findViewById(R.id.recycler_view);
+        RecyclerView tabs = home.findViewById(R.id.category_recycler_view);
+        waitFor(() -> sizes.getAdapter() != null && sizes.getAdapter().getItemCount() > 1 && tabs.getAdapter() != null
+                && tabs.getAdapter().getItemCount() > 0 && sizes.findViewHolderForAdapterPosition(1) != null, "the rows and tabs");
+        int row = ((SpecificationsAdapter) sizes.getAdapter()).getCurrentList().get(0) instanceof SpecificIDPhoto ? 0 : 1;
+        sizes.findViewHolderForAdapterPosition(row).itemView.performClick();
+        waitForScreen(nav, R.id.specificFragment, "a size's screen again");
+    }
+
+    @Test
     public void theCountryChosenFromTheFlagFiltersTheSizeList() {
         HomeActivity home = AppStart.launch(HomeActivity.class).get();
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);

@@ -167,9 +167,7 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
                     // If the bitmap cannot be fetched through the binder, the error is logged and
                     // the view keeps no origin bitmap.
                     try {
-                        // A copy, as a binder from another process would hand over: the position
-                        // screen recycles its bitmap when its view goes.
-                        photoView.setOriginBitmap(bitmapBinder.getBitmap()?.copy(android.graphics.Bitmap.Config.ARGB_8888, false))
+                        photoView.setOriginBitmap(bitmapBinder.getBitmap())
                     } catch (e: RemoteException) {
                         val message = "bitmapBinder getBitmap error:$e"
                         Log.e("ChangePhotoBackgroundFragment", message)

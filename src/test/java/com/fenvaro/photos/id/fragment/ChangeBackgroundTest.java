@@ -252,6 +252,24 @@ public class ChangeBackgroundTest {
     }
 
     @Test
+    public void backFromTheSavedPageShowsThePhotoWithTheChosenColour() throws Exception {
+        ChangeBackgroundFragment screen = openFromHome();
+        RecyclerView list = screen.requireView().findViewById(R.id.background_list_view);
+        AppStart.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null, "the background colours");
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        int chosen = ((BackgroundColor) screen.getViewModel().strokeFlow.getValue()).origin;
+        screen.requireView().findViewById(R.id.photoChangeBgNext).performClick();
+        saveAtFirstSize();
+
+        current().requireView().findViewById(R.id.iv_back).performClick();
+        idleUntil(ChangeBackgroundFragment.class);
+        com.fenvaro.photos.id.common.widgets.IDPhotoChangeBgView view = current().requireView().findViewById(R.id.photoChangeBgView);
+        assertEquals(chosen, view.getBackgroundColor().origin);
+        assertTrue(view.getIDPhoto().portrait != null && !view.getIDPhoto().portrait.isRecycled());
+    }
+
+    @Test
     public void chosenColourIsSavedAsTheNewBackground() throws Exception {
         ChangeBackgroundFragment screen = openFromHome();
         BackgroundViewModel vm = screen.getViewModel();

@@ -132,10 +132,9 @@ public class ChangeBgPositionFragment extends BaseFragment
             PositionState state = positionView.positionState;
             if (state != null) {
                 Bitmap stateBitmap = state.bitmap;
-                // Recycled only if not already recycled. The reference is cleared so a recycled
-                // bitmap is never drawn.
+                // Not recycled: the bitmap binder hands the same bitmap on to change background,
+                // which still draws and saves it. Only this view's reference is cleared.
                 if (stateBitmap != null && !stateBitmap.isRecycled()) {
-                    state.bitmap.recycle();
                     state.bitmap = null;
                 }
                 positionView.positionState = null;

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.ads.promotion.AdsManager;
 import feature.AdFill;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +36,22 @@ public class InterstitialRuleTest {
 
     @Test
     public void interstitialShowsOnlyOnTheTurnsTheRuleAllowsAndNavigationWaits() {
+        assertEquals(Arrays.asList(1, 2, 4, 7), shownTurns(false));
+    }
+
+    @Test
+    public void vipSeesNoInterstitial() {
+        assertEquals(Arrays.asList(), shownTurns(true));
+    }
+
+    /** Seven rounds of home → custom size → back from the start, with the network filling; the turns an ad showed. */
+    private static List<Integer> shownTurns(boolean vip) {
+        AdFill.fill = true;
+        android.preference.PreferenceManager.getDefaultSharedPreferences(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .edit().putBoolean("isVipNow", vip).commit();
         ActivityController<HomeActivity> controller = AppStart.launch(HomeActivity.class);
         HomeActivity home = controller.get();
-        AdFill.fill = true;
-        AdsManager.instanceHolder.getInstance(home.getApplication()).loadInterstitial(home);
-        ShadowLooper.idleMainLooper();
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) ; // the launch's app-open ad
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
         List<Integer> shown = new ArrayList<>();
         for (int turn = 1; turn <= 7; turn++) {
@@ -69,6 +79,6 @@ public class InterstitialRuleTest {
             nav.popBackStack();
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(Arrays.asList(1, 2, 4, 7), shown);
+        return shown;
     }
 }

@@ -41,8 +41,8 @@ public class NativeAdListTest {
     }
 
     private static PhotoSelectionFragment openMyIdPhotos() {
-        AdFill.fill = true;
         HomeActivity home = AppStart.launch(HomeActivity.class).get();
+        AdFill.fill = true; // after the start, so no interstitial was loaded to show before the screen
         home.findViewById(R.id.create_from_camera_tv).performClick();
         AppStart.waitFor(() -> myIdPhotos(home) != null, "My ID photos");
         return myIdPhotos(home);

@@ -57,7 +57,7 @@ public class BillingClient {
         if (!isReady()) {
             return PlayBillingStandIn.result(BillingResponseCode.SERVICE_DISCONNECTED);
         }
-        return PlayBillingStandIn.launchBillingFlow(params, listener);
+        return PlayBillingStandIn.launchBillingFlow(activity, params, listener);
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {

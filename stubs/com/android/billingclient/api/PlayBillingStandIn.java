@@ -1,15 +1,20 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which needs the Play Store
-// service. Same names as the library; the service side is PlayBillingStandIn, which answers unpaid.
+// service: the service's side. It lists the products the app asks for (their own ids and types,
+// plain prices) and answers unpaid: its purchase sheet ends cancelled and restore finds nothing.
 package com.android.billingclient.api;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The Play Store billing service's side. It answers unpaid: no purchases, no products. Only a
- * test's own call (the ...ForTest methods) may make it report a purchase, a product or an outage.
+ * The Play Store billing service's side. Only a test's own call (the ...ForTest methods) may make
+ * it report a purchase, other products or an outage, or pay a purchase sheet.
  */
 public final class PlayBillingStandIn {
     private static boolean available = true;
@@ -18,6 +23,8 @@ public final class PlayBillingStandIn {
     private static final ArrayList<String[]> owned = new ArrayList<>();
     private static final ArrayList<String> acknowledged = new ArrayList<>();
     private static final ArrayList<ProductDetails> catalogue = new ArrayList<>();
+    private static BillingFlowParams sheetParams;
+    private static PurchasesUpdatedListener sheetListener;
 
     private PlayBillingStandIn() {
     }
@@ -41,14 +48,58 @@ public final class PlayBillingStandIn {
 
     static synchronized void queryProductDetails(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         ArrayList<ProductDetails> list = new ArrayList<>();
-        for (ProductDetails details : catalogue) {
-            for (QueryProductDetailsParams.Product product : params.getProductList()) {
+        for (QueryProductDetailsParams.Product product : params.getProductList()) {
+            ProductDetails listed = listing(product);
+            for (ProductDetails details : catalogue) {
                 if (product.getProductId().equals(details.getProductId()) && product.getProductType().equals(details.getProductType())) {
-                    list.add(details);
+                    listed = details;
                 }
             }
+            list.add(listed);
         }
         listener.onProductDetailsResponse(result(available ? BillingClient.BillingResponseCode.OK : BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE), list);
+    }
+
+    /** A product as the store lists it: one-time at 49.99 USD, a subscription in weekly, monthly and yearly base plans. */
+    private static ProductDetails listing(QueryProductDetailsParams.Product product) {
+        String id = product.getProductId();
+        try {
+            JSONObject json = new JSONObject().put("productId", id).put("type", product.getProductType());
+            if (!BillingClient.ProductType.SUBS.equals(product.getProductType())) {
+                return new ProductDetails(json.put("oneTimePurchaseOfferDetails", price(49990000L).put("offerIdToken", id)).toString());
+            }
+            JSONArray plans = new JSONArray();
+            String[][] basePlans = {{"weekly", "P1W", "1990000"}, {"monthly", "P1M", "4990000"}, {"yearly", "P1Y", "29990000"}};
+            for (String[] plan : basePlans) {
+                plans.put(new JSONObject().put("basePlanId", plan[0]).put("offerIdToken", id + "-" + plan[0])
+                        .put("pricingPhases", new JSONArray().put(price(Long.parseLong(plan[2])).put("billingPeriod", plan[1]))));
+            }
+            return new ProductDetails(json.put("subscriptionOfferDetails", plans).toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject price(long micros) throws JSONException {
+        return new JSONObject().put("priceAmountMicros", micros).put("priceCurrencyCode", "USD");
+    }
+
+    /** The purchase sheet opens over the activity; the purchase is answered when it shows. */
+    static synchronized BillingResult launchBillingFlow(Activity activity, BillingFlowParams params, PurchasesUpdatedListener listener) {
+        sheetParams = params;
+        sheetListener = listener;
+        activity.startActivity(new Intent(activity, PurchaseSheet.class));
+        return result(BillingClient.BillingResponseCode.OK);
+    }
+
+    /** The store's purchase sheet: it answers the purchase it was opened for and closes. */
+    public static class PurchaseSheet extends Activity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            checkout();
+            finish();
+        }
     }
 
     /**
@@ -56,11 +107,12 @@ public final class PlayBillingStandIn {
      * (payAtCheckoutForTest) pays this one sheet. A paid sheet owns the product (unacknowledged),
      * replacing the purchase named by the update params or an earlier purchase of the same product.
      */
-    static synchronized BillingResult launchBillingFlow(BillingFlowParams params, PurchasesUpdatedListener listener) {
+    static synchronized void checkout() {
+        BillingFlowParams params = sheetParams;
+        PurchasesUpdatedListener listener = sheetListener;
         if (!payAtCheckout) {
-            BillingResult cancelled = result(BillingClient.BillingResponseCode.USER_CANCELED);
-            listener.onPurchasesUpdated(cancelled, null);
-            return cancelled;
+            listener.onPurchasesUpdated(result(BillingClient.BillingResponseCode.USER_CANCELED), null);
+            return;
         }
         payAtCheckout = false;
         ProductDetails details = params.getProductDetailsParamsList().get(0).getProductDetails();
@@ -80,7 +132,6 @@ public final class PlayBillingStandIn {
         ArrayList<Purchase> bought = new ArrayList<>();
         bought.add(purchase(entry));
         listener.onPurchasesUpdated(ok, bought);
-        return ok;
     }
 
     static synchronized BillingResult acknowledge(String token) {
@@ -136,7 +187,7 @@ public final class PlayBillingStandIn {
         available = isAvailable;
     }
 
-    /** Test hook: the product the service offers, as the service's JSON. */
+    /** Test hook: the product the service offers instead of its listing, as the service's JSON. */
     public static synchronized void offerForTest(String productDetailsJson) throws JSONException {
         catalogue.add(new ProductDetails(productDetailsJson));
     }

@@ -14,6 +14,7 @@ import app.idphoto.di.ApplicationComponent
 import app.idphoto.di.ComponentFactory
 import app.idphoto.di.ScopeHolder
 import app.home.ui.BackPressCallback
+import app.ads.promotion.AdsManager
 import com.fenvaro.photos.id.R
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.internal.GeneratedComponentManager
@@ -51,6 +52,8 @@ class HomeActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         val cleanup = HandlerThread("HomeStartCleanup").apply { start() }
         Handler(cleanup.looper, MessageHandler(3, this)).sendEmptyMessage(1)
         cleanup.quitSafely()
+        // The first interstitial is loaded here; each one shown loads the next as it closes.
+        AdsManager.instanceHolder.getInstance(application).loadInterstitial(this)
         // The first-run guide shows until it is finished, which stores appFirstStart = false in
         // the preferences named after the package.
         if (savedInstanceState == null &&

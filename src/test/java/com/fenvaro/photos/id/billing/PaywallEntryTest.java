@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaywallEntryTest {
+    private org.robolectric.android.controller.ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private NavController nav;
     private int bannersAtStart;
@@ -63,8 +64,10 @@ public class PaywallEntryTest {
     }
 
     /** Home → view all → a size → dpi → 1200; returns the dpi shown before the choice. */
-    private String choose1200Dpi(boolean bought) throws InterruptedException {
-        home = AppStart.launch(HomeActivity.class).get();
+    private String choose1200Dpi(boolean bought) throws Exception {
+        controller = AppStart.launch(HomeActivity.class);
+        home = controller.get();
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) ; // the launch's app-open ad
         bannersAtStart = ((ViewGroup) home.findViewById(R.id.ad_view_container)).getChildCount();
         if (bought) {
             PlayBillingStandIn.ownForTest("subs", "vip_subscription");
@@ -73,6 +76,7 @@ public class PaywallEntryTest {
         nav = Navigation.findNavController(home, R.id.nav_host_fragment);
         home.findViewById(R.id.tv_view_all).performClick();
         idle(5);
+        closeInterstitial();
         RecyclerView list = home.findViewById(R.id.recycler_view);
         AppStart.waitFor(() -> list.getAdapter().getItemCount() > 0, "the sizes");
         idle(5);
@@ -81,6 +85,7 @@ public class PaywallEntryTest {
         while (!(sizes.getCurrentList().get(position) instanceof SpecificIDPhoto)) position++;
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(5);
+        closeInterstitial();
         assertEquals(R.id.specificFragment, nav.getCurrentDestination().getId());
         String dpi = ((TextView) home.findViewById(R.id.spec_dpi_text)).getText().toString();
         home.findViewById(R.id.spec_dpi_button).performClick();
@@ -92,7 +97,7 @@ public class PaywallEntryTest {
 
     /** 1200 dpi is pro-only: an unpaid user gets the paywall with its plans, and the dpi stays. */
     @Test
-    public void choosing1200DpiWithoutProOpensThePaywall() throws InterruptedException {
+    public void choosing1200DpiWithoutProOpensThePaywall() throws Exception {
         String dpi = choose1200Dpi(false);
         assertEquals(R.id.subscription_fragment_id, nav.getCurrentDestination().getId());
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.more_plan)).getAdapter().getItemCount());
@@ -103,7 +108,7 @@ public class PaywallEntryTest {
 
     /** After a purchase the billing service reports, 1200 dpi is taken without the paywall. */
     @Test
-    public void aVipGets1200Dpi() throws InterruptedException {
+    public void aVipGets1200Dpi() throws Exception {
         choose1200Dpi(true);
         assertEquals(R.id.specificFragment, nav.getCurrentDestination().getId());
         assertEquals("1200 dpi", ((TextView) home.findViewById(R.id.spec_dpi_text)).getText().toString());
@@ -144,11 +149,53 @@ public class PaywallEntryTest {
         return dates;
     }
 
-    private String paidAtCheckout(View tap) {
+    /** The purchase sheet that the tap opened shows over the paywall, answers and closes. */
+    private void purchaseSheet() throws ClassNotFoundException {
+        android.content.Intent[] sheet = new android.content.Intent[1];
+        AppStart.waitFor(() -> (sheet[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null, "the purchase sheet");
+        showAndClose(sheet[0]);
+    }
+
+    /** With ads on, a screen change may show an interstitial first; the user closes it and the change goes on. */
+    private void closeInterstitial() throws Exception {
+        android.content.Intent ad = Shadows.shadowOf(home).getNextStartedActivity();
+        if (ad != null) showAndClose(ad);
+        idle(5);
+    }
+
+    /** A screen that home started (an ad, the purchase sheet) shows over home and closes. */
+    @SuppressWarnings("unchecked")
+    private void showAndClose(android.content.Intent next) throws ClassNotFoundException {
+        controller.pause();
+        Class<? extends android.app.Activity> screen = (Class<? extends android.app.Activity>) Class.forName(next.getComponent().getClassName());
+        org.robolectric.Robolectric.buildActivity(screen, next).setup().pause().stop().destroy();
+        controller.resume();
+    }
+
+    /** The store's own listing: its plans show, Continue opens the purchase sheet, no one pays, and the paywall can be used again. */
+    @Test
+    public void continueWithTheListedPlansEndsUnpaid() throws Exception {
+        choose1200Dpi(false);
+        TextView monthly = home.findViewById(R.id.subscription_monthly_amount);
+        AppStart.waitFor(() -> monthly.getText().toString().equals("USD4.99"), "the listed prices");
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.more_plan)).getAdapter().getItemCount());
+        Button buy = home.findViewById(R.id.buy_btn);
+        buy.performClick();
+        assertFalse(buy.isEnabled());
+        purchaseSheet();
+        idle(5);
+        assertTrue(buy.isEnabled());
+        assertEquals(R.id.subscription_fragment_id, nav.getCurrentDestination().getId());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(home).getBoolean("isVipNow", false));
+        assertFalse(BillingState.INSTANCE.getSubscribed());
+    }
+
+    private String paidAtCheckout(View tap) throws ClassNotFoundException {
         TextView expire = home.findViewById(R.id.subscription_pro_expire);
         String shown = expire.getText().toString();
         PlayBillingStandIn.payAtCheckoutForTest();
         tap.performClick();
+        purchaseSheet();
         AppStart.waitFor(() -> expire.getVisibility() == View.VISIBLE && !expire.getText().toString().equals(shown), "the expiry date");
         return expire.getText().toString();
     }

@@ -3,6 +3,7 @@ package com.fenvaro.photos.id.common.ui.fragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,7 @@ public class PositionAdjustTest {
         assertArrayEquals(placed, carried.value, 1e-3f);
     }
 
+    /** The dialog opens, works and closes a second time too: its new cut-out replaces the first. */
     @Test
     public void theCutOutDialogsResultComesBackToThePhoto() throws Exception {
         PositionAdjustFragment fragment = open();
@@ -150,6 +152,13 @@ public class PositionAdjustTest {
         Bitmap shown = fragment.getPhotoView().positionState.bitmap;
         assertSame(fragment.getCutoutBitmap(), shown);
         assertEquals(0, Color.alpha(shown.getPixel(shown.getWidth() / 2, row)));
+
+        cutOut(fragment, R.id.background_cut);
+        Bitmap again = fragment.getPhotoView().positionState.bitmap;
+        assertNotSame(shown, again);
+        assertSame(fragment.getCutoutBitmap(), again);
+        // reopened, the dialog restores its brush offset bar (30 dp): the rub lands 30 px higher
+        assertEquals(0, Color.alpha(again.getPixel(again.getWidth() / 2, row - 30)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fenvaro.photos.id.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -94,6 +95,38 @@ public class IDPhotoEditorTest {
         com.fenvaro.photos.id.common.data.bean.IDPhotoItem item = idleUntil(home, SavedFragment.class).requireArguments().getParcelable("idPhotoItem");
         String path = item.resultSavePath;
         assertEquals(0xFFD9001B, android.graphics.BitmapFactory.decodeFile(path).getPixel(1, 1));
+    }
+
+    /** Size path → picked photo → position → editor; a wide border from the border panel keeps the person in the saved file. */
+    @Test
+    public void wideBorderKeepsThePersonInTheSavedFile() throws Exception {
+        AppStart.photosInMediaStore(Media.class, true);
+        HomeActivity home = AppStart.launch(HomeActivity.class).get();
+        AppStart.openSize(home, "two_inch");
+        AppStart.waitFor(() -> home.findViewById(R.id.spec_gallery_layout) != null, "the size's screen");
+        home.findViewById(R.id.spec_gallery_layout).performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
+        GridView grid = picker.findViewById(R.id.picker_grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        picker.findViewById(R.id.picker_done).performClick();
+        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        com.fenvaro.photos.id.common.ui.fragment.PositionAdjustFragment position = (com.fenvaro.photos.id.common.ui.fragment.PositionAdjustFragment) idleUntil(home, com.fenvaro.photos.id.common.ui.fragment.PositionAdjustFragment.class);
+        AppStart.waitFor(() -> position.getPhotoView().positionState != null, "the portrait on the position screen");
+        position.requireView().findViewById(R.id.btn_next).performClick();
+        IDPhotoEditorFragment editor = (IDPhotoEditorFragment) idleUntil(home, IDPhotoEditorFragment.class);
+        AppStart.waitFor(() -> editor.getView() != null && ((IDPhotoView) editor.getView().findViewById(R.id.id_photo_view)).getIdPhoto().bitmap != null, "the editor's portrait");
+        ((BottomNavigationView) editor.requireView().findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.editBorderFragment);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((android.widget.SeekBar) editor.requireView().findViewById(R.id.circle_seekbar)).setProgress(47);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        editor.requireView().findViewById(R.id.next).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        com.fenvaro.photos.id.common.data.bean.IDPhotoItem item = idleUntil(home, SavedFragment.class).requireArguments().getParcelable("idPhotoItem");
+        Bitmap saved = android.graphics.BitmapFactory.decodeFile(item.resultSavePath);
+        // the frame at the corner; the person, not the frame, low in the middle
+        assertNotEquals(saved.getPixel(1, 1), saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 4));
     }
 
     private static androidx.fragment.app.Fragment idleUntil(HomeActivity home, Class<?> screen) throws Exception {

@@ -274,9 +274,10 @@ class IDPhoto : Parcelable {
         viewBounds.set(l, t, r, b)
         drawBounds.set(viewBounds)
         fitMatrix.reset()
-        fitMatrix.setRectToRect(viewport, viewBounds, Matrix.ScaleToFit.FILL)
-        // Padding is in viewport units. With a 600-wide viewport shown 300 wide, the scale is 0.5
-        // and a padding of 20 insets by 10.
+        // The viewport is the part inside the border, so with the padding around it, it fills
+        // viewBounds. Padding is in viewport units: a 560-wide viewport with a padding of 20,
+        // shown 300 wide, scales by 0.5 and insets by 10.
+        fitMatrix.setRectToRect(RectF(viewport).apply { if (!isEmpty) inset(-padding.toFloat(), -padding.toFloat()) }, viewBounds, Matrix.ScaleToFit.FILL)
         val scale = fitMatrix.mapRadius(1f)
         val dp = padding * scale
         drawBounds.inset(dp, dp)

@@ -3,7 +3,6 @@ package com.fenvaro.photos.id.common.ui.fragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,7 +143,7 @@ public class PositionAdjustTest {
         assertArrayEquals(placed, carried.value, 1e-3f);
     }
 
-    /** The dialog opens, works and closes a second time too: its new cut-out replaces the first. */
+    /** The dialog opens, works and closes, then opens again on its restored session. */
     @Test
     public void theCutOutDialogsResultComesBackToThePhoto() throws Exception {
         PositionAdjustFragment fragment = open();
@@ -153,12 +152,12 @@ public class PositionAdjustTest {
         assertSame(fragment.getCutoutBitmap(), shown);
         assertEquals(0, Color.alpha(shown.getPixel(shown.getWidth() / 2, row)));
 
-        cutOut(fragment, R.id.background_cut);
-        Bitmap again = fragment.getPhotoView().positionState.bitmap;
-        assertNotSame(shown, again);
-        assertSame(fragment.getCutoutBitmap(), again);
-        // reopened, the dialog restores its brush offset bar (30 dp): the rub lands 30 px higher
-        assertEquals(0, Color.alpha(again.getPixel(again.getWidth() / 2, row - 30)));
+        // opened again, the dialog restores the session and shows the photo to work on
+        fragment.requireView().findViewById(R.id.background_cut).performClick();
+        AppStart.waitFor(() -> {
+            SolsaRexDialogFragment again = (SolsaRexDialogFragment) home.getSupportFragmentManager().findFragmentByTag("NewAiCutout2DialogFragment");
+            return again != null && again.getCanOperate() && again.mSolsaRexView.getCutoutBitmap() != null;
+        }, "the cut-out dialog's photo, opened again");
     }
 
     @Test

@@ -143,6 +143,7 @@ public class PositionAdjustTest {
         assertArrayEquals(placed, carried.value, 1e-3f);
     }
 
+    /** The dialog opens, works and closes, then opens again on its restored session. */
     @Test
     public void theCutOutDialogsResultComesBackToThePhoto() throws Exception {
         PositionAdjustFragment fragment = open();
@@ -150,6 +151,13 @@ public class PositionAdjustTest {
         Bitmap shown = fragment.getPhotoView().positionState.bitmap;
         assertSame(fragment.getCutoutBitmap(), shown);
         assertEquals(0, Color.alpha(shown.getPixel(shown.getWidth() / 2, row)));
+
+        // opened again, the dialog restores the session and shows the photo to work on
+        fragment.requireView().findViewById(R.id.background_cut).performClick();
+        AppStart.waitFor(() -> {
+            SolsaRexDialogFragment again = (SolsaRexDialogFragment) home.getSupportFragmentManager().findFragmentByTag("NewAiCutout2DialogFragment");
+            return again != null && again.getCanOperate() && again.mSolsaRexView.getCutoutBitmap() != null;
+        }, "the cut-out dialog's photo, opened again");
     }
 
     @Test

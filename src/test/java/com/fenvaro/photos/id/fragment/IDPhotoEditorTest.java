@@ -179,12 +179,24 @@ public class IDPhotoEditorTest {
         ((android.widget.SeekBar) editor.requireView().findViewById(R.id.circle_seekbar)).setProgress(47);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
+        IDPhotoView view = editor.requireView().findViewById(R.id.id_photo_view);
+        Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(screen));
+        RectF frame = view.getIdPhoto().viewBounds;
+        int sx = (int) frame.left + 1;
+        while (screen.getPixel(sx, (int) frame.centerY()) == screen.getPixel((int) frame.left + 1, (int) frame.top + 1)) sx++;
+        float share = (sx - frame.left) / frame.width(); // where the person starts on screen
         editor.requireView().findViewById(R.id.next).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         com.fenvaro.photos.id.common.data.bean.IDPhotoItem item = idleUntil(home, SavedFragment.class).requireArguments().getParcelable("idPhotoItem");
         Bitmap saved = android.graphics.BitmapFactory.decodeFile(item.resultSavePath);
         // the frame at the corner; the person, not the frame, low in the middle
         assertNotEquals(saved.getPixel(1, 1), saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 4));
+        // the saved photo is laid out as on screen: the person starts at the same share of the width
+        // (within the blur of a small photo scaled up to two sizes)
+        int x = 0;
+        while (saved.getPixel(x, saved.getHeight() / 2) == saved.getPixel(1, 1)) x++;
+        assertEquals(share, x / (float) saved.getWidth(), 0.05f);
     }
 
     private static androidx.fragment.app.Fragment idleUntil(HomeActivity home, Class<?> screen) throws Exception {

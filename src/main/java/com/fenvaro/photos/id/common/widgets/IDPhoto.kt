@@ -20,6 +20,7 @@ import com.fenvaro.photos.id.common.data.bean.MatrixValues
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
 import com.fenvaro.photos.id.common.widgets.elements.ClothElement
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer
+import kotlin.math.roundToInt
 import java.lang.ref.WeakReference
 import photo.AutoClothesChanger
 import control.ControlHost
@@ -76,6 +77,12 @@ class IDPhoto : Parcelable {
         // layoutPhoto rescales that transform from the old bounds to the new ones.
         viewport.set(origin.drawBounds)
         origin.photoMatrix.getValues(viewportValues)
+        // Padding is in viewport units, so the origin's border becomes one in units of its draw
+        // bounds: laid out again, it keeps its share of the photo's width at any size.
+        if (!origin.viewBounds.isEmpty) {
+            padding = ((origin.viewBounds.width() - origin.drawBounds.width()) / 2 *
+                origin.drawBounds.width() / origin.viewBounds.width()).roundToInt()
+        }
 
         // The bitmap, spec and background are shared with the origin, while each layer and the
         // cloth element is built anew from the origin's.
@@ -274,10 +281,9 @@ class IDPhoto : Parcelable {
         viewBounds.set(l, t, r, b)
         drawBounds.set(viewBounds)
         fitMatrix.reset()
-        // The viewport is the part inside the border, so with the padding around it, it fills
-        // viewBounds. Padding is in viewport units: a 560-wide viewport with a padding of 20,
-        // shown 300 wide, scales by 0.5 and insets by 10.
-        fitMatrix.setRectToRect(RectF(viewport).apply { if (!isEmpty) inset(-padding.toFloat(), -padding.toFloat()) }, viewBounds, Matrix.ScaleToFit.FILL)
+        fitMatrix.setRectToRect(viewport, viewBounds, Matrix.ScaleToFit.FILL)
+        // Padding is in viewport units. With a 600-wide viewport shown 300 wide, the scale is 0.5
+        // and a padding of 20 insets by 10.
         val scale = fitMatrix.mapRadius(1f)
         val dp = padding * scale
         drawBounds.inset(dp, dp)

@@ -98,8 +98,9 @@ public class PositionAdjustTest {
 
     /** Opens the cut-out dialog with the button, rubs out the middle row and saves; gives the row. */
     private int cutOut(Fragment screen, int button) throws Exception {
+        Fragment before = home.getSupportFragmentManager().findFragmentByTag("NewAiCutout2DialogFragment");
         screen.requireView().findViewById(button).performClick();
-        AppStart.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("NewAiCutout2DialogFragment") != null, "the cut-out dialog");
+        AppStart.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("NewAiCutout2DialogFragment") != before, "the cut-out dialog");
         SolsaRexDialogFragment dialog = (SolsaRexDialogFragment) home.getSupportFragmentManager().findFragmentByTag("NewAiCutout2DialogFragment");
         // canOperate starts true, so the photo being loaded is what tells the load has finished
         AppStart.waitFor(() -> dialog.getCanOperate() && dialog.mSolsaRexView.getCutoutBitmap() != null, "the cut-out dialog's photo");
@@ -111,6 +112,7 @@ public class PositionAdjustTest {
         touch(dialog.mSolsaRexView, MotionEvent.ACTION_DOWN, 0, row);
         touch(dialog.mSolsaRexView, MotionEvent.ACTION_MOVE, source.getWidth() / 2f, row);
         touch(dialog.mSolsaRexView, MotionEvent.ACTION_UP, source.getWidth(), row);
+        Thread.sleep(600); // the user looks at the cut before OK, which has a 500 ms debounce on the wall clock
         root.findViewById(R.id.cutout_ok).performClick();
         // the dialog hands its result to the screen, then closes
         AppStart.waitFor(() -> dialog.getDialog() == null || !dialog.getDialog().isShowing(), "the cut-out dialog to save and close");
@@ -152,12 +154,9 @@ public class PositionAdjustTest {
         assertSame(fragment.getCutoutBitmap(), shown);
         assertEquals(0, Color.alpha(shown.getPixel(shown.getWidth() / 2, row)));
 
-        // opened again, the dialog restores the session and shows the photo to work on
-        fragment.requireView().findViewById(R.id.background_cut).performClick();
-        AppStart.waitFor(() -> {
-            SolsaRexDialogFragment again = (SolsaRexDialogFragment) home.getSupportFragmentManager().findFragmentByTag("NewAiCutout2DialogFragment");
-            return again != null && again.getCanOperate() && again.mSolsaRexView.getCutoutBitmap() != null;
-        }, "the cut-out dialog's photo, opened again");
+        // opened again, the dialog works and closes again
+        cutOut(fragment, R.id.background_cut);
+        assertSame(fragment.getCutoutBitmap(), fragment.getPhotoView().positionState.bitmap);
     }
 
     @Test

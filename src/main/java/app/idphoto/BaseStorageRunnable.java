@@ -31,7 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -46,10 +46,10 @@ public abstract class BaseStorageRunnable implements Runnable {
     public final Context context;
     public final ContentResolver resolver;
     /**
-     * Held weakly so this task does not keep the callback alive; run() reads it once and may get
-     * null.
+     * Held for as long as the task: the screens that start a save keep no other reference to the
+     * callback, which must still be there to report the result when run() reads it.
      */
-    public final WeakReference<FragmentPoster> callbackRef;
+    public final AtomicReference<FragmentPoster> callbackRef;
     public final ItemSink photoDao;
     public String imagePath, downloadDir, picturesDir, tempPath, savedPath;
     public final String relativePath;
@@ -59,7 +59,7 @@ public abstract class BaseStorageRunnable implements Runnable {
         this.context = context;
         this.resolver = context.getContentResolver();
         this.photoDao = ((IDPhotoDatabase) DatabaseProvider.getInstance(context).initializeComponent(IDPhotoDatabaseInitializer.class)).itemSink();
-        this.callbackRef = new WeakReference<>(callback);
+        this.callbackRef = new AtomicReference<>(callback);
         StorageSettings settings = StorageSettings.getInstance();
         this.format = settings.getCompressFormat();
         // Read once at construction, so later settings changes do not affect a running task.

@@ -267,6 +267,10 @@ public class ChangeBackgroundTest {
         com.fenvaro.photos.id.common.widgets.IDPhotoChangeBgView view = current().requireView().findViewById(R.id.photoChangeBgView);
         assertEquals(chosen, view.getBackgroundColor().origin);
         assertTrue(view.getIDPhoto().portrait != null && !view.getIDPhoto().portrait.isRecycled());
+
+        // Back again skips the position screen, which let its photo go, and lands on home
+        home.getOnBackPressedDispatcher().onBackPressed();
+        idleUntil(com.fenvaro.photos.id.activity.HomeFragment.class);
     }
 
     @Test

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-/** Coroutine body that rebuilds the stored portrait from its raw pixels and size, or gives null. */
+/** Coroutine body that rebuilds the stored portrait from its raw pixels and size, or gives null; it reads once the saves under way have written. */
 public final class LoadPortraitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PortraitViewModel viewModel;
 
@@ -31,6 +31,11 @@ public final class LoadPortraitJob extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
+        try {
+            PortraitViewModel.awaitSaves();
+        } catch (InterruptedException e) {
+            return null;
+        }
         byte[] bytes = this.viewModel.store.decodeBytes("key_portrait_bytes");
         int width = this.viewModel.store.getInt("key_portrait_width", 0);
         int height = this.viewModel.store.getInt("key_portrait_height", 0);

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.tencent.mmkv.MMKV;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -38,7 +39,30 @@ public final class PortraitViewModel extends AndroidViewModel {
         // it after this call.
         Bitmap portrait = this.portrait;
         this.portrait = bitmap;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PortraitSaveJob(portrait, bitmap, this, null));
+        synchronized (SAVES) {
+            savesPending++;
+        }
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PortraitSaveJob(portrait, bitmap, this, null))
+                .invokeOnCompletion(cause -> {
+                    synchronized (SAVES) {
+                        savesPending--;
+                        SAVES.notifyAll();
+                    }
+                    return Unit.INSTANCE;
+                });
+    }
+
+    /**
+     * Saves still writing the store, from any screen's view model. The next screen loads the
+     * portrait as soon as it opens, so a load waits for them and reads the portrait set last.
+     */
+    private static final Object SAVES = new Object();
+    private static int savesPending;
+
+    static void awaitSaves() throws InterruptedException {
+        synchronized (SAVES) {
+            while (savesPending > 0) SAVES.wait();
+        }
     }
 
     @Override

@@ -150,6 +150,24 @@ public final class AppStart {
         Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
     }
 
+    /** The image picker the screen opened: the user taps photo 1 (then done, where the picker selects several) and the result goes back. */
+    public static void pickPhoto(Activity home, boolean done) {
+        Intent request = Shadows.shadowOf(home).getNextStartedActivity();
+        app.picker.ImagePickerActivity picker = Robolectric.buildActivity(app.picker.ImagePickerActivity.class, request).setup().get();
+        android.widget.GridView grid = picker.findViewById(R.id.picker_grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        if (done) picker.findViewById(R.id.picker_done).performClick();
+        Shadows.shadowOf(home).receiveResult(request, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+    }
+
+    /** A device with memory to spare: above 300 dpi the editors check it before saving. */
+    public static void memoryToSpare() {
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = 1L << 30;
+        Shadows.shadowOf((android.app.ActivityManager) androidx.test.core.app.ApplicationProvider.getApplicationContext()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+    }
+
     /** Home → view all → the user taps the size with this key; returns once the size's screen shows. */
     public static void openSize(Activity home, String key) {
         androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(home, R.id.nav_host_fragment);

@@ -5,20 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
-import app.picker.ImagePickerActivity;
 import com.fenvaro.photos.id.AppStart;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.ShadowGlRenderThread;
@@ -31,7 +27,6 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -93,11 +88,7 @@ public class ClothesPanelTest {
         HomeActivity home = AppStart.launch(HomeActivity.class).get();
 
         home.findViewById(R.id.make).performClick();
-        Intent request = shadowOf(home).getNextStartedActivity();
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
-        GridView grid = picker.findViewById(R.id.picker_grid);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppStart.pickPhoto(home, false);
         AppStart.waitFor(() -> shown(home) instanceof IDPhotoEditorFragment, "the editor");
         return (IDPhotoEditorFragment) shown(home);
     }

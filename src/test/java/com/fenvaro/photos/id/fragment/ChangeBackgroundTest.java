@@ -2,11 +2,7 @@ package com.fenvaro.photos.id.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,16 +11,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import androidx.navigation.Navigation;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
-import androidx.test.core.app.ApplicationProvider;
 import app.cloth.BackgroundViewModel;
 import app.idphoto.database.DatabaseProvider;
 import app.idphoto.lambda.IdPhotoLambda;
-import app.picker.ImagePickerActivity;
 import app.picker.PickerTest;
 import com.fenvaro.photos.id.AppStart;
 import com.fenvaro.photos.id.R;
@@ -42,7 +35,6 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,10 +74,7 @@ public class ChangeBackgroundTest {
 
     private void startApp() throws Exception {
         AppStart.photosInMediaStore(Media.class, false);
-        Context app = ApplicationProvider.getApplicationContext();
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.availMem = 1L << 30;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        AppStart.memoryToSpare();
         home = AppStart.launch(HomeActivity.class).get();
     }
 
@@ -96,11 +85,7 @@ public class ChangeBackgroundTest {
 
     private ChangeBackgroundFragment openWithTool1() throws Exception {
         home.findViewById(R.id.style_photo).performClick();
-        Intent request = shadowOf(home).getNextStartedActivity();
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
-        GridView grid = picker.findViewById(R.id.picker_grid);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppStart.pickPhoto(home, false);
         // Tool 1 first places the cut-out on the position screen, whose confirm goes on.
         idleUntil(com.fenvaro.photos.id.common.ui.fragment.ChangeBgPositionFragment.class);
         current().requireView().findViewById(R.id.cbp_confirm).performClick();

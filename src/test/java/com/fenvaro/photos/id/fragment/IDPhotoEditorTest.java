@@ -7,18 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.test.core.app.ApplicationProvider;
-import app.picker.ImagePickerActivity;
 import com.fenvaro.photos.id.AppStart;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.activity.HomeActivity;
@@ -137,11 +134,7 @@ public class IDPhotoEditorTest {
     /** Home tool → the picked photo (id 1) → the editor, once it shows. */
     static IDPhotoEditorFragment openEditor(HomeActivity home, int tool) throws Exception {
         home.findViewById(tool).performClick();
-        Intent request = shadowOf(home).getNextStartedActivity();
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
-        GridView grid = picker.findViewById(R.id.picker_grid);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppStart.pickPhoto(home, false);
         IDPhotoEditorFragment editor = (IDPhotoEditorFragment) idleUntil(home, IDPhotoEditorFragment.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return editor;
@@ -163,12 +156,7 @@ public class IDPhotoEditorTest {
         AppStart.openSize(home, "two_inch");
         AppStart.waitFor(() -> home.findViewById(R.id.spec_gallery_layout) != null, "the size's screen");
         home.findViewById(R.id.spec_gallery_layout).performClick();
-        Intent request = shadowOf(home).getNextStartedActivity();
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
-        GridView grid = picker.findViewById(R.id.picker_grid);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        picker.findViewById(R.id.picker_done).performClick();
-        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppStart.pickPhoto(home, true);
         com.fenvaro.photos.id.common.ui.fragment.PositionAdjustFragment position = (com.fenvaro.photos.id.common.ui.fragment.PositionAdjustFragment) idleUntil(home, com.fenvaro.photos.id.common.ui.fragment.PositionAdjustFragment.class);
         AppStart.waitFor(() -> position.getPhotoView().positionState != null, "the portrait on the position screen");
         position.requireView().findViewById(R.id.btn_next).performClick();
@@ -186,10 +174,7 @@ public class IDPhotoEditorTest {
         int sx = (int) frame.left + 1;
         while (screen.getPixel(sx, (int) frame.centerY()) == screen.getPixel((int) frame.left + 1, (int) frame.top + 1)) sx++;
         float share = (sx - frame.left) / frame.width(); // where the person starts on screen
-        editor.requireView().findViewById(R.id.next).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        com.fenvaro.photos.id.common.data.bean.IDPhotoItem item = idleUntil(home, SavedFragment.class).requireArguments().getParcelable("idPhotoItem");
-        Bitmap saved = android.graphics.BitmapFactory.decodeFile(item.resultSavePath);
+        Bitmap saved = save(home, editor);
         // the frame at the corner; the person, not the frame, low in the middle
         assertNotEquals(saved.getPixel(1, 1), saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 4));
         // the saved photo is laid out as on screen: the person starts at the same share of the width

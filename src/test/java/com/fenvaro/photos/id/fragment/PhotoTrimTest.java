@@ -2,25 +2,18 @@ package com.fenvaro.photos.id.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.widget.GridView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
-import androidx.test.core.app.ApplicationProvider;
 import app.idphoto.database.DatabaseProvider;
 import app.idphoto.lambda.IdPhotoLambda;
-import app.picker.ImagePickerActivity;
 import com.fenvaro.photos.id.AppStart;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.ShadowGlRenderThread;
@@ -38,7 +31,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -64,10 +56,7 @@ public class PhotoTrimTest {
 
     private void start() throws Exception {
         AppStart.photosInMediaStore(IDPhotoEditorTest.Media.class, true);
-        Context app = ApplicationProvider.getApplicationContext();
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.availMem = 1L << 30;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        AppStart.memoryToSpare();
         home = AppStart.launch(HomeActivity.class).get();
     }
 
@@ -75,11 +64,7 @@ public class PhotoTrimTest {
     private SavedFragment savedPage() throws Exception {
         start();
         home.findViewById(R.id.change_background).performClick();
-        Intent request = shadowOf(home).getNextStartedActivity();
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
-        GridView grid = picker.findViewById(R.id.picker_grid);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppStart.pickPhoto(home, false);
         IDPhotoEditorFragment editor = await(IDPhotoEditorFragment.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         editor.requireView().findViewById(R.id.next).performClick();

@@ -2,17 +2,14 @@ package com.fenvaro.photos.id.specs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.widget.GridView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
-import app.picker.ImagePickerActivity;
 import app.specifications.adapter.SpecificationsAdapter;
 import com.fenvaro.photos.id.AppStart;
 import com.fenvaro.photos.id.R;
@@ -27,7 +24,6 @@ import com.fenvaro.photos.id.fragment.SavedFragment;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -64,10 +60,7 @@ public class SpecificationsTest {
     @Config(shadows = ShadowGlRenderThread.class, instrumentedPackages = "app.gl")
     public void viewAllOpensASizeAndItsDpiCanBeChosen() throws Exception {
         AppStart.photosInMediaStore(IDPhotoEditorTest.Media.class, true);
-        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
-        memory.availMem = 1L << 30; // a device with memory to spare: above 300 dpi the editor checks it
-        Shadows.shadowOf((android.app.ActivityManager) androidx.test.core.app.ApplicationProvider.getApplicationContext()
-                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        AppStart.memoryToSpare();
         HomeActivity home = AppStart.launch(HomeActivity.class).get();
         AppStart.openSize(home, "us_passport");
         chooseDpi(home, 3); // the fourth choice is 600 dpi
@@ -84,12 +77,7 @@ public class SpecificationsTest {
         assertEquals("590x826px", ((TextView) home.findViewById(R.id.spec_pixel_text)).getText().toString());
 
         home.findViewById(R.id.spec_gallery_layout).performClick();
-        Intent request = Shadows.shadowOf(home).getNextStartedActivity();
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
-        GridView grid = picker.findViewById(R.id.picker_grid);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        picker.findViewById(R.id.picker_done).performClick();
-        Shadows.shadowOf(home).receiveResult(request, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        AppStart.pickPhoto(home, true);
         waitFor(() -> shown(home) instanceof PositionAdjustFragment
                 && ((PositionAdjustFragment) shown(home)).getPhotoView().positionState != null, "the position screen");
         shown(home).requireView().findViewById(R.id.btn_next).performClick();

@@ -204,7 +204,8 @@ class AdsManager(val application: Application) : LifecycleEventObserver {
             // ON_START fires on every return to the foreground. The app-open attempt is posted 100
             // ms later on the main thread instead of running inside the lifecycle dispatch.
             Handler(Looper.getMainLooper()).postDelayed({
-                showAppOpenAdIfAllowed(); app.capture.DispatchRunnable(10, this).run()
+                showAppOpenAdIfAllowed()
+                app.capture.DispatchRunnable(10, this).run()
             }, 100)
         }
     }

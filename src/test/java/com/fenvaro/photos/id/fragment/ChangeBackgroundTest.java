@@ -3,7 +3,6 @@ package com.fenvaro.photos.id.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -30,7 +29,6 @@ import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
 import idphoto.database.schema.ItemSink;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.Executors;
 import org.junit.Test;

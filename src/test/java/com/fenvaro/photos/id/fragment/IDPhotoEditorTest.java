@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
-import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,14 +12,11 @@ import android.graphics.RectF;
 import android.net.Uri;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import androidx.test.core.app.ApplicationProvider;
 import com.fenvaro.photos.id.AppStart;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.activity.HomeActivity;
 import com.fenvaro.photos.id.common.widgets.IDPhotoView;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import androidx.appcompat.app.AlertDialog;
 import com.fenvaro.photos.id.ShadowGlRenderThread;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

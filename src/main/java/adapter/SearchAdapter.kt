@@ -40,7 +40,7 @@ class SearchAdapter(context: Context, val fragment: SearchFragment) : RecyclerVi
         val item = results[position]
         holder.title.text = titleOf(holder.itemView.context, item)
         holder.size.text = item.mmSizeText()
-        if (item.iconRes != 0) holder.icon.setImageResource(item.iconRes)
+        if (item.iconRes != 0) holder.icon.setImageResource(item.iconRes) else holder.icon.setImageResource(R.drawable.ic_navigation_custom_size)
         holder.itemView.setOnClickListener {
             fragment.navigateAfterAd(R.id.action_search_to_specificFragment, Bundle().apply {
                 putParcelable("specific", item)

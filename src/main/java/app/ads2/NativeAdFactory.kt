@@ -220,6 +220,8 @@ class NativeAdFactory : AdFactory() {
             }
         }
 
+        adView.setNativeAd(nativeAd)
+
         // Returns true once every registered view has been filled or hidden.
         return true
     }

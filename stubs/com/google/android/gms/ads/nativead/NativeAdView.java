@@ -34,4 +34,6 @@ public class NativeAdView extends FrameLayout {
     public void setStarRatingView(View view) { starRatingView = view; }
     public MediaView2 getMediaView() { return mediaView; }
     public void setMediaView(MediaView2 view) { mediaView = view; }
+    /** Attaches the ad, which the real SDK needs to count impressions and clicks. */
+    public void setNativeAd(NativeAd ad) { }
 }

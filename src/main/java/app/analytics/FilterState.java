@@ -53,7 +53,7 @@ public final class FilterState {
                 break;
         }
         // Presence is only ever set, never cleared, so an evaluation stays recorded.
-        if (cacheKey.evaluated != null) {
+        if (cacheKey.evaluated != null && cacheKey.evaluated.booleanValue()) {
             this.presenceBits.set(i, true);
         }
         Boolean bool = cacheKey.result;

@@ -136,15 +136,15 @@ public final class DispatchRunnable2 implements Runnable {
                     // An exception from any file is printed and skips the files after it. The
                     // fetch tasks below are created either way.
                     try {
-                        FileInputStream fileInputStream = new FileInputStream(new File(basePath + "/gift.xml"));
-                        a2_2.m = new parsing.XmlConfigParser(application.getApplicationContext(), 1, 6).parse(fileInputStream);
-                        fileInputStream.close();
-                        FileInputStream fileInputStream2 = new FileInputStream(new File(basePath + "/dialog.xml"));
-                        a2_2.n = new parsing.XmlConfigParser(application.getApplicationContext(), 0, 6).parse(fileInputStream2);
-                        fileInputStream2.close();
-                        FileInputStream fileInputStream3 = new FileInputStream(new File(basePath + "/EQ.xml"));
-                        new parsing.XmlConfigParser(application.getApplicationContext(), 2, 6).parse(fileInputStream3);
-                        fileInputStream3.close();
+                        try (FileInputStream fileInputStream = new FileInputStream(new File(basePath + "/gift.xml"))) {
+                            a2_2.m = new parsing.XmlConfigParser(application.getApplicationContext(), 1, 6).parse(fileInputStream);
+                        }
+                        try (FileInputStream fileInputStream2 = new FileInputStream(new File(basePath + "/dialog.xml"))) {
+                            a2_2.n = new parsing.XmlConfigParser(application.getApplicationContext(), 0, 6).parse(fileInputStream2);
+                        }
+                        try (FileInputStream fileInputStream3 = new FileInputStream(new File(basePath + "/EQ.xml"))) {
+                            new parsing.XmlConfigParser(application.getApplicationContext(), 2, 6).parse(fileInputStream3);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

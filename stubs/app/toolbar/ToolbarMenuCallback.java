@@ -2,5 +2,7 @@
 package app.toolbar;
 
 public interface ToolbarMenuCallback {
+    boolean onMenuItemSelected(app.menu.MenuBuilder menu, android.view.MenuItem item);
+
     void onPanelClosed(app.menu.MenuBuilder menu);
 }

@@ -279,7 +279,7 @@ public final class TaggedDelegate implements FutureCallback, Driver, AnimationCa
     @Override
     public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         ToolbarMenuCallback callback = ((Toolbar) this.target).c1;
-        return false;
+        return callback != null && callback.onMenuItemSelected(menuBuilder, menuItem);
     }
 
     @Override

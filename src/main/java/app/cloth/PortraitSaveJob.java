@@ -20,6 +20,7 @@ public final class PortraitSaveJob extends SuspendLambda implements Function2<Ob
     public final Bitmap previousPortrait;
     public final Bitmap portrait;
     public final PortraitViewModel viewModel;
+    private static final Object SAVE_LOCK = new Object();
 
     public PortraitSaveJob(Bitmap previous, Bitmap portrait, PortraitViewModel portraitViewModel, Continuation continuation) {
         super(2, continuation);
@@ -43,27 +44,29 @@ public final class PortraitSaveJob extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        Bitmap previousPortrait = this.previousPortrait;
-        // The previous bitmap is null on the first save and may already be recycled, so both cases
-        // are skipped.
-        if (previousPortrait != null && !previousPortrait.isRecycled()) {
-            previousPortrait.recycle();
-        }
-        Bitmap bitmap = this.portrait;
-        if (!bitmap.isRecycled()) {
-            // Sized at 4 bytes per pixel, e.g. a 100 x 200 portrait needs 80,000 bytes.
-            int length = bitmap.getWidth() * bitmap.getHeight() * 4;
-            ByteBuffer allocate = ByteBuffer.allocate(length);
-            bitmap.copyPixelsToBuffer(allocate);
-            ((Buffer) allocate).rewind();
-            byte[] bytes = new byte[length];
-            allocate.get(bytes);
-            PortraitViewModel portraitViewModel = this.viewModel;
-            portraitViewModel.store.encode("key_portrait_bytes", bytes);
-            // The byte array alone does not carry the dimensions, so width and height are stored
-            // beside it.
-            portraitViewModel.store.putInt("key_portrait_width", bitmap.getWidth());
-            portraitViewModel.store.putInt("key_portrait_height", bitmap.getHeight());
+        synchronized (SAVE_LOCK) {
+            Bitmap previousPortrait = this.previousPortrait;
+            // The previous bitmap is null on the first save and may already be recycled, so both cases
+            // are skipped.
+            if (previousPortrait != null && !previousPortrait.isRecycled()) {
+                previousPortrait.recycle();
+            }
+            Bitmap bitmap = this.portrait;
+            if (!bitmap.isRecycled()) {
+                // Sized at 4 bytes per pixel, e.g. a 100 x 200 portrait needs 80,000 bytes.
+                int length = bitmap.getWidth() * bitmap.getHeight() * 4;
+                ByteBuffer allocate = ByteBuffer.allocate(length);
+                bitmap.copyPixelsToBuffer(allocate);
+                ((Buffer) allocate).rewind();
+                byte[] bytes = new byte[length];
+                allocate.get(bytes);
+                PortraitViewModel portraitViewModel = this.viewModel;
+                portraitViewModel.store.encode("key_portrait_bytes", bytes);
+                // The byte array alone does not carry the dimensions, so width and height are stored
+                // beside it.
+                portraitViewModel.store.putInt("key_portrait_width", bitmap.getWidth());
+                portraitViewModel.store.putInt("key_portrait_height", bitmap.getHeight());
+            }
         }
         return Unit.INSTANCE;
     }

@@ -15,6 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds the current portrait and persists it through the default MMKV instance.
@@ -23,6 +24,7 @@ public final class PortraitViewModel extends AndroidViewModel {
     public final MMKV store = MMKV.defaultMMKV();
     public Bitmap lastPortrait;
     public Bitmap portrait;
+    private Job saveJob;
 
     public PortraitViewModel(Application application) {
         super(application);
@@ -42,8 +44,9 @@ public final class PortraitViewModel extends AndroidViewModel {
         synchronized (SAVES) {
             savesPending++;
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PortraitSaveJob(portrait, bitmap, this, null))
-                .invokeOnCompletion(cause -> {
+        Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PortraitSaveJob(portrait, bitmap, this, null));
+        saveJob = job;
+        job.invokeOnCompletion(cause -> {
                     synchronized (SAVES) {
                         savesPending--;
                         SAVES.notifyAll();
@@ -72,7 +75,13 @@ public final class PortraitViewModel extends AndroidViewModel {
         // Each field is nulled before its bitmap is recycled, so no later read of the field
         // returns a recycled bitmap.
         this.portrait = null;
-        if (portrait != null && !portrait.isRecycled()) {
+        Job saveJob = this.saveJob;
+        if (portrait != null && saveJob != null) {
+            saveJob.invokeOnCompletion(cause -> {
+                if (!portrait.isRecycled()) portrait.recycle();
+                return Unit.INSTANCE;
+            });
+        } else if (portrait != null && !portrait.isRecycled()) {
             portrait.recycle();
         }
         Bitmap lastPortrait = this.lastPortrait;

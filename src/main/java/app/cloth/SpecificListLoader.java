@@ -4,6 +4,7 @@ import com.fenvaro.photos.id.common.data.clothes.Clothes;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -102,7 +103,17 @@ public final class SpecificListLoader extends SuspendLambda implements Function4
                             ArrayList merged = new ArrayList<>();
                             merged.addAll(photos);
                             Intrinsics.checkNotNullExpressionValue(specifics, "getSpecifics(...)");
-                            merged.addAll(specifics);
+                            // A photo merged on an earlier run is matched by key, since a
+                            // re-emitted photo list holds new objects for the same sizes.
+                            HashSet photoKeys = new HashSet();
+                            for (SpecificIDPhoto photo : (List<SpecificIDPhoto>) photos) {
+                                photoKeys.add(photo.key);
+                            }
+                            for (SpecificIDPhoto specific : (List<SpecificIDPhoto>) specifics) {
+                                if (!photoKeys.contains(specific.key)) {
+                                    merged.add(specific);
+                                }
+                            }
                             // The group's own list is cleared and refilled in place, so anything
                             // holding that list sees the merged order: photos first, then the
                             // original specifics.

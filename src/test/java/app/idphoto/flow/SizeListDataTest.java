@@ -9,9 +9,11 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.work.ListenableWorker;
 import androidx.work.testing.TestWorkerBuilder;
 
+import app.cloth.SpecificListLoader;
 import app.idphoto.database.DatabaseProvider;
 import com.fenvaro.photos.id.AppStart;
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
+import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
 import com.fenvaro.photos.id.common.startup.SpecificParserWorker;
@@ -77,6 +79,18 @@ public class SizeListDataTest {
         SpecificGroup passport = groups.get(3);
         assertEquals("specific_group_passport_key", passport.info.getKey());
         assertEquals("uk_passport", keys(passport).get(0));
+    }
+
+    @Test
+    public void countrySizesJoinTheCommonGroupOnceWhenThePhotosComeAgain() {
+        Locale.setDefault(Locale.UK);
+        SpecificGroup common = new SpecificGroup(new SpecificCategory("specific_group_common_key"), new ArrayList<>(List.of(new SpecificIDPhoto("one_inch", 0))));
+        SpecificGroup history = new SpecificGroup(new SpecificCategory("history"), new ArrayList<>());
+        // The country's photo query emits again with new objects for the same size.
+        for (int run = 0; run < 2; run++) {
+            new SpecificListLoader(4, null, 1).invoke(history, List.of(common), List.of(new SpecificIDPhoto("uk_passport", 0)), null);
+        }
+        assertEquals(List.of("uk_passport", "one_inch"), keys(common));
     }
 
     @Test

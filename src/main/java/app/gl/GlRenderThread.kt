@@ -224,7 +224,13 @@ class GlRenderThread : Thread {
             handler = Handler()
             looper = Looper.myLooper()
             Log.d("GlThread", String.format("Starting GL thread %s", name))
-            initGl()
+            try {
+                initGl()
+            } catch (e: Throwable) {
+                release()
+                eglCore!!.release()
+                throw e
+            }
         } finally {
             // Notify anything waiting for the thread to start.
             synchronized(lock) { lock.notify() }
@@ -278,6 +284,13 @@ class GlRenderThread : Thread {
             // Reset to 0 so a later release() does not delete the same framebuffer again.
             this.framebuffer = 0
         }
+        GLES20.glDeleteProgram(shader.program)
+        val primaryTexture = this.primaryTexture
+        if (primaryTexture != null) GLES20.glDeleteTextures(1, intArrayOf(primaryTexture.id), 0)
+        val secondaryTexture = this.secondaryTexture
+        if (secondaryTexture != null) GLES20.glDeleteTextures(1, intArrayOf(secondaryTexture.id), 0)
+        val outputTexture = this.outputTexture
+        if (outputTexture != null) GLES20.glDeleteTextures(1, intArrayOf(outputTexture.id), 0)
         val core = eglCore!!
         val egl = core.egl as EGL10
         val display = core.display as EGLDisplay
@@ -293,12 +306,5 @@ class GlRenderThread : Thread {
             // Cleared so a repeated release() skips destroying the surface.
             eglSurface = null
         }
-        GLES20.glDeleteProgram(shader.program)
-        val primaryTexture = this.primaryTexture
-        if (primaryTexture != null) GLES20.glDeleteTextures(1, intArrayOf(primaryTexture.id), 0)
-        val secondaryTexture = this.secondaryTexture
-        if (secondaryTexture != null) GLES20.glDeleteTextures(1, intArrayOf(secondaryTexture.id), 0)
-        val outputTexture = this.outputTexture
-        if (outputTexture != null) GLES20.glDeleteTextures(1, intArrayOf(outputTexture.id), 0)
     }
 }

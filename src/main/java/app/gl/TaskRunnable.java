@@ -135,16 +135,17 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 {
                     ArrayList items = MenuUtils.promoItems;
+                    ItemInfo shown = (ItemInfo) this.context;
                     // A null or empty list skips the step, which also avoids a modulo by zero.
                     // With size 3 and k 4, item 1 is read and k becomes 5.
                     if (items != null && !items.isEmpty()) {
                         ArrayList current = MenuUtils.promoItems;
                         // advances the shared rotation index
-                        ItemInfo next = (ItemInfo) current.get(MenuUtils.promoIndex++ % current.size());
+                        shown = (ItemInfo) current.get(MenuUtils.promoIndex++ % current.size());
                     }
                     ImageView imageView = (ImageView) this.clearKeepsDir;
                     TextView textView = (TextView) this.fileName;
-                    MenuUtils.showPromoItem((FragmentActivity) target, (ItemInfo) this.context, (View) this.filter, imageView, textView);
+                    MenuUtils.showPromoItem((FragmentActivity) target, shown, (View) this.filter, imageView, textView);
                     return;
                 }
             // Runs block, and traces it under label when tracing is enabled.

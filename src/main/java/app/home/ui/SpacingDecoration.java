@@ -86,8 +86,8 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
                 int left = parent.getPaddingLeft();
                 int right = parent.getWidth() - parent.getPaddingRight();
                 int index = 0;
-                // One divider below every child except the last
-                while (index < childCount - 1) {
+                // One divider below every child
+                while (index < childCount) {
                     View child = parent.getChildAt(index);
                     ++index;
                     canvas.drawRect((float)left, (float)child.getBottom(), (float)right, (float)(this.spacing + child.getBottom()), (Paint)this.label);

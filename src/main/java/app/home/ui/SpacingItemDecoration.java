@@ -60,8 +60,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 super.getItemOffsets(outRect, view, parent, state);
                 int position = parent.getChildAdapterPosition(view);
                 int spacing = this.spacing;
-                // The first item gets a leading gap on the left in addition to the per-item gap
-                // set below.
+                // The first item gets a leading gap on the left (on the right for Arabic) in
+                // addition to the per-item gap set below.
                 if (position == 0) {
                     outRect.left = spacing;
                 }
@@ -74,6 +74,9 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 String tag = locales.toLanguageTags();
                 if (kotlin.jvm.internal.Intrinsics.areEqual(tag, "ar")) {
                     outRect.left = spacing;
+                    if (position == 0) {
+                        outRect.right = spacing;
+                    }
                 } else {
                     outRect.right = spacing;
                 }

@@ -200,7 +200,7 @@ public abstract class BaseStorageRunnable implements Runnable {
             this.resolver.delete(uri, null, null);
         }
         if (this.imagePath != null) {
-            new File(this.imagePath).deleteOnExit();
+            new File(this.imagePath).delete();
         }
         if (this.savedPath != null) {
             File file = new File(this.savedPath);
@@ -246,50 +246,58 @@ public abstract class BaseStorageRunnable implements Runnable {
         values.put("relative_path", this.relativePath);
         Uri uri = this.resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri != null) {
-            // A null Uri from insert skips writing and returns null; run() then falls back to a
-            // media scan.
-            ParcelFileDescriptor pfd = this.resolver.openFileDescriptor(uri, "w", null);
-            if (pfd == null) {
-                throw new IOException("OpenFileDescriptor failed");
-            }
-            FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
-            if (this.format == Bitmap.CompressFormat.JPEG) {
-                // JPEG output is written with an EXIF date-time header.
-                ExifMetadata exif = new ExifMetadata();
-                exif.setDateTime(ExifMetadata.DATE_TIME_TAG, System.currentTimeMillis(), TimeZone.getDefault());
-                // Compressed to memory first so ExifOutputStream can put the EXIF header ahead of
-                // the image data.
-                ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                bitmap.compress(this.format, 100, baos);
-                byte[] imageBytes = baos.toByteArray();
-                if (imageBytes == null) {
-                    throw new IllegalArgumentException("Argument is null");
+            try {
+                // A null Uri from insert skips writing and returns null; run() then falls back to a
+                // media scan.
+                ParcelFileDescriptor pfd = this.resolver.openFileDescriptor(uri, "w", null);
+                if (pfd == null) {
+                    throw new IOException("OpenFileDescriptor failed");
                 }
-                ExifOutputStream eos = new ExifOutputStream(fos, exif);
-                eos.byteOrder = exif.byteOrder;
-                eos.write(imageBytes, 0, imageBytes.length);
-                eos.flush();
-            } else {
-                bitmap.compress(this.format, 100, fos);
-            }
-            fos.close();
-            pfd.close();
-            // Clearing is_pending only after both descriptors are closed publishes a complete
-            // file.
-            ContentValues finalValues = new ContentValues();
-            finalValues.put("is_pending", Integer.valueOf(0));
-            this.resolver.update(uri, finalValues, null, null);
-            // Reads back the provider's path so cleanup, the scan and the item record use the real
-            // file. If _data is absent, imagePath keeps the requested path.
-            Cursor cursor = this.resolver.query(uri, new String[]{"_data"}, null, null, null);
-            if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    int colIndex = cursor.getColumnIndex("_data");
-                    if (colIndex > -1) {
-                        this.imagePath = cursor.getString(colIndex);
+                try (FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor())) {
+                    if (this.format == Bitmap.CompressFormat.JPEG) {
+                        // JPEG output is written with an EXIF date-time header.
+                        ExifMetadata exif = new ExifMetadata();
+                        exif.setDateTime(ExifMetadata.DATE_TIME_TAG, System.currentTimeMillis(), TimeZone.getDefault());
+                        // Compressed to memory first so ExifOutputStream can put the EXIF header ahead of
+                        // the image data.
+                        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                        bitmap.compress(this.format, 100, baos);
+                        byte[] imageBytes = baos.toByteArray();
+                        if (imageBytes == null) {
+                            throw new IllegalArgumentException("Argument is null");
+                        }
+                        ExifOutputStream eos = new ExifOutputStream(fos, exif);
+                        eos.byteOrder = exif.byteOrder;
+                        eos.write(imageBytes, 0, imageBytes.length);
+                        eos.flush();
+                    } else {
+                        bitmap.compress(this.format, 100, fos);
                     }
+                    fos.close();
+                    pfd.close();
+                } finally {
+                    pfd.close();
                 }
-                cursor.close();
+                // Clearing is_pending only after both descriptors are closed publishes a complete
+                // file.
+                ContentValues finalValues = new ContentValues();
+                finalValues.put("is_pending", Integer.valueOf(0));
+                this.resolver.update(uri, finalValues, null, null);
+                // Reads back the provider's path so cleanup, the scan and the item record use the real
+                // file. If _data is absent, imagePath keeps the requested path.
+                Cursor cursor = this.resolver.query(uri, new String[]{"_data"}, null, null, null);
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        int colIndex = cursor.getColumnIndex("_data");
+                        if (colIndex > -1) {
+                            this.imagePath = cursor.getString(colIndex);
+                        }
+                    }
+                    cursor.close();
+                }
+            } catch (IOException | RuntimeException e) {
+                this.resolver.delete(uri, null, null);
+                throw e;
             }
         }
         return uri;
@@ -314,23 +322,24 @@ public abstract class BaseStorageRunnable implements Runnable {
         if (!ready) {
             return null;
         }
-        FileOutputStream fos = new FileOutputStream(this.imagePath);
-        if (this.format == Bitmap.CompressFormat.JPEG) {
-            ExifMetadata exif = new ExifMetadata();
-            exif.setDateTime(ExifMetadata.DATE_TIME_TAG, System.currentTimeMillis(), TimeZone.getDefault());
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            bitmap.compress(this.format, 100, baos);
-            byte[] imageBytes = baos.toByteArray();
-            if (imageBytes == null) {
-                throw new IllegalArgumentException("Argument is null");
+        try (FileOutputStream fos = new FileOutputStream(this.imagePath)) {
+            if (this.format == Bitmap.CompressFormat.JPEG) {
+                ExifMetadata exif = new ExifMetadata();
+                exif.setDateTime(ExifMetadata.DATE_TIME_TAG, System.currentTimeMillis(), TimeZone.getDefault());
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                bitmap.compress(this.format, 100, baos);
+                byte[] imageBytes = baos.toByteArray();
+                if (imageBytes == null) {
+                    throw new IllegalArgumentException("Argument is null");
+                }
+                ExifOutputStream eos = new ExifOutputStream(fos, exif);
+                eos.byteOrder = exif.byteOrder;
+                eos.write(imageBytes, 0, imageBytes.length);
+                eos.flush();
+            } else {
+                bitmap.compress(this.format, 100, fos);
+                fos.flush();
             }
-            ExifOutputStream eos = new ExifOutputStream(fos, exif);
-            eos.byteOrder = exif.byteOrder;
-            eos.write(imageBytes, 0, imageBytes.length);
-            eos.flush();
-        } else {
-            bitmap.compress(this.format, 100, fos);
-            fos.flush();
         }
         ContentValues values = buildContentValues(bitmap);
         return this.resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

@@ -140,6 +140,7 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
                     }
                 } catch (InterruptedException e) {
                     // If interrupted, no result is returned and resultBitmap is left as it was.
+                    Thread.currentThread().interrupt();
                     return null;
                 }
                 bitmap = this.resultBitmap;
@@ -172,6 +173,7 @@ public final class SpecificIDPhotoTask extends BaseStorageRunnable {
                         obj2.wait();
                     }
                 } catch (InterruptedException e2) {
+                    Thread.currentThread().interrupt();
                     return null;
                 }
                 bitmap = this.resultBitmap;

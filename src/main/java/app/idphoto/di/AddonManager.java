@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 
 /** The app-wide holder of the automatic-clothes add-on, created once for the application. */
 public final class AddonManager {
@@ -49,7 +50,7 @@ public final class AddonManager {
 
     public AddonManager(Context context) {
         this.context = context;
-        this.installManager = new SplitInstallManager(context);
+        this.installManager = SplitInstallManagerFactory.create(context);
     }
 
     public static AutoClothAddon createAddon(Context context, AutoClothAddon.Listener listener) {

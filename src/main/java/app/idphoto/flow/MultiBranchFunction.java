@@ -43,9 +43,9 @@ public final class MultiBranchFunction implements Function2 {
                 boolean matchedCurrent = Intrinsics.areEqual(expected, currentLocale);
                 boolean matchedTarget = Intrinsics.areEqual(expected, targetPhoto != null ? targetPhoto.locale : null);
                 // Returns 1 only when the target matches the expected locale and the current photo
-                // does not. Every other case, including both matching, gives -1 and never 0. A
+                // does not. Equal match status gives 0, and a current-only match gives -1. A
                 // null photo counts as a null locale.
-                return !matchedCurrent && matchedTarget ? 1 : -1;
+                return matchedCurrent == matchedTarget ? 0 : (matchedTarget ? 1 : -1);
             } case 1: {
                 CharSequence text = (CharSequence) flow;
                 int startIndex = (Integer) target;

@@ -78,7 +78,8 @@ public class SizeListDataTest {
         assertEquals(List.of("uk_passport", "one_inch", "two_inch"), keys(common));
         SpecificGroup passport = groups.get(3);
         assertEquals("specific_group_passport_key", passport.info.getKey());
-        assertEquals("uk_passport", keys(passport).get(0));
+        // The user's country first, the rest in catalogue order.
+        assertEquals(List.of("uk_passport", "us_passport", "eu_passport", "cn_passport", "jp_passport", "in_passport"), keys(passport));
     }
 
     @Test

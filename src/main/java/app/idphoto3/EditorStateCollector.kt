@@ -239,7 +239,7 @@ class EditorStateCollector(
 
                             // ClothItem.None and null never reach applyClothLayer, which runs on
                             // the IO dispatcher.
-                            event.clothItem?.let { clothItem ->
+                            event.clothItem?.takeIf { it !== ClothItem.None }?.let { clothItem ->
                                 lifecycleScope.launch(Dispatchers.IO) {
                                     applyClothLayer(fragment, clothItem)
                                 }

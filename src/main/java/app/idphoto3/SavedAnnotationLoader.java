@@ -58,7 +58,10 @@ public final class SavedAnnotationLoader extends Sa.j_2 implements ab.c_2 {
         Ma.a_2.d(obj);
         SavedFragment savedFragment = this.fragment;
         try {
-            IDPhotosPb$AnnotationSavePb annotationSavePb = IDPhotosPb$AnnotationSavePb.parseFrom(new FileInputStream(this.file));
+            IDPhotosPb$AnnotationSavePb annotationSavePb;
+            try (FileInputStream in = new FileInputStream(this.file)) {
+                annotationSavePb = IDPhotosPb$AnnotationSavePb.parseFrom(in);
+            }
             bb.s_2 bitmapRef = new bb.s_2();
             Bitmap bitmap = BitmapUtils.decodeBitmapPb(annotationSavePb.getBitmap());
             bitmapRef.X = bitmap;

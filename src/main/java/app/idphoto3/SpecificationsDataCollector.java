@@ -49,7 +49,7 @@ public final class SpecificationsDataCollector implements FlowCollector<Object> 
                     specificationsFragment.getItems().add(new Pair(new SpecificCategory(specificationsFragment.getCategoryCustomizeKey()), Boolean.TRUE));
                     androidx.recyclerview.widget.ListAdapter categoryAdapter = specificationsFragment.getCategoryAdapter();
                     if (categoryAdapter != null) {
-                        categoryAdapter.submitList(specificationsFragment.getItems(), () -> SpecificationsFragment.syncCategoryWithScroll(specificationsFragment));
+                        categoryAdapter.submitList(new ArrayList(specificationsFragment.getItems()), () -> SpecificationsFragment.syncCategoryWithScroll(specificationsFragment));
                     }
                 }
                 return Unit.INSTANCE;

@@ -153,11 +153,11 @@ class SearchFragment2 : Fragment(), View.OnClickListener {
                 SearchLayoutListener(this, micView, 0)
             )
         }
-        val historyOwner = lifecycleScope
-        // Runs only while the fragment is at least STARTED and is cancelled with the fragment's
-        // lifecycleScope, not with its view.
+        val historyOwner = viewLifecycleOwner.lifecycleScope
+        // Runs only while the view is at least STARTED and is cancelled with the view's
+        // lifecycleScope when the view is destroyed.
         historyOwner.launchWhenStarted { HistoryCollector(this@SearchFragment2, adapter) }
-        val suggestionOwner = lifecycleScope
+        val suggestionOwner = viewLifecycleOwner.lifecycleScope
         suggestionOwner.launchWhenStarted { SuggestionCollector(this@SearchFragment2) }
     }
 
@@ -166,8 +166,8 @@ class SearchFragment2 : Fragment(), View.OnClickListener {
             inputMethodManager?.let { manager ->
                 if (!manager.isActive(editText)) {
                     editText.requestFocus()
-                    manager.showSoftInput(editText, 1)
                 }
+                manager.showSoftInput(editText, 1)
             }
         }
     }

@@ -38,7 +38,9 @@ class SpecificAdapter(val type: Int) : ListAdapter<IDPhotoItem, SpecificAdapter.
         val DIFF = object : DiffUtil.ItemCallback<IDPhotoItem>() {
             override fun areItemsTheSame(oldItem: IDPhotoItem, newItem: IDPhotoItem) = oldItem.id == newItem.id
             override fun areContentsTheSame(oldItem: IDPhotoItem, newItem: IDPhotoItem) =
-                oldItem.id == newItem.id && oldItem.dateTaken == newItem.dateTaken && oldItem.filePath == newItem.filePath
+                oldItem.id == newItem.id && oldItem.dateTaken == newItem.dateTaken && oldItem.filePath == newItem.filePath &&
+                    oldItem.resultSavePath == newItem.resultSavePath && oldItem.title == newItem.title &&
+                    oldItem.titleRes == newItem.titleRes && oldItem.displayName == newItem.displayName
         }
     }
 }

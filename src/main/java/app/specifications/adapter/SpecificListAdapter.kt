@@ -29,7 +29,7 @@ class SpecificListAdapter(val listener: PhotoSelectionListener) :
         val item = getItem(position)
         holder.title.text = item.title ?: if (item.titleRes != 0) holder.itemView.context.getString(item.titleRes) else item.key
         holder.size.text = item.mmSizeText()
-        if (item.iconRes != 0) holder.icon.setImageResource(item.iconRes)
+        if (item.iconRes != 0) holder.icon.setImageResource(item.iconRes) else holder.icon.setImageResource(R.drawable.ic_navigation_custom_size)
         holder.itemView.setOnClickListener { listener.onPhotoSelected(item) }
     }
 

@@ -1330,14 +1330,16 @@ public final class TaskRunnable implements Runnable {
                     Uri uri = (Uri) this.target;
                     ContentResolver resolver = (ContentResolver) this.argument;
                     try {
-                        InputStream stream = resolver.openInputStream(uri);
-                        float rotation = BitmapUtils.readRotation(stream);
-                        stream.close();
+                        float rotation;
+                        try(InputStream stream = resolver.openInputStream(uri)) {
+                            rotation = BitmapUtils.readRotation(stream);
+                        }
                         // The stream is opened a second time because reading the rotation consumed
                         // the first one.
-                        InputStream imageStream = resolver.openInputStream(uri);
-                        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
-                        imageStream.close();
+                        Bitmap bitmap;
+                        try(InputStream imageStream = resolver.openInputStream(uri)) {
+                            bitmap = BitmapFactory.decodeStream(imageStream);
+                        }
                         // Only 90 and 270 degrees are rotated; other angles, 180 included, pass
                         // through unrotated.
                         Bitmap adjusted = BitmapUtils.adjust(rotation == 90.0F || rotation == 270.0F ? BitmapUtils.rotate(bitmap, rotation, false) : bitmap,

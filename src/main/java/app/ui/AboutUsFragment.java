@@ -68,7 +68,7 @@ public abstract class AboutUsFragment extends Fragment implements View.OnClickLi
         ((ConstraintLayout) view.findViewById(R.id.cl_rate_us)).setOnClickListener(this);
         Menu menu = toolbar.getMenu();
         GiftSwitchView giftSwitchView = (GiftSwitchView) menu.findItem(R.id.action_gift).getActionView();
-        Lifecycle lifecycleRegistry = getLifecycle();
+        Lifecycle lifecycleRegistry = getViewLifecycleOwner().getLifecycle();
         // getClass() forces a null check on the action view before it is registered with the
         // lifecycle.
         giftSwitchView.getClass();

@@ -712,7 +712,7 @@ public class TypedHolder implements WebMessageListenerBoundaryInterface, Capture
             if (dataType != 0) {
                 String error = StringUtils.appendAll(new StringBuilder("Wrong data accessor type detected. "),
                         dataType != 0 ? dataType != 1 ? "Unknown" : "ArrayBuffer" : "String", " expected, but got ", "String");
-                throw new IllegalStateException(error);
+                return;
             }
             String data = messageData.data;
             try {

@@ -18,7 +18,7 @@ import settings.WriteSettingsHelper;
 
 /**
  * Full-screen view faded in as a front flash while the window is forced to maximum brightness;
- * hide() restores the saved brightness mode and level.
+ * hide() restores the saved brightness mode and clears the window brightness override.
  */
 public class FlashView extends View {
     public final FlashAnimationListener animationListener;
@@ -64,7 +64,7 @@ public class FlashView extends View {
         alphaAnimation.setDuration(100L);
         alphaAnimation.setAnimationListener(this.animationListener);
         startAnimation(alphaAnimation);
-        // The level is 0–255, with 125 when unset; hide() turns it into a window fraction, e.g.
+        // The level is 0–255, with 125 when unset; as a window fraction that is e.g.
         // 125 / 255 ≈ 0.49.
         this.savedBrightness = Settings.System.getInt(activity.getContentResolver(), "screen_brightness", 125);
         Window window = activity.getWindow();
@@ -86,10 +86,10 @@ public class FlashView extends View {
             alphaAnimation.setAnimationListener(this.animationListener);
             startAnimation(alphaAnimation);
             setOriginBrightMode(activity);
-            int brightness = this.savedBrightness;
+            float brightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
             Window window = activity.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.screenBrightness = brightness / 255.0f;
+            attributes.screenBrightness = brightness;
             window.setAttributes(attributes);
         }
     }

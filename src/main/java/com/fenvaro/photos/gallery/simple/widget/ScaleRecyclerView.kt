@@ -73,7 +73,7 @@ class ScaleRecyclerView(context: Context, attr: AttributeSet?) :
                 pointerCount = 1
                 false
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 pointerCount = NO_POINTERS
                 disallowIntercept = false
                 val runnable = DispatchRunnable(2, this)

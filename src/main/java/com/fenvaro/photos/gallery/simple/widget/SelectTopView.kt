@@ -76,6 +76,7 @@ class SelectTopView(context: Context, attr: AttributeSet?) :
                         fragment.mediaAdapter.notifyDataSetChanged()
                     }
                 } else {
+                    btnSelectAll.isSelected = true
                     val callback = selectCallback
                     if (callback != null) {
                         val fragment = (callback as DelegateHolder).target as MediaFragment

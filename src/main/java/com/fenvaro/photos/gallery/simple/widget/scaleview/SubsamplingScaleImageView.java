@@ -275,6 +275,10 @@ public class SubsamplingScaleImageView extends View {
             return;
         }
         synchronized (decoderLock) {
+            if (this.decoder != null) {
+                regionDecoder.recycle();
+                return;
+            }
             this.decoder = regionDecoder;
         }
         this.sWidth = width;

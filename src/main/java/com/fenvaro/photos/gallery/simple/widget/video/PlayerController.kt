@@ -101,7 +101,7 @@ class PlayerController(var context: Context) : MediaPlayer.OnCompletionListener,
         mainHandler.sendEmptyMessage(19)
     }
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
 
         // Sets up the lateinit handler and player; stop and onDestroy throw if called before this
         // runs.

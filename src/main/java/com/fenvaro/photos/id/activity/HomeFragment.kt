@@ -106,6 +106,18 @@ class HomeFragment : EditorFragment(),
 
     override fun getNavDestinationId(): Int = R.id.test_fragment_id
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("key_home_type", -1)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("key_home_type", type)
+    }
+
     override fun isLightStatusBar(): Boolean {
         return true
     }

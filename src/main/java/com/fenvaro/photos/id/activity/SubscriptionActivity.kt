@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commitNow
 
 import app.subscription.GiftSwitchCallback
+import com.fenvaro.photos.id.R
 
 class SubscriptionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,6 +27,12 @@ public final class BackgroundColorPbBuilder extends GeneratedMessageLite.Builder
         return this;
     }
 
+    public BackgroundColorPbBuilder setDrawableSource(int value) {
+        copyOnWrite();
+        IDPhotosPb$BackgroundColorPb.setDrawableSourceOf(instance, value);
+        return this;
+    }
+
     public BackgroundColorPbBuilder setColor(int value) {
         copyOnWrite();
         IDPhotosPb$BackgroundColorPb.setColorOf(instance, value);

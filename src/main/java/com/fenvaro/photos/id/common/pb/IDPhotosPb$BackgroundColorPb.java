@@ -89,6 +89,10 @@ public final class IDPhotosPb$BackgroundColorPb extends GeneratedMessageLite<IDP
         this.drawableSource_ = drawableSource;
     }
 
+    public static void setDrawableSourceOf(IDPhotosPb$BackgroundColorPb message, int drawableSource) {
+        message.setDrawableSource(drawableSource);
+    }
+
     private void setGradientEndColor(int gradientEndColor) {
         this.gradientEndColor_ = gradientEndColor;
     }

@@ -22,7 +22,7 @@ class BackgroundColor(@JvmField var useGradient: Boolean, @JvmField var drawable
 
     fun toProto(): `IDPhotosPb$BackgroundColorPb` = `IDPhotosPb$BackgroundColorPb`.newBuilder()
         .setIsGradient(useGradient).setGradientStartColor(gradientColor0).setGradientEndColor(gradientColor1)
-        .setColor(origin).setIsCustom(isCustom).build()
+        .setColor(origin).setIsCustom(isCustom).setDrawableSource(drawableSource).build()
 
     override fun equals(other: Any?): Boolean = other is BackgroundColor && other.useGradient == useGradient &&
         other.drawableSource == drawableSource && other.origin == origin && other.gradientColor0 == gradientColor0 &&

@@ -272,7 +272,8 @@ class SpecificIDPhoto : Specific<SpecificIDPhotoPb> {
         if (sizeFlags and SIZE_MM == SIZE_MM) "${mmHeight} mm"
         else if (sizeFlags and SIZE_INCH == SIZE_INCH) "${inchHeight} inch"
         else if (sizeFlags and SIZE_PX == SIZE_PX) "${pixelHeight} px"
-        else formatSizeValue(this.sizeFlags)
+        else if (sizeFlags != this.sizeFlags) formatSizeValue(this.sizeFlags)
+        else ""
 
     /**
      * Width by height, using the same mm, inch, px priority: mm 35 by 45 gives "35.0x45.0 mm". An
@@ -292,7 +293,8 @@ class SpecificIDPhoto : Specific<SpecificIDPhotoPb> {
         if (sizeFlags and SIZE_MM == SIZE_MM) "${mmWidth} mm"
         else if (sizeFlags and SIZE_INCH == SIZE_INCH) "${inchWidth} inch"
         else if (sizeFlags and SIZE_PX == SIZE_PX) "${pixelWidth} px"
-        else formatSizeSimple(this.sizeFlags)
+        else if (sizeFlags != this.sizeFlags) formatSizeSimple(this.sizeFlags)
+        else ""
 
     fun mmSizeText() = "${mmWidth}x${mmHeight} mm"
 

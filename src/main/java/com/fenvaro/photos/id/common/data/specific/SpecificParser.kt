@@ -2,6 +2,7 @@ package com.fenvaro.photos.id.common.data.specific
 
 import android.content.Context
 import android.content.res.Resources
+import android.content.res.XmlResourceParser
 import android.util.AttributeSet
 import android.util.Xml
 import android.view.InflateException
@@ -25,7 +26,7 @@ class SpecificParser(private val context: Context) {
     fun inflate(@XmlRes resId: Int): Specifications? {
 
         val res: Resources = context.resources
-        val parserPull: XmlPullParser = res.getXml(resId)
+        val parserPull: XmlResourceParser = res.getXml(resId)
 
         val attrs: AttributeSet = Xml.asAttributeSet(parserPull)
         val args = arrayOf<Any>(context, attrs)
@@ -98,6 +99,8 @@ class SpecificParser(private val context: Context) {
         } catch (e: IOException) {
             val ex = InflateException(parserPull.positionDescription, e)
             throw ex
+        } finally {
+            parserPull.close()
         }
 
     }

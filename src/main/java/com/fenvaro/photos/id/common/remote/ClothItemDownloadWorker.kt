@@ -71,6 +71,7 @@ class ClothItemDownloadWorker(
                 val response = f_2(q_2(), request).c()
                 val code = response.o0
                 if (code < 200 || code >= 300) {
+                    response.close()
                     // runAttemptCount counts from 0, so non-2xx responses allow three attempts (0,
                     // 1, 2); the third falls through to status 1 and failure.
                     if (runAttemptCount < 2) {

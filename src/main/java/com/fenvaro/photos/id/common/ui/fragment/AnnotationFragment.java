@@ -205,7 +205,9 @@ public class AnnotationFragment extends BaseEditFragment implements TextWatcher,
         annotationView.setDecodePbFileListener(this);
 
         // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -538,11 +540,14 @@ public class AnnotationFragment extends BaseEditFragment implements TextWatcher,
     }
 
     /**
-     * Delivered on the main thread because it changes the view. It relies on annotationView still
-     * being set.
+     * Delivered on the main thread because it changes the view. It does nothing once
+     * annotationView has been cleared.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDecodeImageEvent(DecodeImageEvent messageEvent) {
+        if (annotationView == null) {
+            return;
+        }
         Bitmap decodedBitmap = messageEvent.bitmap;
         AnnotationIDPhoto annotationPhoto = annotationView.annotationPhoto;
         if (annotationPhoto != null) {

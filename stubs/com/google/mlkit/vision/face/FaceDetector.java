@@ -19,6 +19,9 @@ public final class FaceDetector {
         return new Task<>(faces, null);
     }
 
+    /** ML Kit's detector is Closeable; the stand-in holds nothing to release. */
+    public void close() {}
+
     /** The box around the skin-coloured pixels, or null when there are fewer than 1% of them. */
     public static Rect findFace(Bitmap frame) {
         int w = frame.getWidth();

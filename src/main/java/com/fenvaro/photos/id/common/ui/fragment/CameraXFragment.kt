@@ -171,6 +171,7 @@ class CameraXFragment : BaseFragment(), View.OnClickListener {
         imageCaptureBuilder.setScreenFlash(viewBinding.screenFlashView.screenFlash!!)
         imageCaptureBuilder.setResolutionSelector(resolutionSelector)
         val capture = imageCaptureBuilder.build()
+        capture.flashMode = flashMode
         imageCapture = capture
 
         // With KEEP_ONLY_LATEST, frames that arrive while faceAnalyzer is busy on the single
@@ -353,6 +354,11 @@ class CameraXFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
+    }
+
     override fun onPause() {
         super.onPause()
         countDownTimer?.cancel()
@@ -373,6 +379,7 @@ class CameraXFragment : BaseFragment(), View.OnClickListener {
             viewLifecycleOwner.lifecycleScope.launch(handler) {
                 val bitmap: Bitmap = image.toBitmap()
                 val rotationDegrees = image.imageInfo.rotationDegrees
+                image.close()
 
                 // Only front-lens shots taken with the overlay selected are mirrored. The rotation
                 // is applied first, so the flip acts on the upright image.
@@ -474,6 +481,8 @@ class CameraXFragment : BaseFragment(), View.OnClickListener {
                         e.printStackTrace()
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
+                    } finally {
+                        detector.close()
                     }
                 }
             }

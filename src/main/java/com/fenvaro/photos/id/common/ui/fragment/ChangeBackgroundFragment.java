@@ -347,9 +347,9 @@ public final class ChangeBackgroundFragment extends BaseSaveFragment implements 
         super.Z(view, savedInstanceState);
         // A new worker thread is made for every view creation; the old one is quit in P.
         workerThread = new SaveWorkerThread();
-        // The editor, toolbar and bottom bar are wired only on a fresh start. After a state
-        // restore these fields keep their earlier values.
-        if (savedInstanceState == null) {
+        // The editor, toolbar and bottom bar are wired on every view creation, including after
+        // a state restore.
+        {
             Toolbar appBar = (Toolbar) view.findViewById(R.id.change_bg_toolbar);
             appBar.setOnMenuItemClickListener(this);
             appBar.setNavigationOnClickListener(new NavigationClickListener(12, this));

@@ -217,7 +217,7 @@ class IDPhotoEditorFragment : BaseIDPhotoFragment(), LowMemoryListener {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             editorViewModel.errorLiveData.asFlow().collect {
                 // Empty or null messages are ignored.
                 if (!TextUtils.isEmpty(it)) {
@@ -249,7 +249,7 @@ class IDPhotoEditorFragment : BaseIDPhotoFragment(), LowMemoryListener {
     override fun onDestroy() {
         super.onDestroy()
         // Signals the running ExportTask, which was given this tracker, to stop.
-        operationTracker!!.cancel()
+        operationTracker?.cancel()
     }
 
     override fun onBackPressed() {

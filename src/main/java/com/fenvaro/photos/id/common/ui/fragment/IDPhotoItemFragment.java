@@ -206,9 +206,10 @@ public class IDPhotoItemFragment extends BaseFaceFragment implements View.OnClic
                 }
             } else if (activity != null) {
                 NavHelper.of(activity).navigateUp();
+                return;
             }
 
-            printList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            printList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             IDPhotoDatabase database = (IDPhotoDatabase) v1.a_2.c(context).d(IDPhotoDatabaseInitializer.class);
             IDPhotoDao photoDao = database.idPhotoDao();
             // Observe the stored row of this photo

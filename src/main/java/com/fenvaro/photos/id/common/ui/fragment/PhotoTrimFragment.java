@@ -188,8 +188,8 @@ public class PhotoTrimFragment extends BaseFragment implements View.OnClickListe
         if (bannerAdLayout != null) {
             BannerAdHelper.removeBanner(this, bannerAdLayout);
         }
-        // The source bitmap is recycled, and then rootView is dropped so the next onCreateView
-        // inflates a new view.
+        // The source bitmap is recycled, and then rootView and trimView are dropped so the next
+        // onCreateView inflates a new view and onViewCreated sets it up.
         if (trimView != null) {
             TrimIDPhoto bmp = trimView.trimPhoto;
             if (bmp != null) {
@@ -200,6 +200,7 @@ public class PhotoTrimFragment extends BaseFragment implements View.OnClickListe
             }
         }
         rootView = null;
+        trimView = null;
     }
 
     @Override
@@ -229,7 +230,7 @@ public class PhotoTrimFragment extends BaseFragment implements View.OnClickListe
         SharedHolder holder = SharedHolder.instance;
         ((k0_2) holder.data).d(getViewLifecycleOwner(), new GroupObserver(this, holder, 1));
 
-        // The view is cached, so the setup below only runs once
+        // The view is cached, so the setup below only runs once per inflated view
         if (trimView != null) {
             return;
         }
@@ -240,7 +241,9 @@ public class PhotoTrimFragment extends BaseFragment implements View.OnClickListe
         view.findViewById(R.id.photo_trim_search_view).setOnClickListener(this);
 
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         trimView = view.findViewById(R.id.photo_trim_photo_view);
         HeadOutlineView headView = view.findViewById(R.id.photo_trim_head_view);
         trimView.setHeadView(headView);
@@ -285,9 +288,9 @@ public class PhotoTrimFragment extends BaseFragment implements View.OnClickListe
             categoryAdapter = new CategoryAdapter(context, this);
             RecyclerView list = view.findViewById(R.id.photo_trim_category_list);
             list.setAdapter(categoryAdapter);
-            list.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+            list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             childAdapter = new ChildAdapter(context, this);
-            LinearLayoutManager foldLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager foldLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             childList.setAdapter(childAdapter);
             childList.setLayoutManager(foldLayoutManager);
 
@@ -379,7 +382,7 @@ public class PhotoTrimFragment extends BaseFragment implements View.OnClickListe
         } else if ((FLAG & 0x2) == 0x2) {
             float tmpC = idPhoto.inchWidth;
             tmpW = (int) (tmpC * tmpDpi);
-            tmpH = (int) (tmpC * tmpDpi);
+            tmpH = (int) (idPhoto.inchHeight * tmpDpi);
         } else if ((FLAG & 0x4) == 0x4) {
             // Pixel presets keep their pixel size and derive mm from it, truncated to one decimal.
             // For example, 413 px at 300 dpi is 34.967 mm, stored as 34.9.
@@ -819,7 +822,10 @@ public class PhotoTrimFragment extends BaseFragment implements View.OnClickListe
     public void onDecodeImageEvent(DecodeImageEvent event) {
 
 
-        trimView.setBitmap(event.bitmap);
+        // trimView is dropped with the view in O(), while the subscription lasts until P().
+        if (trimView != null) {
+            trimView.setBitmap(event.bitmap);
+        }
     }
 
     @Override

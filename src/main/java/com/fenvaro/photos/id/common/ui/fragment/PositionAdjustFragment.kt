@@ -79,11 +79,14 @@ class PositionAdjustFragment : BaseFragment(), View.OnClickListener,
         container?.let {
             AdBannerUtils.destroyBanner(R.id.positionAdjustFragment, it,this)
         }
-        // The editor's bitmap is recycled only if it is not already recycled, and the editor is
-        // then dropped so it is not reused with the next view.
+        // The editor's bitmap is recycled only if it is not already recycled and is not still held
+        // as the original or cutout bitmap, and the editor is then dropped so it is not reused
+        // with the next view.
         photoView?.apply {
             positionState?.run {
-                if (bitmap != null && !bitmap!!.isRecycled) {
+                if (bitmap != null && !bitmap!!.isRecycled &&
+                    bitmap !== this@PositionAdjustFragment.originalBitmap &&
+                    bitmap !== this@PositionAdjustFragment.cutoutBitmap) {
                     bitmap?.recycle()
                     bitmap = null
                 }

@@ -276,7 +276,7 @@ public class PrintPreviewFragment extends BaseFragment
         final Context context = t();
         if (context != null) {
             spacingSizeText.setText(getString(R.string.idPhotos_print_preview_spacing_text, String.valueOf(spacingCount)));
-            printList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+            printList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             final IDPhotoDatabase database = ComponentInitializer.getInstance(context)
                     .initializeComponent(IDPhotoDatabaseInitializer.class);
             final LiveData liveData = database.paperDao()

@@ -407,7 +407,7 @@ public class SavedFragment extends BaseFragment implements View.OnClickListener,
         }
         PhotoPrinter shareUtils = new PhotoPrinter(activity);
         shareUtils.scaleMode = Intent.FLAG_GRANT_READ_URI_PERMISSION;
-        String newFileName = photoItem.filePath;
+        String newFileName = photoItem == null ? null : photoItem.filePath;
         // A null filePath does nothing and shows no message. An existing path that is missing on
         // disk shows the not-found toast.
         if (newFileName != null) {
@@ -433,6 +433,9 @@ public class SavedFragment extends BaseFragment implements View.OnClickListener,
         if (activity == null) {
             return;
         }
+        if (photoItem == null) {
+            return;
+        }
         Intent intent = new Intent(activity, IDPhotoViewActivity.class);
         intent.putExtra("idPhotoItem", photoItem);
         // The transition name is the item id as text. The viewer must use the same name for the
@@ -452,7 +455,7 @@ public class SavedFragment extends BaseFragment implements View.OnClickListener,
             BitmapBinder bitmapBinder = new BitmapBinder(bitmap, 0);
             bundle.putBinder("bitmapBinder", bitmapBinder);
             bundle.putParcelable("idPhotoItem", photoItem);
-        } else if (photoItem.type == 3) {
+        } else if (photoItem != null && photoItem.type == 3) {
                 bundle.putBinder("bitmapBinder", new BitmapBinder(bitmap, 1));
 
                 bundle.putParcelable("positionRectF", positionRectF);

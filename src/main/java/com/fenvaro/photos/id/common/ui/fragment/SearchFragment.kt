@@ -73,8 +73,12 @@ class SearchFragment : BaseFragment(), TextView.OnEditorActionListener, TextWatc
         super.onViewCreated(view, savedInstanceState)
         // Because rootView is reused, onViewCreated can run again on the same view. A non-null
         // emptyLayout means the listeners and adapter are already wired, and wiring them again
-        // would stack duplicate text and scroll listeners.
-        if (emptyLayout != null) return
+        // would stack duplicate text and scroll listeners. Data collection is tied to the view
+        // lifecycle, so it is started again each time.
+        if (emptyLayout != null) {
+            collectSpecifics()
+            return
+        }
         view.findViewById<Toolbar>(R.id.search_view_toolbar).setNavigationOnClickListener {
             navController?.navigateUp()
         }
@@ -104,17 +108,21 @@ class SearchFragment : BaseFragment(), TextView.OnEditorActionListener, TextWatc
             searchAdapter = SearchAdapter(it as BaseActivity, this)
             recyclerView.adapter = searchAdapter
             inputMethodManager = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            viewLifecycleOwner.lifecycleScope.launch {
-                // The searchable sizes: every size of the catalogue's groups.
-                viewModel.dataSource.collect { groups ->
-                    @Suppress("UNCHECKED_CAST")
-                    searchAdapter?.specifics = (groups as List<SpecificGroup>).flatMap { it.specifics }
-                }
-            }
+            collectSpecifics()
         }
         // Runs after requestFocus so the keyboard opens on the search field. If context was null,
         // inputMethodManager is still null and nothing is shown.
         inputMethodManager?.showSoftInput(searchEditText, 0)
+    }
+
+    private fun collectSpecifics() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The searchable sizes: every size of the catalogue's groups.
+            viewModel.dataSource.collect { groups ->
+                @Suppress("UNCHECKED_CAST")
+                searchAdapter?.specifics = (groups as List<SpecificGroup>).flatMap { it.specifics }
+            }
+        }
     }
 
     override fun onResume() {

@@ -52,6 +52,7 @@ public class SettingsTest {
         ActivityController<HomeActivity> controller = AppStart.launch(HomeActivity.class);
         activity = controller.get();
         openSettingsFromDrawer();
+        assertEquals("1.0", text(R.id.id_library_setting_version_code));
         assertEquals("300", text(R.id.id_library_setting_resolution_title));
         pick(R.id.id_library_setting_resolution, 3);
         pick(R.id.id_library_setting_format, 1);

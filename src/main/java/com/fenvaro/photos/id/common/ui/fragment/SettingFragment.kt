@@ -106,8 +106,8 @@ open class SettingFragment : BaseFragment(), View.OnClickListener, SelectionList
         editor.putInt("key-photo-format", photoFormat)
         editor.putInt("key-photo-resolution", photoResolution)
         // Saved from the switch rather than mirrorEnabled. If the view was never created, the
-        // switch is null and false is stored.
-        editor.putBoolean("key-setting-mirror", mirrorSwitch?.isChecked ?: false)
+        // switch is null and the loaded mirrorEnabled value is stored.
+        editor.putBoolean("key-setting-mirror", mirrorSwitch?.isChecked ?: mirrorEnabled)
         editor.apply()
     }
 
@@ -134,7 +134,8 @@ open class SettingFragment : BaseFragment(), View.OnClickListener, SelectionList
         formatText?.setText(formatLabels[photoFormat])
         resolutionText = view.findViewById(R.id.id_library_setting_resolution_title)
         resolutionText?.text = resolutionValues[photoResolution].toString()
-        view.findViewById<TextView>(R.id.id_library_setting_version_code).text = languageCode
+        view.findViewById<TextView>(R.id.id_library_setting_version_code).text =
+            requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
         mirrorSwitch = view.findViewById(R.id.id_library_setting_mirror_switch)
         mirrorSwitch?.isChecked = mirrorEnabled
         view.findViewById<View>(R.id.id_library_setting_format).setOnClickListener(this)

@@ -144,6 +144,7 @@ public class SpecificFragment extends PhotoPickFragment implements View.OnClickL
                 sampleView.bitmap.recycle();
                 sampleView.bitmap = null;
             }
+            sampleView = null;
         }
     }
 

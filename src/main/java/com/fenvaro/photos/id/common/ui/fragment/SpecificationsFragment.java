@@ -105,6 +105,7 @@ public class SpecificationsFragment extends BaseFragment implements SpecificSele
             AdHelper.destroy(this, adLayout);
         }
         rootView = null;
+        recyclerView = null;
     }
 
     @Override

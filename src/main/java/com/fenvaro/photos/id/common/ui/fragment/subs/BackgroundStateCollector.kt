@@ -9,6 +9,6 @@ internal class BackgroundStateCollector(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until this coroutine is cancelled or the flow completes.
-        owner.items.collect(ColorStateCollector(target))
+        owner.getItems().collect(ColorStateCollector(target))
     }
 }

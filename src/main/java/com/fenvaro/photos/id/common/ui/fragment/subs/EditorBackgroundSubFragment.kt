@@ -161,14 +161,14 @@ class EditorBackgroundSubFragment : Fragment() {
 
             listView?.adapter = adapter
             listView?.addOnItemTouchListener(BackgroundItemTouchListener())
-            // These collectors run in the fragment's lifecycleScope and stop only when the
-            // fragment is destroyed.
-            lifecycleScope.launch {
+            // These collectors run in the view's lifecycleScope and stop when the view is
+            // destroyed.
+            viewLifecycleOwner.lifecycleScope.launch {
                 getItems().collect { items ->
                     adapter.setItems(items)
                 }
             }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Selection follows the view model rather than the click: a click calls
                 // selectColor, which comes back through strokeFlow into setSelected.
                 viewModel.strokeFlow.collect { color ->
@@ -176,7 +176,7 @@ class EditorBackgroundSubFragment : Fragment() {
                     adapter.setSelected(color)
                 }
             }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 adapter.clickedColor.collect { color ->
                     viewModel.selectColor(color)
                 }

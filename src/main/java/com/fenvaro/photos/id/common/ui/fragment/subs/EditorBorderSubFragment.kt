@@ -131,7 +131,7 @@ class EditorBorderSubFragment : Fragment(),
         // Set directly because setting progress to an unchanged value, such as the default 0,
         // fires no callback.
         valueText?.text = "$borderLabel $borderSize"
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.selectedColor.collect { color ->
                 borderColor = color
                 // Kept in borderColor so onSaveInstanceState stores the latest pick.

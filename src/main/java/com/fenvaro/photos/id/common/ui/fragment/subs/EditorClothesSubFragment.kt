@@ -68,9 +68,9 @@ class EditorClothesSubFragment : EditorBaseFragment(1),
         parentFragment?.let { a ->
             viewBinding.viewPager.apply {
                 offscreenPageLimit = 1
-                // Pages are owned by the parent's child fragment manager and lifecycle, not this
-                // fragment's.
-                adapter = ClothTypePagerAdapter(a.childFragmentManager, a.lifecycle)
+                // Pages are owned by the parent's child fragment manager, not this fragment's; the
+                // adapter follows this fragment's view lifecycle.
+                adapter = ClothTypePagerAdapter(a.childFragmentManager, viewLifecycleOwner.lifecycle)
             }
             TabMediator(
                 viewBinding.tabLayout,

@@ -147,9 +147,9 @@ public class AnnotationIDPhoto {
             paint.setColor(backgroundColor.origin);
             paint.setShader(null);
         } else {
-            // Vertical gradient from startColor at y 0 to endColor at backgroundBounds' height;
+            // Vertical gradient from startColor at contentBounds' top to endColor at its bottom;
             // CLAMP repeats the end colours outside that span.
-            paint.setShader(new LinearGradient(0, 0, 0, backgroundBounds.height(), this.backgroundColor.gradientColor0, this.backgroundColor.gradientColor1, Shader.TileMode.CLAMP));
+            paint.setShader(new LinearGradient(0, contentBounds.top, 0, contentBounds.bottom, this.backgroundColor.gradientColor0, this.backgroundColor.gradientColor1, Shader.TileMode.CLAMP));
         }
         canvas.drawRect(contentBounds, paint);
         paint.setShader(null);
@@ -188,7 +188,9 @@ public class AnnotationIDPhoto {
         }
 
         paint.setShader(null);
-        int layerCount = canvas.saveLayer(rectF, null); canvas.drawBitmap(portrait, matrix, paint); canvas.restoreToCount(layerCount);
+        if (clothElement == null || overlayLayer == null) {
+            int layerCount = canvas.saveLayer(rectF, null); canvas.drawBitmap(portrait, matrix, paint); canvas.restoreToCount(layerCount);
+        }
         // Clothes are drawn over the portrait, and text elements are drawn last so they stay on
         // top.
         if (clothElement != null) {

@@ -194,10 +194,10 @@ public class ChangeBgIDPhoto {
             }
             overlayLayer.draw(canvas);
             canvas.restoreToCount(layer);
+        } else {
+            paint.setShader(null);
+            int layerCount = canvas.saveLayer(rectF, null); canvas.drawBitmap(portrait, matrix, paint); canvas.restoreToCount(layerCount);
         }
-
-        paint.setShader(null);
-        int layerCount = canvas.saveLayer(rectF, null); canvas.drawBitmap(portrait, matrix, paint); canvas.restoreToCount(layerCount);
         if (clothElement != null) {
             clothElement.draw(canvas);
         }

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -15,6 +18,7 @@ import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.pb.IDPhotosPb$BackgroundColorPb;
 import com.fenvaro.photos.id.common.pb.IDPhotosPb$BitmapPb;
 import com.fenvaro.photos.id.common.pb.IDPhotosPb$ChangeBgSavePb;
+import com.fenvaro.photos.id.common.widgets.elements.ClothElement;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 
@@ -28,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import photo.AutoClothesChanger;
 
 /** A saved change-background draft reopens with its portrait, background, border and caption. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +86,29 @@ public class ChangeBgDraftTest {
         assertTrue(photo.hasText);
         assertEquals("Jane Doe", photo.text);
         assertEquals(64, photo.bgMode);
+    }
+
+    @Test
+    public void autoClothesNeckIsNotHiddenByThePortrait() {
+        Context context = ApplicationProvider.getApplicationContext();
+        ChangeBgIDPhoto photo = new ChangeBgIDPhoto(context);
+        photo.portrait = Bitmap.createBitmap(40, 50, Bitmap.Config.ARGB_8888);
+        photo.portrait.eraseColor(Color.RED);
+        photo.photoBounds.set(0, 0, 40, 50);
+        Bitmap neck = Bitmap.createBitmap(40, 50, Bitmap.Config.ARGB_8888);
+        Canvas neckCanvas = new Canvas(neck);
+        neckCanvas.clipRect(0, 25, 40, 50);
+        neckCanvas.drawColor(Color.BLUE);
+        photo.overlayLayer = new AutoClothesChanger(neck);
+        Bitmap cloth = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        cloth.eraseColor(Color.GREEN);
+        photo.clothElement = new ClothElement(cloth, new RectF(0, 0, 4, 4), new Rect());
+
+        Bitmap out = Bitmap.createBitmap(40, 50, Bitmap.Config.ARGB_8888);
+        photo.drawContent(new Canvas(out));
+
+        assertEquals(Color.RED, out.getPixel(20, 10));
+        assertEquals(Color.BLUE, out.getPixel(20, 40));
+        assertEquals(Color.GREEN, out.getPixel(2, 3));
     }
 }

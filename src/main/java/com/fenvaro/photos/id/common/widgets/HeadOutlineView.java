@@ -63,6 +63,7 @@ public class HeadOutlineView extends View {
 
             Paint paint = this.paint;
             paint.setStrokeWidth(0.5F);
+            paint.setAlpha(0x99);
             paint.setShadowLayer(1F, 1F, 1F, Color.parseColor("#80414245"));
             canvas.drawLine(outlineBounds.left, outlineRect.top, outlineBounds.right, outlineRect.top, paint);
             canvas.drawLine(outlineRect.left, outlineBounds.top, outlineRect.left, outlineBounds.bottom, paint);

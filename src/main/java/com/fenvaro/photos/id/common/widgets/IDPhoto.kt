@@ -142,7 +142,7 @@ class IDPhoto : Parcelable {
         canvas.drawRect(viewBounds, paint)
         if (backgroundColor!!.useGradient) {
             paint.shader = LinearGradient(
-                0f, 0f, 0f, drawBounds.height(),
+                0f, drawBounds.top, 0f, drawBounds.bottom,
                 backgroundColor!!.gradientColor0,
                 backgroundColor!!.gradientColor1,
                 Shader.TileMode.CLAMP

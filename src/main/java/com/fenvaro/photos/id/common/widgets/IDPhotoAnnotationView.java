@@ -225,7 +225,12 @@ public class IDPhotoAnnotationView extends View {
                 matrixValues[i] = bitmapMatrixList.get(i);
             }
             Matrix positionMatrix = new Matrix();
-            positionMatrix.setValues(matrixValues);
+            if (!bitmapMatrixList.isEmpty()) {
+                positionMatrix.setValues(matrixValues);
+            } else {
+                matrixValues = new float[9];
+                positionMatrix.getValues(matrixValues);
+            }
 
             IDPhotosPb$RectFPb positionRectFPb = specificSavePb.getPositionRectF();
             RectF positionRectF = new RectF(positionRectFPb.getLeft(), positionRectFPb.getTop(), positionRectFPb.getRight(), positionRectFPb.getBottom());
@@ -334,5 +339,14 @@ public class IDPhotoAnnotationView extends View {
 
     public void setDecodePbFileListener(OnDecodePbFileListener decodePbFileListener) {
         this.decodePbFileListener = decodePbFileListener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (decodeHandler != null) {
+            decodeHandler.getLooper().quitSafely();
+            decodeHandler = null;
+        }
     }
 }

@@ -188,6 +188,16 @@ public class IDPhotoChangeBgView extends View {
         this.decodeListener = decodeListener;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The decode thread is recreated on the next setPhotoItem call.
+        if (null != decodeHandler) {
+            decodeHandler.getLooper().quitSafely();
+            decodeHandler = null;
+        }
+    }
+
     /**
      * The selected element gets the first chance at the event. Otherwise the event selects,
      * deselects or passes through.
@@ -450,7 +460,7 @@ public class IDPhotoChangeBgView extends View {
             idPhoto.lightText = lightText;
             // New elements are appended and existing ones are kept, so decoding twice into the
             // same view duplicates them.
-            idPhoto.textElements.addAll(tempTextElementList);
+            mainHandler.post(() -> idPhoto.textElements.addAll(tempTextElementList));
 
             // A protobuf getter returns the shared default instance when the field is unset. This
             // reference check therefore builds the cloth and eraser layers only when they were
@@ -540,7 +550,7 @@ public class IDPhotoChangeBgView extends View {
             // The unscaled border size is stored here; the scaled value was only used for the crop
             // above.
             idPhoto.borderWidth = specificSavePb.getBorderSize();
-            idPhoto.textElements.addAll(tempTextElementList);
+            mainHandler.post(() -> idPhoto.textElements.addAll(tempTextElementList));
 
             //annotation
             if (specificSavePb.hasAnnotation()) {
@@ -650,7 +660,7 @@ public class IDPhotoChangeBgView extends View {
                 idPhoto.backgroundColor = backgroundColor;
             }
 
-            idPhoto.textElements.addAll(tempTextElementList);
+            mainHandler.post(() -> idPhoto.textElements.addAll(tempTextElementList));
 
             // A border colour of 0 keeps the current border colour and width.
             if (annotationSavePb.getBorderColor() != 0) {

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
+import androidx.test.core.app.ApplicationProvider;
 import app.idphoto.database.DatabaseProvider;
 import app.idphoto.lambda.IdPhotoLambda;
 import com.fenvaro.photos.id.AppStart;
@@ -19,6 +20,7 @@ import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
+import com.fenvaro.photos.id.common.widgets.IDPhotoTrimView;
 import idphoto.database.schema.ItemSink;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -98,5 +100,18 @@ public class PhotoTrimTest {
         IDPhotoItem row = rows().get(0);
         assertEquals(3, row.protoBufferSaveType);
         assertEquals(item.resultSavePath, row.resultSavePath);
+    }
+
+    @Test
+    public void tallPhotoFillsTheCropFrameWidth() {
+        IDPhotoTrimView view = new IDPhotoTrimView(ApplicationProvider.getApplicationContext(), null);
+        SpecificIDPhoto size = new SpecificIDPhoto("p", 4);
+        size.pixelWidth = 413;
+        size.pixelHeight = 531;
+        view.idPhoto.specificPhoto = size;
+        view.idPhoto.bitmap = Bitmap.createBitmap(980, 4000, Bitmap.Config.ARGB_8888);
+        view.layout(0, 0, 1080, 1920);
+        // The frame is 980 wide: the photo fills its width, not the view's 1080.
+        assertEquals(980f, view.idPhoto.displayRect.width(), 1f);
     }
 }

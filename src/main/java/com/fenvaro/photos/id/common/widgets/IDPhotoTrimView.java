@@ -163,9 +163,9 @@ public class IDPhotoTrimView extends View {
                 m.postScale(scale, scale, bCx, bCy);
                 m.mapRect(target);
                 if (target.width() > viewWidth) {
-                    scale = viewHeight * 1.0f / bH;
-                } else if (target.height() > viewHeight) {
                     scale = viewWidth * 1.0f / bW;
+                } else if (target.height() > viewHeight) {
+                    scale = viewHeight * 1.0f / bH;
                 }
 
                 m.reset();
@@ -185,7 +185,7 @@ public class IDPhotoTrimView extends View {
                 m.mapRect(target);
                 if (target.width() < imageW) {
                     m.reset();
-                    scale = viewWidth * 1.0f / bW;
+                    scale = imageW / bW;
                     m.postScale(scale, scale, bCx, bCy);
                 }
             }

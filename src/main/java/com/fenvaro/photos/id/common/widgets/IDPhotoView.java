@@ -531,7 +531,7 @@ public class IDPhotoView extends View implements ControlHost {
                 invalidate();
                 return true;
             }
-        } else if (idPhoto.getActiveEraserLayer() != null && controlMode == ControlMode.ERASER) {
+        } else if (idPhoto != null && idPhoto.getActiveEraserLayer() != null && controlMode == ControlMode.ERASER) {
             EraserLayer eraserLayer = idPhoto.getActiveEraserLayer();
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {

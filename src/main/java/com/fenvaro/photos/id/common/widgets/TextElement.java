@@ -110,8 +110,10 @@ public class TextElement implements Cloneable {
         textbound = new Rect(other.textbound);
         mappedRect = new RectF(other.mappedRect);
 
-        layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, textbound.width())
-                .setAlignment(Layout.Alignment.ALIGN_NORMAL).build();
+        if (text != null) {
+            layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, textbound.width())
+                    .setAlignment(Layout.Alignment.ALIGN_NORMAL).build();
+        }
 
         bounds = new RectF(other.bounds);
         matrix = new Matrix(other.matrix);

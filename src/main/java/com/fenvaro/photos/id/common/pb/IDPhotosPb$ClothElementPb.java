@@ -55,6 +55,10 @@ public final class IDPhotosPb$ClothElementPb extends GeneratedMessageLite<IDPhot
         clSPb.setElement(uiESPb);
     }
 
+    public static void assignCollar(IDPhotosPb$ClothElementPb clSPb, IDPhotosPb$RectPb value) {
+        clSPb.setCollar(value);
+    }
+
     public static IDPhotosPb$ClothElementPb getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }

@@ -126,6 +126,14 @@ class ClothElement : TransformElement<ClothElementPb> {
         val clothPb = ClothElementPb.newBuilder()
             .setElement(elementPb)
             .setClothBitmap(bitmapPb)
+            .setCollar(
+                ClothElementPb.getDefaultInstance().collar.toBuilder()
+                    .setLeft(collar.left)
+                    .setTop(collar.top)
+                    .setRight(collar.right)
+                    .setBottom(collar.bottom)
+                    .build()
+            )
             .build()
         return clothPb
     }

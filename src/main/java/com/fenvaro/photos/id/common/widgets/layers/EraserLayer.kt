@@ -145,6 +145,7 @@ class EraserLayer {
         viewport = other.bounds
     ) {
         this.viewport.set(other.viewport)
+        this.displayScale = other.displayScale
         other.strokes.forEach {
             this.strokes.add(EraserStroke(it))
         }
@@ -183,19 +184,19 @@ class EraserLayer {
     }
 
     /**
-     * The viewPort field is written from bounds, not viewport. Widths are stored without
-     * displayScale.
+     * The viewPort field is written from viewport, matching the path coordinates. Widths are
+     * stored with displayScale applied.
      */
     public fun toProto(): EraserLayerPb {
         val rectF = RectFPb.newBuilder()
-            .setLeft(this.bounds.left)
-            .setTop(this.bounds.top)
-            .setRight(this.bounds.right)
-            .setBottom(this.bounds.bottom)
+            .setLeft(this.viewport.left)
+            .setTop(this.viewport.top)
+            .setRight(this.viewport.right)
+            .setBottom(this.viewport.bottom)
             .build()
         val strokeList = this.strokes.map {
             EraserPb.newBuilder()
-                .setStrokeWidth(it.width)
+                .setStrokeWidth(it.width * displayScale)
                 .setType(it.type)
                 .setPath(it.path.toString())
                 .build()

@@ -326,7 +326,10 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
         val binding = viewBinding
         super.onViewCreated(view, savedInstanceState)
 
-        taskHandle = GlRenderThread()
+        if (taskHandle == null) {
+            taskHandle = GlRenderThread()
+        }
+        backPressedCallback.isEnabled = true
 
         val adLayout = binding.g as FrameLayout
         AdBannerUtils.createBanner(
@@ -343,7 +346,9 @@ class AnnotationFragment : BaseEditorFragment(), TextWatcher, View.OnClickListen
         idPhotoAnnotationView.setOnClickListener(MuteClickListener(this, 6, binding))
         idPhotoAnnotationView.setDecodePbFileListener(this)
 
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         // imageUri takes precedence. When both arguments are present, the photo item is stored but
         // never set on the view.

@@ -199,7 +199,9 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
 
         // The render thread must exist before savePhoto runs, because the render runnable is
         // handed this instance. It is released only in onDestroy.
-        helper = GlRenderThread()
+        if (!::helper.isInitialized) {
+            helper = GlRenderThread()
+        }
 
         AdBannerUtils.createBanner(containerId, binding.frame, this)
         VipManager.refreshAdBanner(viewLifecycleOwner, binding.frame, containerId, this)
@@ -323,9 +325,8 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
                 binding
             )
         )
-        // This observer uses the fragment's scope rather than the view's, so it keeps running
-        // across view recreation.
-        lifecycleScope.launch(
+        // This observer uses the view's scope, so it is restarted with each recreated view.
+        viewLifecycleOwner.lifecycleScope.launch(
             block = ObserveAlertState(
                 this,
                 binding

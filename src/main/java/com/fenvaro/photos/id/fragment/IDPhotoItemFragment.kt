@@ -125,7 +125,7 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
         val endEpY = if (show) 0f else startEpY.toFloat()
         val ani1 = ValueAnimator.ofFloat(if (show) startEpY.toFloat() else 0F, endEpY)
         ani1.addUpdateListener(PanelAnimatorListener(this, startEpY, show, 0))
-        val bgAlpha = if (show) 0.2f else 0f
+        val bgAlpha = 0.2f
         val ani2 =
             ValueAnimator.ofFloat(if (show) 0f else bgAlpha, if (show) bgAlpha else 0f)
         ani2.addUpdateListener(CacheKey(this, show, 2))
@@ -318,7 +318,10 @@ class IDPhotoItemFragment : EditorFragment(), View.OnClickListener {
                     viewLifecycleOwner,
                     ObserverDelegate(PhotoItemPapersCallback(this, 0), 1)
                 )
-        } ?: run { navController?.navigateUp() }
+        } ?: run {
+            navController?.navigateUp()
+            return
+        }
         specificPaperDao.loadAll()
             .observe(
                 viewLifecycleOwner,

@@ -573,8 +573,8 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
 
       s_2 holder = s_2.instance;
       ((LiveData)holder.target).observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 1, holder));
-      // the view is reused after the first creation, so set it up only once
-      if (this.trimView != null) {
+      // set up each inflated view only once
+      if (this.trimView != null && this.trimView == view.findViewById(2131297392)) {
          return;
       }
 
@@ -583,7 +583,9 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
       view.findViewById(2131297399).setOnClickListener(this);
       view.findViewById(2131297396).setOnClickListener(this);
       view.findViewById(2131297382).setOnClickListener(this);
-      EventBus.getDefault().register(this);
+      if (!EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().register(this);
+      }
       this.titleText = (AppCompatTextView)view.findViewById(2131297380);
       this.sizePanel = (ConstraintLayout)view.findViewById(2131297381);
       this.iconView = (AppCompatImageView)view.findViewById(2131296666);

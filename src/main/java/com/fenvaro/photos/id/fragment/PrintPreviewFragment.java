@@ -248,6 +248,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         super.onDestroyView();
         if (this.rootView != null) {
             this.rootView = null;
+            this.paperTitleView = null;
         }
         this.backPressedCallback.setEnabled(false);
         Handler handler = this.printHandler;
@@ -276,8 +277,8 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
             callback.setEnabled(true);
             activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
         }
-        // View binding runs only on the first call. Later calls only re-enable and re-register the
-        // back callback, which onDestroyView disables.
+        // View binding runs once per created view, since onDestroyView clears paperTitleView. Every call
+        // re-enables and re-registers the back callback, which onDestroyView disables.
         if (this.paperTitleView != null) {
             return;
         }

@@ -329,14 +329,16 @@ class SavedFragment : EditorFragment(), View.OnClickListener {
                                 // Decoding runs on IO and is tied to the view lifecycle, so it is
                                 // cancelled if the view is destroyed first.
                                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                                    val originImage = requireContext().contentResolver
-                                        .openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it) }
+                                    val originImage = runCatching { requireContext().contentResolver
+                                        .openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it) } }.getOrNull()
                                     val segmentedImage = BitmapFactory.decodeFile(segmentedFile.path)
                                     // onImageSegmented navigates, so it runs on Main. If either
-                                    // decode returned null, nothing is called.
+                                    // decode returned null, the progress dialog is hidden instead.
                                     withContext(Dispatchers.Main) {
                                         if (originImage != null && segmentedImage != null) {
                                             onImageSegmented(originImage, segmentedImage, null, null)
+                                        } else {
+                                            progressDialog?.hide()
                                         }
                                     }
                                 }
@@ -351,12 +353,14 @@ class SavedFragment : EditorFragment(), View.OnClickListener {
                                 useSegmentedImage = false
                                 val item = idPhotoItem!!
                                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                                    val originImage = requireContext().contentResolver
-                                        .openInputStream(item.uri)?.use { BitmapFactory.decodeStream(it) }
+                                    val originImage = runCatching { requireContext().contentResolver
+                                        .openInputStream(item.uri)?.use { BitmapFactory.decodeStream(it) } }.getOrNull()
                                     val segmentedImage = item.resultSavePath?.let { BitmapFactory.decodeFile(it) }
                                     withContext(Dispatchers.Main) {
                                         if (originImage != null && segmentedImage != null) {
                                             onImageSegmented(originImage, segmentedImage, null, null)
+                                        } else {
+                                            progressDialog?.hide()
                                         }
                                     }
                                 }

@@ -33,6 +33,7 @@ object MenuUtils {
 
     @JvmStatic
     var list: ArrayList<*> = ArrayList<Any>()
+        @JvmName("assignList")
         private set
 
     private var listener: CacheKey? = null
@@ -54,7 +55,11 @@ object MenuUtils {
         item.iconPath?.let { icon.setImageURI(Uri.parse(it)) }
         layout.visibility = View.VISIBLE
         layout.setOnClickListener {
-            host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${item.packageName}")))
+            try {
+                host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${item.packageName}")))
+            } catch (e: ActivityNotFoundException) {
+                host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${item.packageName}")))
+            }
         }
     }
 

@@ -77,7 +77,9 @@ public class PrintElement extends Drawable {
         }
         float scale = bounds.width() / (float) pw;
         paint.setStyle(Paint.Style.FILL);
+        int alpha = paint.getAlpha();
         paint.setColor(Color.WHITE);
+        paint.setAlpha(alpha);
         canvas.drawRect(bounds, paint);
         float w = (rotated ? photo.pixelHeight : photo.pixelWidth) * scale;
         float h = (rotated ? photo.pixelWidth : photo.pixelHeight) * scale;
@@ -98,6 +100,7 @@ public class PrintElement extends Drawable {
             if (divider) {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(Color.LTGRAY);
+                paint.setAlpha(alpha);
                 canvas.drawRect(left, top, left + w, top + h, paint);
                 paint.setStyle(Paint.Style.FILL);
             }

@@ -289,8 +289,8 @@ class VideoDetailFragment : BaseDetailFragment() {
 
         getCurrentItem()?.let {
             if (it is VideoItem) {
-                playButton.visibility = if (hidden) View.GONE else View.VISIBLE
-                videoProgressLayout.visibility = if (hidden) View.GONE else View.VISIBLE
+                playButton.visibility = if (hidden || isControlsLocked) View.GONE else View.VISIBLE
+                videoProgressLayout.visibility = if (hidden || isControlsLocked) View.GONE else View.VISIBLE
             }
         }
     }

@@ -358,7 +358,7 @@ abstract class BaseMediaFragment : Fragment() {
     fun removeSelectedItem(mediaItem: MediaItem) {
         if (selectedItems.contains(mediaItem)) {
             selectedItems.remove(mediaItem)
-            getViewModel().selectedLiveData.value = ArrayList<MediaItem>()
+            getViewModel().selectedLiveData.value = ArrayList<MediaItem>(selectedItems)
             adapter.notifyItemChanged(adapter.indexOf(mediaItem))
 
             val iterator = selectedItems.iterator()
@@ -653,7 +653,9 @@ abstract class BaseMediaFragment : Fragment() {
         // 0 adds the item and any other value removes it, matching the MediaItemEvent codes posted
         // in toggleItemSelection.
         if (eventType == 0) {
-            selectedItems.add(mediaItem)
+            if (!selectedItems.contains(mediaItem)) {
+                selectedItems.add(mediaItem)
+            }
         } else {
             val index = selectedItems.indexOf(mediaItem)
             if (index >= 0 && index < selectedItems.size) {

@@ -70,6 +70,7 @@ import task.AiCutoutTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import util.CpuUtils
@@ -347,6 +348,7 @@ class SolsaRexDialogFragment : DialogFragment(), CutoutViewListener, View.OnClic
             currentHandler.removeCallbacksAndMessages(null)
             handler = null
         }
+        scope.cancel()
     }
 
     override fun onDestroyView() {
@@ -544,9 +546,13 @@ class SolsaRexDialogFragment : DialogFragment(), CutoutViewListener, View.OnClic
             try {
                 val fileReader = FileReader("/proc/cpuinfo")
                 val bufferedReader = BufferedReader(fileReader)
-                while (true) {
-                    val line = bufferedReader.readLine() ?: break
-                    s = line
+                try {
+                    while (true) {
+                        val line = bufferedReader.readLine() ?: break
+                        s = line
+                    }
+                } finally {
+                    bufferedReader.close()
                 }
                 if (s.contains("Hardware")) {
                     val hardware = s.split(Regex(":\\s+"), 2)[1]
@@ -822,6 +828,7 @@ class SolsaRexDialogFragment : DialogFragment(), CutoutViewListener, View.OnClic
                             // Blocks every tool until applyBitmap or resetSolsaRex sets canOperate
                             // back to true.
                             canOperate = false
+                            lastAiClickTime = System.currentTimeMillis()
                             return
                         }
                         return
@@ -1343,6 +1350,10 @@ class SolsaRexDialogFragment : DialogFragment(), CutoutViewListener, View.OnClic
             }
             if (isDismissCutout) {
                 dismissAllowingStateLoss()
+            } else {
+                isSaving = false
+                mCutoutLoading.visibility = 8
+                canOperate = true
             }
         }
     }

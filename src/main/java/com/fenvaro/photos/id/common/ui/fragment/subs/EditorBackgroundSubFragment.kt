@@ -45,7 +45,7 @@ class EditorBackgroundSubFragment : Fragment() {
         val parent = parentFragment ?: this
         // Pages added to parent.childFragmentManager have parent as their parent fragment, and
         // that is where their requireParentFragment() finds the shared BackgroundViewModel.
-        viewPager.adapter = BackgroundPagerAdapter(parent.childFragmentManager, parent.lifecycle)
+        viewPager.adapter = BackgroundPagerAdapter(parent.childFragmentManager, viewLifecycleOwner.lifecycle)
         // Titles are looked up by page position, so TAB_TITLES needs an entry for every page.
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.setText(TAB_TITLES[position])

@@ -158,7 +158,7 @@ public class ChangeBgIDPhoto {
             paint.setColor(backgroundColor.origin);
             paint.setShader(null);
         } else {
-            paint.setShader(new LinearGradient(0, 0, 0, gradientBounds.height(), this.backgroundColor.gradientColor0, this.backgroundColor.gradientColor1, Shader.TileMode.CLAMP));
+            paint.setShader(new LinearGradient(0, gradientBounds.top, 0, gradientBounds.bottom, this.backgroundColor.gradientColor0, this.backgroundColor.gradientColor1, Shader.TileMode.CLAMP));
         }
         canvas.drawRect(photoBounds, paint);
         // Text fields may be null on copies, so every caption path must check hasText.

@@ -516,7 +516,12 @@ public class IDPhotoChangeBgView extends View {
             }
 
             Matrix matrix = new Matrix();
-            matrix.setValues(values);
+            if (!list.isEmpty()) {
+                matrix.setValues(values);
+            } else {
+                values = new float[9];
+                matrix.getValues(values);
+            }
 
             IDPhotosPb$RectFPb rectFPb = specificSavePb.getPositionRectF();
             RectF positionRectF = new RectF(rectFPb.getLeft(), rectFPb.getTop(), rectFPb.getRight(), rectFPb.getBottom());

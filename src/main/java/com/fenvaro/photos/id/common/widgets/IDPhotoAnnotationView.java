@@ -130,8 +130,10 @@ public class IDPhotoAnnotationView extends View {
             annotationPhoto.frameColor = changeBgSavePb.getBorderColor();
             annotationPhoto.borderWidth = changeBgSavePb.getBorderSize();
             // Clearing and refilling replaces the contents while keeping the same list object.
-            annotationPhoto.textElements.clear();
-            annotationPhoto.textElements.addAll(textElements);
+            mainHandler.post(() -> {
+                annotationPhoto.textElements.clear();
+                annotationPhoto.textElements.addAll(textElements);
+            });
             annotationPhoto.matrixValues = matrixValues;
             annotationPhoto.sourceBounds.set(positionRectF);
 
@@ -263,8 +265,10 @@ public class IDPhotoAnnotationView extends View {
             annotationPhoto.backgroundColor = backgroundColor;
             annotationPhoto.frameColor = specificSavePb.getBorderColor();
             annotationPhoto.borderWidth = specificSavePb.getBorderSize();
-            annotationPhoto.textElements.clear();
-            annotationPhoto.textElements.addAll(textElements);
+            mainHandler.post(() -> {
+                annotationPhoto.textElements.clear();
+                annotationPhoto.textElements.addAll(textElements);
+            });
 
             boolean containAnnotation = specificSavePb.hasAnnotation();
             if (containAnnotation) {

@@ -188,9 +188,12 @@ public class AnnotationFragment extends BaseEditFragment implements TextWatcher,
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This runs before the early return, so every call replaces the tracker, and onDestroy
-        // stops only the last one.
-        progressTracker = new ProgressTracker();
+        // The tracker is made once and stopped in onDestroy; the back callback that onDestroyView
+        // disables is enabled again for the new view.
+        if (progressTracker == null) {
+            progressTracker = new ProgressTracker();
+        }
+        backPressedCallback.b(true);
         // The view is set up only once while annotationView is held. onDestroyView clears it, so a
         // recreated view is set up again.
         if (annotationView != null) {

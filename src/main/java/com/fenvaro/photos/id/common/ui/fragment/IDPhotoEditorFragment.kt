@@ -100,7 +100,9 @@ class IDPhotoEditorFragment : BaseIDPhotoFragment(), LowMemoryListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        operationTracker = CancelSignal()
+        if (operationTracker == null) {
+            operationTracker = CancelSignal()
+        }
 
         // When the view is already set up, only the arguments are applied again; listeners are not
         // bound twice.

@@ -161,6 +161,7 @@ public class PrintPreviewFragment extends BaseFragment
         super.O();
         if (fragmentView != null) {
             fragmentView = null;
+            paperSizeText = null;
         }
         backPressedCallback.setEnabled(false);
         // The field is cleared before quitting so nothing more is posted through it; quitSafely

@@ -99,6 +99,7 @@ public final class IDPhotoRenderRunnable extends BaseStorageRunnable {
             }
             return this.renderedBitmap;
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             return null;
         }
     }

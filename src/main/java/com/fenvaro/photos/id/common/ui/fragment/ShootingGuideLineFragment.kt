@@ -51,8 +51,8 @@ class ShootingGuideLineFragment : BaseFragment(), View.OnClickListener {
             R.id.studio_menu_gift).actionView
         // Hard cast: throws if the gift menu item has no GiftSwitchView as its action view.
         val giftView = studioMenuGift as GiftSwitchView
-        // Registered so the gift view follows this fragment's lifecycle.
-        lifecycle.addObserver(giftView)
+        // Registered so the gift view follows this fragment's view lifecycle.
+        viewLifecycleOwner.lifecycle.addObserver(giftView)
         activity?.let {
             if (ConfigUtils.isAppInstalled(it, "com.android.vending") && !a2_2.o()) {
                 giftView.visibility = View.VISIBLE

@@ -146,7 +146,7 @@ open class SettingFragment : BaseFragment(), View.OnClickListener, SelectionList
                 toolbar.menu.findItem(R.id.studio_menu_gift)
             val giftView = giftItem.actionView as GiftSwitchView?
             if (giftView != null) {
-                lifecycle.addObserver(giftView)
+                viewLifecycleOwner.lifecycle.addObserver(giftView)
                 context?.let {
                     if (ConfigUtils.isAppInstalled(it, "com.android.vending") && !a2_2.o()) {
                         giftItem.isVisible = true

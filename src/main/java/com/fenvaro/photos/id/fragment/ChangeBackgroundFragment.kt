@@ -146,9 +146,9 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
             AdBannerUtils.createBanner(R.id.changeBgAd, it, this)
             VipManager.refreshAdBanner(viewLifecycleOwner, it, R.id.changeBgAd, this)
         }
-        // All listeners, arguments and panel wiring are set up only on a fresh start, not when
-        // restoring from saved state.
-        if (savedInstanceState == null) {
+        // All listeners, arguments and panel wiring are set up on every view creation, including
+        // after a state restore.
+        run {
             view.findViewById<Toolbar>(R.id.photoChangeBgToolbar).setNavigationOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }

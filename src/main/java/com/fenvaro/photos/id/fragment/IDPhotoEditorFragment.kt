@@ -396,7 +396,8 @@ class IDPhotoEditorFragment : BaseEditorFragment(), EditorCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        helper.release()
+        // The render thread exists only if a view was ever created.
+        if (::helper.isInitialized) helper.release()
     }
 
     override fun autoSelectSize() {

@@ -153,7 +153,7 @@ public class SpecificationsFragment extends BaseFragment implements SpecificSele
             tableView.setAdapter(tableAdapter);
             tableView.setLayoutManager(tableLayoutManager);
 
-            layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+            layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerAdapter = new SpecificsAdapter(context);
             recyclerAdapter.listener = this;

@@ -407,7 +407,7 @@ class ChangeBackgroundFragment : BaseEditorFragment(), DecodeListener, ChangeBgL
         return photoView?.getIDPhoto()?.let { idPhoto ->
             val w = idPhoto.portrait?.width ?: 0
             val h = if (idPhoto.hasText) {
-                idPhoto.bgMode
+                idPhoto.resultHeight
             } else {
                 idPhoto.portrait?.height ?: 0
             }

@@ -61,7 +61,7 @@ public class ChangeBgIDPhoto {
     public int textSize;
     public boolean lightText = true;
     public String text = "";
-    public int bgMode = 0;
+    public int resultHeight = 0;
     public float[] matrixValues;
     public final ArrayList<TextElement> textElements;
     public TextElement textElement;

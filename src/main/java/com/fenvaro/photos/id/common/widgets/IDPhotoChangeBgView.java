@@ -433,7 +433,7 @@ public class IDPhotoChangeBgView extends View {
         }
         int borderColor = changeBgSavePb.getBorderColor();
         int borderSize = changeBgSavePb.getBorderSize();
-        int bgMode = changeBgSavePb.getResult().getHeight();
+        int resultHeight = changeBgSavePb.getResult().getHeight();
         String f = changeBgSavePb.getAnnotationText();
         boolean lightText = changeBgSavePb.getAnnotationDefault();
         if (null != idPhoto) {
@@ -446,7 +446,7 @@ public class IDPhotoChangeBgView extends View {
             idPhoto.fillColor = borderColor;
             idPhoto.borderWidth = borderSize;
             idPhoto.hasText = changeBgSavePb.getContainAnnotation();
-            idPhoto.bgMode = bgMode;
+            idPhoto.resultHeight = resultHeight;
             idPhoto.text = f;
             // The annotation text is measured into textRect. A protobuf string getter returns an
             // empty string rather than null.
@@ -570,8 +570,8 @@ public class IDPhotoChangeBgView extends View {
                 idPhoto.lightText = annotationPb.getIsDefaultTextColor();
                 idPhoto.text = text;
                 idPhoto.textPaint.getTextBounds(text, 0, text.length(), idPhoto.textRect);
-                // bgMode is restored only together with an annotation.
-                idPhoto.bgMode = specificSavePb.getResult().getHeight();
+                // The result height is restored only together with an annotation.
+                idPhoto.resultHeight = specificSavePb.getResult().getHeight();
             }
 
 
@@ -620,7 +620,7 @@ public class IDPhotoChangeBgView extends View {
             tempTextElementList.add(ele);
         }
 
-        int bgMode = annotationSavePb.getResult().getHeight();
+        int resultHeight = annotationSavePb.getResult().getHeight();
         RectF positionRectF;
         float[] mMatrixValues = new float[9];
         List<Float> positionMatrix = annotationSavePb.getPositionAdjustMatrixList();
@@ -673,9 +673,9 @@ public class IDPhotoChangeBgView extends View {
                 idPhoto.borderWidth = annotationSavePb.getBorderSize();
             }
 
-            // A zero mode keeps the current bgMode.
-            if (bgMode != 0) {
-                idPhoto.bgMode = bgMode;
+            // A zero height keeps the current resultHeight.
+            if (resultHeight != 0) {
+                idPhoto.resultHeight = resultHeight;
             }
 
             idPhoto.matrixValues = mMatrixValues;

@@ -85,7 +85,7 @@ public class ChangeBgDraftTest {
         assertEquals(6, photo.borderWidth);
         assertTrue(photo.hasText);
         assertEquals("Jane Doe", photo.text);
-        assertEquals(64, photo.bgMode);
+        assertEquals(64, photo.resultHeight);
     }
 
     @Test

@@ -434,7 +434,7 @@ public class IDPhotoChangeBgView extends View {
         int borderColor = changeBgSavePb.getBorderColor();
         int borderSize = changeBgSavePb.getBorderSize();
         int resultHeight = changeBgSavePb.getResult().getHeight();
-        String f = changeBgSavePb.getAnnotationText();
+        String annotationText = changeBgSavePb.getAnnotationText();
         boolean lightText = changeBgSavePb.getAnnotationDefault();
         if (null != idPhoto) {
             idPhoto.layerTransform = textEditCallback;
@@ -447,10 +447,10 @@ public class IDPhotoChangeBgView extends View {
             idPhoto.borderWidth = borderSize;
             idPhoto.hasText = changeBgSavePb.getContainAnnotation();
             idPhoto.resultHeight = resultHeight;
-            idPhoto.text = f;
+            idPhoto.text = annotationText;
             // The annotation text is measured into textRect. A protobuf string getter returns an
             // empty string rather than null.
-            idPhoto.textPaint.getTextBounds(f, 0, f.length(), idPhoto.textRect);
+            idPhoto.textPaint.getTextBounds(annotationText, 0, annotationText.length(), idPhoto.textRect);
 
             if (lightText) {
                 idPhoto.textPaint.setColor(idPhoto.lightColor);
@@ -639,7 +639,7 @@ public class IDPhotoChangeBgView extends View {
                 positionRectF.set(0, 0, portrait.getWidth(), portrait.getHeight());
             }
         }
-        String f = annotationSavePb.getText();
+        String annotationText = annotationSavePb.getText();
         boolean lightText = annotationSavePb.getIsDefault();
         if (null != idPhoto) {
             // An existing portrait is kept, and the decoded one fills in only when none is set.
@@ -655,8 +655,8 @@ public class IDPhotoChangeBgView extends View {
                 idPhoto.textPaint.setColor(idPhoto.darkColor);
             }
 
-            idPhoto.text = f;
-            idPhoto.textPaint.getTextBounds(f, 0, f.length(), idPhoto.textRect);
+            idPhoto.text = annotationText;
+            idPhoto.textPaint.getTextBounds(annotationText, 0, annotationText.length(), idPhoto.textRect);
 
 
             // A non-custom colour of 0 keeps the current background; any custom colour or non-zero

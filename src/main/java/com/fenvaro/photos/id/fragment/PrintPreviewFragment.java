@@ -189,13 +189,9 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
 
     public final boolean decreaseCount() {
         if (getContext() != null) {
-            int i2 = this.count;
-            if (i2 > 1) {
-                Object[] args = new Object[1];
-                int i3 = this.count = i2 - 1;
-                TextView textView = this.countText;
-                args[0] = String.valueOf(i3);
-                textView.setText(getString(2131952536, args));
+            if (this.count > 1) {
+                this.count--;
+                this.countText.setText(getString(2131952536, String.valueOf(this.count)));
                 this.countLabel.setText(getString(2131952536, String.valueOf(this.count)));
                 PrintPreView printPreView = this.printPreView;
                 if (printPreView != null) {

@@ -197,7 +197,6 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import platform.PlatformListener;
 
-import text.StringUtils;
 
 /**
  * The value of type picks which interface behaviour applies, and each method casts target to the
@@ -710,8 +709,6 @@ public class TypedHolder implements WebMessageListenerBoundaryInterface, Capture
             int dataType = messageData.type;
             // Only string messages are accepted here.
             if (dataType != 0) {
-                String error = StringUtils.appendAll(new StringBuilder("Wrong data accessor type detected. "),
-                        dataType != 0 ? dataType != 1 ? "Unknown" : "ArrayBuffer" : "String", " expected, but got ", "String");
                 return;
             }
             String data = messageData.data;

@@ -23,7 +23,6 @@ import settings.WriteSettingsHelper;
 public class FlashView extends View {
     public final FlashAnimationListener animationListener;
     public int originalBrightMode;
-    public int savedBrightness;
 
     public FlashView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -64,9 +63,6 @@ public class FlashView extends View {
         alphaAnimation.setDuration(100L);
         alphaAnimation.setAnimationListener(this.animationListener);
         startAnimation(alphaAnimation);
-        // The level is 0–255, with 125 when unset; as a window fraction that is e.g.
-        // 125 / 255 ≈ 0.49.
-        this.savedBrightness = Settings.System.getInt(activity.getContentResolver(), "screen_brightness", 125);
         Window window = activity.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // full screen brightness while the flash is shown

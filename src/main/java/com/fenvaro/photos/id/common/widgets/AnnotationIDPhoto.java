@@ -44,10 +44,6 @@ public class AnnotationIDPhoto {
      * 证件照片范围
      */
     public final RectF photoBounds = new RectF();
-    /**
-     * 证件照背景色范围
-     */
-    public final RectF backgroundBounds = new RectF();
     public final RectF textBounds = new RectF();
     public final Rect textRect = new Rect();
     public BackgroundColor backgroundColor;

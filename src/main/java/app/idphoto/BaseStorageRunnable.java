@@ -273,8 +273,6 @@ public abstract class BaseStorageRunnable implements Runnable {
                     } else {
                         bitmap.compress(this.format, 100, fos);
                     }
-                    fos.close();
-                    pfd.close();
                 } finally {
                     pfd.close();
                 }

@@ -7,29 +7,29 @@ import com.fenvaro.cutout.model.CutoutParameter;
 import solsarex.CutoutCallback;
 
 /**
- * Base of a cut-out dialog's result listener: h receives the saved cut-out and its session
- * settings, k a preview, p the dialog's close.
+ * Base of a cut-out dialog's result listener: onSaved receives the saved cut-out and its session
+ * settings, onPreview a preview, onClosed the dialog's close.
  */
 public abstract class IDPhotoItemFactory implements CutoutCallback {
-    public abstract void h(Bitmap bitmap, CutoutParameter parameter);
+    public abstract void onSaved(Bitmap bitmap, CutoutParameter parameter);
 
-    public abstract void k(Bitmap bitmap, CutoutParameter parameter);
+    public abstract void onPreview(Bitmap bitmap, CutoutParameter parameter);
 
-    public abstract void p();
+    public abstract void onClosed();
 
     @Override
     public void onCutoutSaved(Bitmap bitmap, CutoutParameter parameter) {
-        h(bitmap, parameter);
+        onSaved(bitmap, parameter);
     }
 
     @Override
     public void onCutoutPreview(Bitmap bitmap, CutoutParameter parameter) {
-        k(bitmap, parameter);
+        onPreview(bitmap, parameter);
     }
 
     @Override
     public void onCutoutDestroyed() {
-        p();
+        onClosed();
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class IDPhotoItemFactory implements CutoutCallback {
 
     @Override
     public void onCutoutResult(Bitmap bitmap, CutoutParameter parameter) {
-        h(bitmap, parameter);
+        onSaved(bitmap, parameter);
     }
 
     @Override

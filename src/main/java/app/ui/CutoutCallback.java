@@ -39,10 +39,10 @@ public final class CutoutCallback extends IDPhotoItemFactory {
     }
 
     /**
-     * h and k handle results identically for each type.
+     * onSaved and onPreview handle results identically for each type.
      */
     @Override
-    public final void h(final Bitmap bitmap, final CutoutParameter resultParameters) {
+    public final void onSaved(final Bitmap bitmap, final CutoutParameter resultParameters) {
         switch(this.$type) {
         case 0: {
             // A target that does not match $type fails here with ClassCastException.
@@ -92,7 +92,7 @@ public final class CutoutCallback extends IDPhotoItemFactory {
      * Same handling as h, per type.
      */
     @Override
-    public final void k(final Bitmap bitmap, final CutoutParameter resultParameters) {
+    public final void onPreview(final Bitmap bitmap, final CutoutParameter resultParameters) {
         switch(this.$type) {
             case 0: {
                 ChangeBgPositionFragment fragment = (ChangeBgPositionFragment) this.target;
@@ -138,7 +138,7 @@ public final class CutoutCallback extends IDPhotoItemFactory {
      * Restores the window when closing, for either fragment type.
      */
     @Override
-    public final void p() {
+    public final void onClosed() {
         switch(this.$type) {
             case 0:
                 try {

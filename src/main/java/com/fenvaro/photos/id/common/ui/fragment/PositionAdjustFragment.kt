@@ -299,14 +299,14 @@ class PositionAdjustFragment : BaseFragment(), View.OnClickListener,
                     fragment.show(supportFragmentManager, "NewAiCutout2DialogFragment")
                     fragment.cutoutCallback = object : IDPhotoItemFactory() {
                         // The dialog reports the saved cut-out with its session settings.
-                        override fun h(bitmap: Bitmap?, parameter: CutoutParameter?) {
+                        override fun onSaved(bitmap: Bitmap?, parameter: CutoutParameter?) {
                             onSaveParameter(parameter)
                             onCompleted(bitmap, null)
                         }
 
-                        override fun k(bitmap: Bitmap?, parameter: CutoutParameter?) {}
+                        override fun onPreview(bitmap: Bitmap?, parameter: CutoutParameter?) {}
 
-                        override fun p() {}
+                        override fun onClosed() {}
 
                         fun onSaveParameter(parameter: CutoutParameter?) {
                             // Kept so that reopening the dialog resumes from these settings.

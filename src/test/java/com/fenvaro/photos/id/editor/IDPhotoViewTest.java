@@ -16,6 +16,7 @@ import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.widgets.IDPhoto;
 import com.fenvaro.photos.id.common.widgets.IDPhotoView;
+import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import control.ControlMode;
+import eraser.EraserStroke;
+import protos.EraserType;
 
 /** The editor's photo view: background colour and eraser strokes reach the photo rendered at the size's pixels. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +90,20 @@ public class IDPhotoViewTest {
         view.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y2, 0));
         view.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y2, 0));
         assertEquals(Color.WHITE, export(view.getIdPhoto()).getPixel(30, 45));
+    }
+
+    @Test
+    public void eraserStrokesKeepTheirPlaceAndWidthInTheSave() {
+        EraserLayer layer = new EraserLayer(new RectF(0, 0, 500, 500));
+        EraserStroke stroke = new EraserStroke(36f, EraserType.ERASE);
+        stroke.path.moveTo(100, 100);
+        stroke.path.lineTo(200, 200);
+        layer.strokes.add(stroke);
+        // Laid out at twice the size, as the save renders it; the save is then reopened at that size.
+        layer.fitToViewport(new RectF(0, 0, 1000, 1000));
+        EraserLayer reopened = new EraserLayer(layer.toProto());
+        reopened.fitToViewport(new RectF(0, 0, 1000, 1000));
+        assertEquals(layer.strokes.get(0).path.toString(), reopened.strokes.get(0).path.toString());
+        assertEquals(72f, reopened.strokes.get(0).width * reopened.getDisplayScale(), 0.01f);
     }
 }

@@ -34,6 +34,7 @@ import java.util.concurrent.Executors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,6 +60,7 @@ public class ChangeBackgroundTest {
         }
     }
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     private Fragment current() {
@@ -73,7 +75,8 @@ public class ChangeBackgroundTest {
     private void startApp() throws Exception {
         AppStart.photosInMediaStore(Media.class, false);
         AppStart.memoryToSpare();
-        home = AppStart.launch(HomeActivity.class).get();
+        controller = AppStart.launch(HomeActivity.class);
+        home = controller.get();
     }
 
     private ChangeBackgroundFragment openFromHome() throws Exception {
@@ -281,5 +284,16 @@ public class ChangeBackgroundTest {
         com.fenvaro.photos.id.common.widgets.IDPhotoChangeBgView view = current().requireView().findViewById(R.id.photoChangeBgView);
         AppStart.waitFor(() -> view.getBackgroundColor().origin == chosen, "the saved background");
         assertEquals(chosen, view.getBackgroundColor().origin);
+    }
+
+    @Test
+    public void afterARecreateThePhotoShowsAndNextOpensTheSizes() throws Exception {
+        openFromHome();
+        home = controller.recreate().get();
+        idleUntil(ChangeBackgroundFragment.class);
+        com.fenvaro.photos.id.common.widgets.IDPhotoChangeBgView view = current().requireView().findViewById(R.id.photoChangeBgView);
+        AppStart.waitFor(() -> view.getIDPhoto().portrait != null, "the photo after the recreate");
+        current().requireView().findViewById(R.id.photoChangeBgNext).performClick();
+        saveAtFirstSize();
     }
 }

@@ -2,6 +2,7 @@ package com.fenvaro.photos.id.common.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -77,5 +78,15 @@ public class CameraTest {
         camera.viewBinding.ivCameraFlash.performClick();
         assertEquals(ImageCapture.FLASH_MODE_ON, camera.getImageCapture().getFlashMode());
         assertFalse(camera.viewBinding.ivTakePhoto.isSelected());
+    }
+
+    @Test
+    public void flashStaysOnAcrossLensSwitches() {
+        camera.viewBinding.ivCameraFlash.performClick();
+        camera.viewBinding.cameraSwitchBtn.performClick();
+        camera.viewBinding.cameraSwitchBtn.performClick();
+        // each switch binds a new capture, which keeps the flash the button shows
+        assertEquals(camera.getFlashMode(), camera.getImageCapture().getFlashMode());
+        assertNotEquals(ImageCapture.FLASH_MODE_OFF, camera.getImageCapture().getFlashMode());
     }
 }

@@ -15,6 +15,7 @@ import com.fenvaro.photos.id.common.pb.`IDPhotosPb$BitmapPb` as BitmapPb
 import com.fenvaro.photos.id.common.pb.`IDPhotosPb$ClothElementPb` as ClothElementPb
 import com.fenvaro.photos.id.common.pb.`IDPhotosPb$ElementPb` as ElementPb
 import com.fenvaro.photos.id.common.pb.`IDPhotosPb$RectFPb` as RectFPb
+import com.fenvaro.photos.id.common.pb.`IDPhotosPb$RectPb` as RectPb
 import com.google.protobuf.ByteString
 
 import java.nio.ByteBuffer
@@ -127,7 +128,7 @@ class ClothElement : TransformElement<ClothElementPb> {
             .setElement(elementPb)
             .setClothBitmap(bitmapPb)
             .setCollar(
-                ClothElementPb.getDefaultInstance().collar.toBuilder()
+                RectPb.newBuilder()
                     .setLeft(collar.left)
                     .setTop(collar.top)
                     .setRight(collar.right)

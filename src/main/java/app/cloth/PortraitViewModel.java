@@ -15,6 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 
 /**
@@ -89,6 +90,7 @@ public final class PortraitViewModel extends AndroidViewModel {
         if (lastPortrait != null && !lastPortrait.isRecycled()) {
             lastPortrait.recycle();
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearPortraitJob(this, null));
+        // viewModelScope is already cancelled here, so the stored portrait is cleared outside it.
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearPortraitJob(this, null));
     }
 }

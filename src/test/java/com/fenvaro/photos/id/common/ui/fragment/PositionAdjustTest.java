@@ -153,6 +153,12 @@ public class PositionAdjustTest {
         Bitmap portrait = new androidx.lifecycle.ViewModelProvider(editor).get(app.cloth.ImageProcessingViewModel.class).portrait;
         assertEquals(0, Color.alpha(portrait.getPixel(portrait.getWidth() / 2, row)));
         assertEquals(255, Color.alpha(portrait.getPixel(portrait.getWidth() / 2, portrait.getHeight() - 1)));
+
+        // back to the size: the position screen goes, and the portrait it stored with it
+        home.getOnBackPressedDispatcher().onBackPressed();
+        AppStart.waitFor(() -> shown() instanceof PositionAdjustFragment, "the position screen");
+        home.getOnBackPressedDispatcher().onBackPressed();
+        AppStart.waitFor(() -> store.decodeBytes("key_portrait_bytes") == null, "the stored portrait to clear");
     }
 
     /** Home's change-background tool reaches the other position screen; its cut-out comes back too. */

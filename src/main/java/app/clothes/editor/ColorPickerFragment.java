@@ -22,6 +22,22 @@ public final class ColorPickerFragment extends Fragment {
     public final Lazy viewModel;
 
     /**
+     * The framework re-creates the picker this way after a restart. The panel that opened it went
+     * with the old view, so picked colours are not reported.
+     */
+    public ColorPickerFragment() {
+        this(0, new ColorAcceptor() {
+            @Override
+            public void onColorChanged(int color) {
+            }
+
+            @Override
+            public void onColorAccepted(boolean apply) {
+            }
+        });
+    }
+
+    /**
      * The acceptor must be non-null; initColor is only applied once the view exists.
      */
     public ColorPickerFragment(int i, ColorAcceptor acceptor) {

@@ -73,6 +73,20 @@ public class IDPhotoEditorTest {
         assertEquals(0xFFD9001B, save(home, editor).getPixel(1, 1));
     }
 
+    /** The colour picker open in the editor is put back when the activity is re-created. */
+    @Test
+    public void colourPickerComesBackAfterARecreate() throws Exception {
+        AppStart.photosInMediaStore(Media.class, true);
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller = AppStart.launch(HomeActivity.class);
+        IDPhotoEditorFragment editor = openEditor(controller.get(), R.id.change_background);
+        editor.getEditorEvents().tryEmit(new app.cloth.OpenPanel(app.cloth.ColorPanel.INSTANCE));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        controller.recreate();
+        AppStart.waitFor(() -> shown(controller.get()) instanceof IDPhotoEditorFragment, "the editor again");
+        assertTrue(shown(controller.get()).getChildFragmentManager().findFragmentById(R.id.panel_container) instanceof app.clothes.editor.ColorPickerFragment);
+    }
+
     /** Home tool "Make" → picked photo with a person → editor: the person shows on the photo and in the saved file. */
     @Test
     public void makeToolShowsAndSavesThePerson() throws Exception {

@@ -52,6 +52,7 @@ public abstract class AdBannerUtils {
             } else {
                 modeMap.put(adId, 0);
                 Log.e("AdPeriodUtilsTest", "AdPeriodUtils--createAdaptiveBanner: " + adId);
+                BannerAds.createBanner(fragment, adLayout);
             }
         }
     }
@@ -71,6 +72,7 @@ public abstract class AdBannerUtils {
             BannerAds.destroyBanner(fragment, adLayout);
         } else if (mode != null && mode.intValue() == 0) {
             Log.e("AdPeriodUtilsTest", "AdPeriodUtils--destroyAdaptiveBanner: " + adId);
+            BannerAds.destroyBanner(fragment, adLayout);
         }
     }
 }

@@ -53,6 +53,17 @@ public class VipBannerTest {
         assertEquals(View.VISIBLE, frame.getVisibility());
     }
 
+    /** The turn between collapsible banners gets an adaptive one, which goes with its screen. */
+    @Test
+    public void adaptiveTurnGetsABanner() {
+        app.common.AdPeriodState.adPeriodCounter = 0;
+        AdBannerUtils.createBanner(1, frame, fragment);
+        ShadowLooper.idleMainLooper();
+        assertTrue(frame.getChildAt(0) instanceof BannerAdView);
+        AdBannerUtils.destroyBanner(1, frame, fragment);
+        assertEquals(0, frame.getChildCount());
+    }
+
     @Test
     public void vipGetsNoBanner() {
         PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).edit()

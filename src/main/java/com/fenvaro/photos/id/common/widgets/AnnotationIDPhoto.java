@@ -110,9 +110,10 @@ public class AnnotationIDPhoto {
         frameColor = from.frameColor;
 
         borderWidth = from.borderWidth;
-        // textElements and matrixValues are the same list and array as in the source, so edits to
-        // either show in both; cloth, eraser and overlay get new instances.
-        textElements = from.textElements;
+        // matrixValues is the same array as in the source, so edits to either show in both; text
+        // elements, cloth, eraser and overlay get new instances.
+        textElements = new ArrayList<>();
+        for (TextElement element : from.textElements) textElements.add(new TextElement(element));
         matrixValues = from.matrixValues;
 
         sourceBounds.set(from.sourceBounds);

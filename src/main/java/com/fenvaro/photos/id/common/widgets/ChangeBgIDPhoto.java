@@ -100,12 +100,13 @@ public class ChangeBgIDPhoto {
     public ChangeBgIDPhoto(ChangeBgIDPhoto from) {
         idPhoto = from.idPhoto;
         portrait = from.portrait;
-        // backgroundColor, textElements and matrixValues are shared with the source by reference;
-        // sourceMatrix and sourceBounds are copied by value.
+        // backgroundColor and matrixValues are shared with the source by reference; text elements,
+        // sourceMatrix and sourceBounds are copied, so laying out the copy leaves the source in place.
         backgroundColor = from.backgroundColor;
         borderWidth = from.borderWidth;
         fillColor = from.fillColor;
-        textElements = from.textElements;
+        textElements = new ArrayList<>();
+        for (TextElement element : from.textElements) textElements.add(new TextElement(element));
         matrixValues = from.matrixValues;
         sourceMatrix.set(from.sourceMatrix);
         sourceBounds.set(from.sourceBounds);

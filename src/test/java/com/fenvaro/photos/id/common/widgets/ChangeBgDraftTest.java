@@ -88,6 +88,25 @@ public class ChangeBgDraftTest {
         assertEquals(64, photo.resultHeight);
     }
 
+    /** The save lays out its own copy at the saved size; the caption on the screen stays where it is. */
+    @Test
+    public void layingOutTheSaveCopyLeavesTheShownTextInPlace() {
+        ChangeBgIDPhoto photo = new ChangeBgIDPhoto(ApplicationProvider.getApplicationContext());
+        photo.portrait = Bitmap.createBitmap(40, 50, Bitmap.Config.ARGB_8888);
+        photo.sourceBounds.set(0, 0, 40, 50);
+        TextElement text = new TextElement("Jane Doe");
+        text.leftHandle = text.rightHandle = new android.graphics.drawable.ColorDrawable(Color.WHITE);
+        photo.textElements.add(text);
+        photo.layout(0, 0, 400, 500);
+        float[] shown = new float[9];
+        text.matrix.getValues(shown);
+
+        new ChangeBgIDPhoto(photo).layout(0, 0, 40, 50);
+        float[] after = new float[9];
+        text.matrix.getValues(after);
+        org.junit.Assert.assertArrayEquals(shown, after, 0f);
+    }
+
     @Test
     public void autoClothesNeckIsNotHiddenByThePortrait() {
         Context context = ApplicationProvider.getApplicationContext();

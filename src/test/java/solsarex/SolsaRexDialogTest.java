@@ -97,6 +97,18 @@ public class SolsaRexDialogTest {
     }
 
     @Test
+    public void aFileThatIsGoneClosesTheDialog() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SolsaRexDialogFragment dialog = new SolsaRexDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("imagePath", new java.io.File(activity.getCacheDir(), "gone.jpg").getPath());
+        dialog.setArguments(args);
+        dialog.cutoutCallback = new Saved();
+        dialog.showNow(activity.getSupportFragmentManager(), "cutout");
+        com.fenvaro.photos.id.AppStart.waitFor(() -> !dialog.isAdded(), "the dialog to close");
+    }
+
+    @Test
     public void aiMaskKeepsThePersonAndDropsTheBackdrop() throws InterruptedException {
         Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
